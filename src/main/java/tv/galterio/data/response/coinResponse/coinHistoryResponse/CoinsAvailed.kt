@@ -1,0 +1,10 @@
+package tv.galterio.data.response.coinResponse.coinHistoryResponse
+
+/**
+ * Same coin_name and coin_type pair as AchievementData, plus the amount earned now.
+ */
+data class CoinsAvailed(
+    val coin_name: String,
+    val coin_type: Int,
+    val cur_earned_coins: Int
+)

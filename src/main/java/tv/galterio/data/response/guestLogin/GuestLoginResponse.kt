@@ -1,0 +1,13 @@
+package tv.galterio.data.response.guestLogin
+
+import tv.galterio.data.base.ErrorData
+
+/**
+ * Success is an Int, not a Boolean; data and error are both non-null.
+ */
+data class GuestLoginResponse(
+    val Success: Int,
+    val data: GuestLoginData,
+    val error: ErrorData,
+    val message: String
+)

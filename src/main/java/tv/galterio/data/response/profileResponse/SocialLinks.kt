@@ -1,0 +1,13 @@
+package tv.galterio.data.response.profileResponse
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson can leave these null when a key is absent, despite the non-null types.
+ */
+data class SocialLinks(
+    @SerializedName("facebook_link") val facebook_link: String,
+    @SerializedName("youtube_link") val youtube_link: String,
+    @SerializedName("twitch_link") val twitch_link: String,
+    @SerializedName("twitter_link") val twitter_link: String,
+)

@@ -1,0 +1,12 @@
+package tv.galterio.ui.auth.activities
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
+/**
+ * Fetch at most once per 3600 seconds (one hour).
+ */
+object DistributionApkConfigSettings : (FirebaseRemoteConfigSettings.Builder) -> Unit {
+    override fun invoke(builder: FirebaseRemoteConfigSettings.Builder) {
+        builder.minimumFetchIntervalInSeconds = 3600
+    }
+}

@@ -1,0 +1,12 @@
+package tv.galterio.ui.auth.activities
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
+/**
+ * Limits remote config fetches to one per 3600 seconds (one hour).
+ */
+object RemoteConfigFetchDataSettings : (FirebaseRemoteConfigSettings.Builder) -> Unit {
+    override fun invoke(builder: FirebaseRemoteConfigSettings.Builder) {
+        builder.minimumFetchIntervalInSeconds = 3600
+    }
+}

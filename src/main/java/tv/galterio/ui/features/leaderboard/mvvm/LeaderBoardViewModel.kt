@@ -1,0 +1,87 @@
+package tv.galterio.ui.features.leaderboard.mvvm
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import tv.galterio.R
+import tv.galterio.data.base.ListResponse
+import tv.galterio.data.response.streamerLevelResponse.LevelTaskData
+import tv.galterio.data.response.streamerLevelResponse.LevelTaskResponse
+import tv.galterio.data.response.streamerLevelResponse.StreamerLevelsData
+import tv.galterio.utils.others.App
+import tv.galterio.utils.others.ToastUtils
+
+class LeaderBoardViewModel(application: Application) : AndroidViewModel(application),
+    LeaderBoardModel.LeaderBoardCallback {
+
+    private lateinit var leaderBoardModel: LeaderBoardModel
+
+    private var streamerLevels: MutableLiveData<ListResponse<StreamerLevelsData>>? = null
+    private var taskData: MutableLiveData<LevelTaskResponse>? = null
+
+    /**
+     * Must be called before a request completes, because the callbacks dereference this field with
+     * !!.
+     */
+    fun getStreamerLevelsData(): MutableLiveData<ListResponse<StreamerLevelsData>> {
+        if (streamerLevels == null)
+            streamerLevels = MutableLiveData()
+        return streamerLevels!!
+    }
+
+    fun getLevelTaskData(): MutableLiveData<LevelTaskResponse> {
+        if (taskData == null)
+            taskData = MutableLiveData()
+        return taskData!!
+    }
+
+    fun getStreamerLevels() {
+        leaderBoardModel = LeaderBoardModel()
+        // Offline, no request is made and the failure is posted straight away on the calling
+        // thread.
+        if (App.hasNetwork())
+            leaderBoardModel.getStreamerLevels(this)
+        else onFailure(
+            33, App.getInstance().getString(R.string.no_internet)
+        )
+    }
+
+    fun getLevelTask(levelId: Int, position: Int) {
+        leaderBoardModel = LeaderBoardModel()
+        if (App.hasNetwork())
+            leaderBoardModel.getLevelTaskList(levelId, position, this)
+        else onFailure(
+            34,
+            App.getInstance().getString(R.string.no_internet)
+        )
+    }
+
+    override fun onSuccessStreamerLevels(response: ListResponse<StreamerLevelsData>) {
+        response.setSuccessful(true)
+        streamerLevels!!.value = response
+    }
+
+    override fun onSuccessLevelsTask(position: Int, response: ListResponse<LevelTaskData>) {
+        // An absent list becomes empty, so observers never get null data.
+        val data = response.data ?: ArrayList()
+        taskData!!.value = LevelTaskResponse(data, position, true)
+    }
+
+    // 33: streamer levels request, 34: level task request
+    override fun onFailure(apiCode: Int, error: String) {
+        // Codes other than 33 and 34 are ignored.
+        when (apiCode) {
+            33 -> {
+                ToastUtils.shortToast(error)
+                streamerLevels!!.value = ListResponse(error, false)
+            }
+            34 -> {
+                ToastUtils.shortToast(error)
+                // Failures carry position 0, not the requested position.
+                taskData!!.value = LevelTaskResponse(ArrayList(), 0, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package tv.galterio.ui.games.mvvm
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import tv.galterio.R
+import tv.galterio.data.base.BaseResponse
+import tv.galterio.data.base.DataResponse
+import tv.galterio.data.model.ApiModel
+import tv.galterio.data.response.gamesResponse.GameDetailsData
+import tv.galterio.data.response.gamesResponse.GamesResponse
+import tv.galterio.data.response.gamesResponse.RecentPlayedGamesResponse
+import tv.galterio.data.response.htmlGamesResponse.PlayEarnInfoResponse
+import tv.galterio.data.response.subscripionResponse.SubscriptionModel
+import tv.galterio.utils.others.App
+import tv.galterio.utils.others.ToastUtils
+
+/**
+ * Backs game screens. Each request method checks connectivity, then calls GamesModel with this
+ * view model as callback. Results are posted to the LiveData exposed by the getters.
+ */
+class GamesViewModel(application: Application) : AndroidViewModel(application),
+    GamesModel.GamesCallback {
+
+    private lateinit var gamesModel: GamesModel
+    private var gameLives: MutableLiveData<DataResponse<GameDetailsData>>? = null
+    private var gameStreamers: MutableLiveData<DataResponse<GameDetailsData>>? = null
+    private var gameVideos: MutableLiveData<DataResponse<GameDetailsData>>? = null
+    private var gameSubscription: MutableLiveData<DataResponse<SubscriptionModel>>? = null
+    private var htmlGamesData: MutableLiveData<GamesResponse>? = null
+    private var recentGamesData: MutableLiveData<RecentPlayedGamesResponse>? = null
+    private var miniGamesData: MutableLiveData<RecentPlayedGamesResponse>? = null
+    private var playEarnInfoData: MutableLiveData<DataResponse<PlayEarnInfoResponse>>? = null
+    private var receivePlayEarnCoinData: MutableLiveData<BaseResponse>? = null
+    private var leaderboardGamesData: MutableLiveData<RecentPlayedGamesResponse>? = null
+
+    /**
+     * Getters create their LiveData lazily. Call the matching getter before starting a request, so
+     * the success handler has a target and onFailure can route the error to it.
+     */
+    fun getGameSubscriptionData(): MutableLiveData<DataResponse<SubscriptionModel>> {
+        if (gameSubscription == null) gameSubscription = MutableLiveData()
+        return gameSubscription!!
+    }
+
+    fun getGameLivesData(): MutableLiveData<DataResponse<GameDetailsData>> {
+        if (gameLives == null) gameLives = MutableLiveData()
+        return gameLives!!
+    }
+
+    fun getHtmlGamesData(): MutableLiveData<GamesResponse> {
+        if (htmlGamesData == null) htmlGamesData = MutableLiveData()
+        return htmlGamesData!!
+    }
+
+    fun getRecentGamesData(): MutableLiveData<RecentPlayedGamesResponse> {
+        if (recentGamesData == null) recentGamesData = MutableLiveData()
+        return recentGamesData!!
+    }
+
+    fun getMiniGames(): MutableLiveData<RecentPlayedGamesResponse> {
+        if (miniGamesData == null) miniGamesData = MutableLiveData()
+        return miniGamesData!!
+    }
+
+    fun getPlayEarnInfoData(): MutableLiveData<DataResponse<PlayEarnInfoResponse>> {
+        if (playEarnInfoData == null) playEarnInfoData = MutableLiveData()
+        return playEarnInfoData!!
+    }
+
+    fun getReceivePlayEarnCoinData(): MutableLiveData<BaseResponse> {
+        if (receivePlayEarnCoinData == null) receivePlayEarnCoinData = MutableLiveData()
+        return receivePlayEarnCoinData!!
+    }
+
+    fun getGameVideosData(): MutableLiveData<DataResponse<GameDetailsData>> {
+        if (gameVideos == null) gameVideos = MutableLiveData()
+        return gameVideos!!
+    }
+
+    fun getGameStreamersData(): MutableLiveData<DataResponse<GameDetailsData>> {
+        if (gameStreamers == null) gameStreamers = MutableLiveData()
+        return gameStreamers!!
+    }
+
+    fun getLeaderboardGamesData(): MutableLiveData<RecentPlayedGamesResponse> {
+        if (leaderboardGamesData == null) {
+            leaderboardGamesData = MutableLiveData()
+        }
+        return leaderboardGamesData!!
+    }
+
+    fun getGameLives(gameId: String, pageNumber: Int) {
+        // Every request method builds a fresh GamesModel and overwrites this field, passing this
+        // view model as the callback.
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.getGameLives(gameId, pageNumber, this)
+        } else {
+            // The offline failure is posted synchronously on the calling thread. LiveData.value
+            // may only be set on the main thread, so these request methods must be called from it.
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    fun getHtmlGames() {
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.getGamesData(this)
+        } else {
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    fun getRecentPlayGames() {
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.getRecentPlayedGamesData(this)
+        } else {
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    fun getPlayEarnInfo() {
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.getPlayEarnCoinInfo(this)
+        } else {
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    fun receivePlayEarnCoin(model: ApiModel.Companion.ReceivePlayEarnCoinModel) {
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.receivePlayEarnCoins(model, this)
+        } else {
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    fun getGameVideos(gameId: String, pageNumber: Int) {
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.getGameVideos(gameId, pageNumber, this)
+        } else {
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    fun getGameStreamers(gameId: String, pageNumber: Int) {
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.getGameStreamers(gameId, pageNumber, this)
+        } else {
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    fun gameSubscription(gameId: String, flag: String) {
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.gameSubscription(gameId, flag, this)
+        } else {
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    /**
+     * No callback is passed, so neither a success nor a server failure reaches any LiveData. Only
+     * the offline case reports, through onFailure.
+     */
+    fun saveMiniGameData(gameId: Int) {
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.storeMiniGame(gameId)
+        } else {
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    fun getMiniGamesData() {
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.getMiniGamesData(this)
+        } else {
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    fun hitLeaderboardGamesApi() {
+        gamesModel = GamesModel()
+        if (App.hasNetwork()) {
+            gamesModel.getLeaderboardGames(this)
+        } else {
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    override fun onSuccessGameSubscription(response: DataResponse<SubscriptionModel>) {
+        // Success responses are flagged true here, while onFailure builds responses with false.
+        response.setSuccessful(true)
+        // Throws NullPointerException if getGameSubscriptionData() was not called before the
+        // response arrives. The same holds for every success handler below that uses !!.
+        gameSubscription!!.value = response
+    }
+
+    override fun onSuccessGameLives(response: DataResponse<GameDetailsData>) {
+        response.setSuccessful(true)
+        gameLives!!.value = response
+    }
+
+    override fun onSuccessGameVideo(response: DataResponse<GameDetailsData>) {
+        response.setSuccessful(true)
+        gameVideos!!.value = response
+    }
+
+    override fun onSuccessHtmlGame(response: GamesResponse) {
+        htmlGamesData!!.value = response
+    }
+
+    override fun onSuccessRecentPlayGames(response: RecentPlayedGamesResponse) {
+        // Unlike the !! handlers, ?. drops the response without throwing when this LiveData was
+        // never fetched.
+        recentGamesData?.value = response
+    }
+
+    override fun onSuccessMiniGamesData(response: RecentPlayedGamesResponse) {
+        miniGamesData?.value = response
+    }
+
+    override fun onSuccessLeaderboardGamesData(response: RecentPlayedGamesResponse) {
+        leaderboardGamesData?.value = response
+    }
+
+    override fun onSuccessPlayEarnInfo(response: DataResponse<PlayEarnInfoResponse>) {
+        response.setSuccessful(true)
+        playEarnInfoData!!.value = response
+    }
+
+    override fun onSuccessReceivePlayEarnCoin(response: BaseResponse) {
+        response.setSuccessful(true)
+        receivePlayEarnCoinData!!.value = response
+    }
+
+    override fun onSuccessGameStreamer(response: DataResponse<GameDetailsData>) {
+        response.setSuccessful(true)
+        gameStreamers!!.value = response
+    }
+
+    // The error goes to the first LiveData that has been created, in this order.
+    override fun onFailure(error: String) {
+        when {
+            // A failure from any request lands here. Once gameLives exists, errors from video,
+            // streamer or subscription calls are posted to gameLives instead of their own
+            // LiveData.
+            gameLives != null -> gameLives!!.value =
+                DataResponse(error, false)
+            gameVideos != null -> gameVideos!!.value =
+                DataResponse(error, false)
+            gameStreamers != null -> gameStreamers!!.value =
+                DataResponse(error, false)
+            // Only the subscription and play-earn branches show a toast; the first three only post
+            // to LiveData. If none of these six exists, the error is dropped, which includes every
+            // failure while only HTML, recent, mini or leaderboard data is observed.
+            gameSubscription != null -> {
+                ToastUtils.shortToast(error)
+                gameSubscription!!.value = DataResponse(error, false)
+            }
+            playEarnInfoData != null -> {
+                ToastUtils.shortToast(error)
+                playEarnInfoData!!.value = DataResponse(error, false)
+            }
+            receivePlayEarnCoinData != null -> {
+                ToastUtils.shortToast(error)
+                receivePlayEarnCoinData!!.value = BaseResponse(error, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package tv.galterio.ui.home.mvvm
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import tv.galterio.R
+import tv.galterio.data.base.BaseResponse
+import tv.galterio.utils.others.App
+
+/**
+ * Every failure path passes 44 along with the message, including transport errors from onFailure.
+ */
+class PurchaseFrameCallback(private val callback: HomeModel.HomeCallback) :
+    Callback<BaseResponse> {
+    override fun onResponse(
+        call: Call<BaseResponse>,
+        response: Response<BaseResponse>
+    ) {
+        if (response.isSuccessful && response.body()!!.success == 1)
+            callback.onSuccessPurchaseFrame(response.body()!!)
+        else
+            try {
+                // A null body, error or error_message throws and falls back to the generic
+                // message.
+                callback.onFailure(response.body()!!.error!!.error_message!!, 44)
+            } catch (e: Exception) {
+                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 44)
+            }
+    }
+
+    override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
+        t.printStackTrace()
+        callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 44)
+    }
+}

@@ -1,0 +1,174 @@
+package tv.galterio.ui.others.mvvm
+
+import android.app.Application
+import android.content.Intent
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import tv.galterio.R
+import tv.galterio.data.base.BaseResponse
+import tv.galterio.data.base.DataResponse
+import tv.galterio.data.model.ApiModel
+import tv.galterio.data.response.blockUserResponse.BlockedUsersResponse
+import tv.galterio.data.response.othersResponse.FaqsResponse
+import tv.galterio.data.response.referEarnResponse.IdEncryptData
+import tv.galterio.utils.others.App
+import tv.galterio.utils.others.ToastUtils
+
+/**
+ * Each request builds a fresh OthersModel and reports back through the OthersModelCallback methods
+ * below, which post into the LiveData fields.
+ */
+class OthersViewModel(application: Application) : AndroidViewModel(application), OthersModel.OthersModelCallback {
+    private lateinit var othersModel: OthersModel
+    private var faqsData: MutableLiveData<DataResponse<FaqsResponse>>? = null
+    private var getBlockedUsersData: MutableLiveData<DataResponse<BlockedUsersResponse>>? = null
+    private var encryptIdData: MutableLiveData<DataResponse<IdEncryptData>>? = null
+    private var blockUserData: MutableLiveData<BaseResponse>? = null
+    private var accountSettingsData: MutableLiveData<BaseResponse>? = null
+
+    /**
+     * Created lazily. The success callbacks dereference these fields with !!, so a screen must
+     * call the matching getter before it starts the request.
+     */
+    fun getFaqsData(): MutableLiveData<DataResponse<FaqsResponse>> {
+        if (faqsData == null)
+            faqsData = MutableLiveData()
+        return faqsData!!
+    }
+
+    /**
+     * When offline, no request is made and the failure path runs at once with the no-internet
+     * text.
+     */
+    fun getFaqsList(model: ApiModel.Companion.FaqsModel) {
+        othersModel = OthersModel()
+        if (App.hasNetwork())
+            othersModel.getFaqsList(model, this)
+        else
+            onFailure(App.getInstance().getString(R.string.no_internet))
+    }
+
+    fun getBlockedUserData(): MutableLiveData<DataResponse<BlockedUsersResponse>> {
+        if (getBlockedUsersData == null)
+            getBlockedUsersData = MutableLiveData()
+        return getBlockedUsersData!!
+    }
+
+    fun blockUnBlockUser(model: ApiModel.Companion.BlockUserModel) {
+        othersModel = OthersModel()
+        if (App.hasNetwork())
+            othersModel.blockUnBlockUser(model, this)
+        else
+            onFailure(App.getInstance().getString(R.string.no_internet))
+    }
+
+    fun getBlockedUser(model: ApiModel.Companion.GetBlockedUsersModel) {
+        othersModel = OthersModel()
+        if (App.hasNetwork())
+            othersModel.getBlockedUser(model, this)
+        else {
+            // When offline, the "no_data_found" local broadcast goes out before the failure is
+            // posted.
+            LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(Intent("no_data_found"))
+            onFailure(App.getInstance().getString(R.string.no_internet))
+        }
+    }
+
+    fun getEncryptUserIdData(): MutableLiveData<DataResponse<IdEncryptData>> {
+        if (encryptIdData == null)
+            encryptIdData = MutableLiveData()
+        return encryptIdData!!
+    }
+
+    fun getBlockUserData(): MutableLiveData<BaseResponse> {
+        if (blockUserData == null)
+            blockUserData = MutableLiveData()
+        return blockUserData!!
+    }
+
+    fun getAccountSettingsData(): MutableLiveData<BaseResponse> {
+        if (accountSettingsData == null)
+            accountSettingsData = MutableLiveData()
+        return accountSettingsData!!
+    }
+
+    fun changeAccountSettings(model: ApiModel.Companion.AccountSettingsModel) {
+        othersModel = OthersModel()
+        if (App.hasNetwork())
+            othersModel.changeAccountSettings(model, this)
+        else
+            onFailure(App.getInstance().getString(R.string.no_internet))
+    }
+
+    fun blockUser(model: ApiModel.Companion.BlockUserModel) {
+        othersModel = OthersModel()
+        if (App.hasNetwork())
+            othersModel.blockUnBlockUser(model, this)
+        else
+            onFailure(App.getInstance().getString(R.string.no_internet))
+    }
+
+    fun encryptUserId(model: ApiModel.Companion.IdEncryptModel) {
+        othersModel = OthersModel()
+        if (App.hasNetwork())
+            othersModel.encryptUserId(model, this)
+        else
+            onFailure(App.getInstance().getString(R.string.no_internet))
+    }
+
+    /**
+     * Responses are marked successful before observers see them; failures are built with false
+     * instead.
+     */
+    override fun onSuccessFaqs(response: DataResponse<FaqsResponse>) {
+        response.setSuccessful(true)
+        faqsData!!.value = response
+    }
+
+    override fun onSuccessEncryptUserId(response: DataResponse<IdEncryptData>) {
+        response.setSuccessful(true)
+        encryptIdData!!.value = response
+    }
+
+    override fun onSuccessUserBlocked(response: BaseResponse) {
+        response.setSuccessful(true)
+        blockUserData!!.value = response
+    }
+
+    override fun onSuccessAccountSettings(response: BaseResponse) {
+        response.setSuccessful(true)
+        accountSettingsData!!.value = response
+    }
+
+    /**
+     * Only one LiveData gets the error: the first non-null one in the order faqs, account
+     * settings, block user, blocked users, encrypt id. If several getters were called on this
+     * ViewModel, an error from any request lands on the earliest field in that order.
+     */
+    override fun onFailure(error: String) {
+        when {
+            faqsData != null -> faqsData!!.value = DataResponse(error, false)
+            accountSettingsData != null -> accountSettingsData!!.value = BaseResponse(error, false)
+
+            blockUserData != null -> {
+                // Only the block-user and encrypt-id failures also show a toast.
+                ToastUtils.shortToast(error)
+                blockUserData!!.value = BaseResponse(error, false)
+            }
+            getBlockedUsersData != null -> getBlockedUsersData!!.value = DataResponse(error, false)
+
+            encryptIdData != null -> {
+                ToastUtils.shortToast(error)
+                encryptIdData!!.value = DataResponse(error, false)
+            }
+        }
+    }
+
+    override fun onSuccessGetBlockedUser(response: DataResponse<BlockedUsersResponse>) {
+        response.setSuccessful(true)
+        getBlockedUsersData!!.value = response
+    }
+}

@@ -1,0 +1,11 @@
+package tv.galterio.ui.tournament.player.activity
+
+// Callback for the report option click; the result is ignored
+private object VideoPlayerReportOptionClickHandler : (Boolean) -> Unit {
+    /**
+     * The Boolean passed in is never read; nothing happens for either value.
+     */
+    override fun invoke(p1: Boolean) {
+        // No-op
+    }
+}

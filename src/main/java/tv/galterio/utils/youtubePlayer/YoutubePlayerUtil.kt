@@ -1,0 +1,13 @@
+package tv.galterio.utils.youtubePlayer
+
+import androidx.lifecycle.Lifecycle
+import tv.galterio.utils.youtubePlayer.listeners.YouTubePlayer
+
+fun YouTubePlayer.loadOrCueVideo(lifecycle: Lifecycle, videoId: String, startSeconds: Float) {
+    // canLoad is true only when the lifecycle is RESUMED.
+    return loadOrCueVideo(lifecycle.currentState == Lifecycle.State.RESUMED, videoId, startSeconds)
+}
+fun YouTubePlayer.loadOrCueVideo(canLoad: Boolean, videoId: String, startSeconds: Float) {
+    // Always calls loadVideo, starting at startSeconds.
+    return loadVideo(videoId, startSeconds)
+}
