@@ -11,6 +11,7 @@ open class BaseResponse(message: String, isSuccessful: Boolean?) {
     @Expose
     var error: ErrorData? = null
 
+    @get:JvmName("getIsSuccessful")
     var isSuccessful: Boolean? = isSuccessful
         get() {
             // A null from the constructor or parsing becomes false on first read, so this getter
@@ -20,6 +21,15 @@ open class BaseResponse(message: String, isSuccessful: Boolean?) {
             }
             return field
         }
+
+    // Callers also write the flag as successful = … or setSuccessful(…) and read it as isSuccessful().
+    var successful: Boolean?
+        get() = isSuccessful
+        @JvmName("setSuccessfulValue") set(value) { isSuccessful = value }
+
+    fun setSuccessful(value: Boolean) { isSuccessful = value }
+
+    fun isSuccessful(): Boolean? = isSuccessful
 
     @SerializedName("Success")
     @Expose

@@ -71,7 +71,7 @@ import tv.galterio.utils.others.ToastUtils
 abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.AppObserver {
 
 
-    protected abstract val contentId: Int
+    protected abstract fun getContentId(): Int
     private lateinit var adsUtils: AdsUtils
     private var adsWithCounter = false
     private var alert: AlertDialog? = null
@@ -86,8 +86,8 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
         super.onCreate(savedInstanceState)
 
         // A contentId of 0 leaves setting the layout to the subclass.
-        if (contentId != 0) {
-            setContentView(contentId)
+        if (getContentId() != 0) {
+            setContentView(getContentId())
         }
     }
 
@@ -289,7 +289,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
         val versionCode = if (countryCode.isNotEmpty()) countryCode else "in"
         val model = ViewModelProvider(this)[AuthViewModel::class.java]
         val response = model.anonymousUserData
-        response.observe(this, { response: DataResponse<AnonymousUserData?> ->
+        response.observe(this, { response: DataResponse<AnonymousUserData> ->
             CommonMethods.hideProgress()
             if (response.success != null && response.success == 1) {
                 // The token backed up here is the one refreshed just before this request.

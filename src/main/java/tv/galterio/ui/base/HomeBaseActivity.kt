@@ -50,7 +50,7 @@ import tv.galterio.ui.features.coinSystem.service.AppObservers
 import tv.galterio.ui.features.monetize.fragments.MonetizeInfoFragment
 import tv.galterio.ui.games.fragment.HtmlGameFragment
 import tv.galterio.ui.home.fragment.HomeFragment
-import tv.galterio.ui.player.activityV2.VideoPlayerActivity
+import tv.galterio.ui.player.activity.VideoPlayerActivity
 import tv.galterio.ui.profile.fragment.ProfileFragment
 import tv.galterio.ui.search.fragment.SearchFragment
 import tv.galterio.utils.contentPersonalize.PersonalizeHelper

@@ -115,7 +115,7 @@ abstract class PlayerBaseActivity : BaseActivity(),
     private var startVideoEventSent = false
     protected var streamTimerSec = 0
 
-    protected var resizeIsFit = true
+    var resizeIsFit = true
 
     /**
      * Auto reapplies the baseline parameters. Otherwise only the max video bitrate on the current

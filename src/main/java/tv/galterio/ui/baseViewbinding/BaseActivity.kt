@@ -73,6 +73,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() ,
     DialogListener, AppObservers.AppObserver{
 
     lateinit var vb: V
+    @JvmName("vbValue") fun getVb(): V = vb
     protected var receiver: BroadcastReceiver? = null
     private var alert: AlertDialog? = null
     private lateinit var adsUtils: AdsUtils

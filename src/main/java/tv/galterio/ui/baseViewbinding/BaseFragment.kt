@@ -48,6 +48,7 @@ import tv.galterio.utils.others.ToastUtils
 abstract class BaseFragment<V : ViewBinding> : Fragment(), DialogListener {
 
     lateinit var vb: V
+    @JvmName("vbValue") fun getVb(): V = vb
 
     abstract fun getContentId(): V
 

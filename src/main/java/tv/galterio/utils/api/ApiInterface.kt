@@ -133,7 +133,6 @@ import tv.galterio.data.model.ApiModel.Companion.WatchCountModel
 import tv.galterio.data.model.CheckUserNameModel
 import tv.galterio.data.response.AnonymousUserData
 import tv.galterio.data.response.CheckUserNameResponse
-import tv.galterio.data.response.RegisteredManuallyData
 import tv.galterio.data.response.allLiveStreams.AllLiveStreamData
 import tv.galterio.data.response.blockUserResponse.BlockedUsersResponse
 import tv.galterio.data.response.clipDetailsResponse.ClipDetailsResponse
@@ -414,29 +413,27 @@ interface ApiInterface {
     /**
      * platform has a default but comes before the required platformUserIdentifier. A Kotlin caller
      * who wants the default must name the second argument, e.g.
-     * getCsGoAnalyticsData(platformUserIdentifier = id).
+     * getCsGoAnalyticsData(userId = id).
      */
     @GET("csgo/standard/profile/{platform}/{platformUserIdentifier}")
     fun getCsGoAnalyticsData(@Path("platform") platform: String="steam",
-                             @Path("platformUserIdentifier") platformUserIdentifier: String
+                             @Path("platformUserIdentifier") userId: String
     ):  Call<CsGoOverViewResponse>
 
     /**
-     * key and format have defaults but come before the required steamids, so Kotlin callers must
-     * pass steamids by name to keep the defaults. None of the three is nullable, so all three
+     * key and format have defaults but come before the required steamId, so Kotlin callers must
+     * pass steamId by name to keep the defaults. None of the three is nullable, so all three
      * always appear in the query string.
      */
     @GET("ISteamUser/GetPlayerSummaries/v2/")
     fun getSteamUserData(@Query("key") key: String = "YOUR_STEAM_API_KEY",
                          @Query("format") format: String = "json",
-                         @Query("steamids") steamids: String
+                         @Query("steamids") steamId: String
     ): Call<SteamLoginResponse>
 
 
-    @GET("v2/tracker-games-list")
-    fun getAnalyticsGames(
-
-    ): Call<AnalyticsGameResponse>
+    @get:GET("v2/tracker-games-list")
+    val analyticsGames: Call<AnalyticsGameResponse>
 
 
 
@@ -784,7 +781,7 @@ interface ApiInterface {
     fun socialRegister(@Body loginModel: SocialLoginModel): Call<DataResponse<LoginByPhoneData>>
 
     @POST("v2/skip-social-register")
-    fun registerManually(@Body verifyOtpModel: RegisterManuallyModel): Call<DataResponse<RegisteredManuallyData>>
+    fun registerManually(@Body verifyOtpModel: RegisterManuallyModel): Call<DataResponse<LoginByPhoneData>>
 
     @POST("v2/user-login-with-email")
     fun loginThroughEmail(@Body input: LoginThroughEmailModel): Call<DataResponse<LoginByPhoneData>>

@@ -146,7 +146,7 @@ class Injector {
         }
         fun provideSteamApi(): ApiInterface {
             // Retrofit rejects a base URL that does not end in '/'.
-            return provideSteamRetrofit("https://api.steampowered.com/").create(ApiInterface::class.java)
+            return provideSteamRetrofit(Constants.STEAM_URL).create(ApiInterface::class.java)
         }
 
         fun provideDevApi(): ApiInterface {

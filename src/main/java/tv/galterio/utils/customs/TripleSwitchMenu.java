@@ -25,6 +25,7 @@ public class TripleSwitchMenu extends LinearLayout {
 
     private View viewSelected;
     private boolean isLeftSelected = true;
+    private int currentItem = 0;
 
     /**
      * Duration in milliseconds for the indicator slide.
@@ -98,6 +99,7 @@ public class TripleSwitchMenu extends LinearLayout {
         switch (which) {
             case LEFT:
                 isLeftSelected = true;
+                currentItem = 0;
                 ObjectAnimator moveLeft = ObjectAnimator.ofFloat(viewSelected, "translationX", 0);
                 moveLeft.setDuration(ANIM_DURATION);
                 moveLeft.start();
@@ -116,6 +118,7 @@ public class TripleSwitchMenu extends LinearLayout {
 
             case RIGHT:
                 isLeftSelected = false;
+                currentItem = 2;
                 // the right item sits two indicator widths from the left edge
                 ObjectAnimator moveRight = ObjectAnimator.ofFloat(viewSelected, "translationX", viewSelected.getWidth() + viewSelected.getWidth());
                 moveRight.setDuration(ANIM_DURATION);
@@ -131,6 +134,7 @@ public class TripleSwitchMenu extends LinearLayout {
 
             case CENTER:
                 isLeftSelected = false;
+                currentItem = 1;
                 // The indicator is assumed to be as wide as one item, so each step is one
                 // indicator width: with a 120 px indicator, center is at 120 and right at 240.
                 // Before layout getWidth() is 0, so the indicator stays at the left.
@@ -162,6 +166,10 @@ public class TripleSwitchMenu extends LinearLayout {
         } else {
             markMenuSelected(RIGHT);
         }
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
     }
 
     public void setRightText(String rightText){

@@ -167,27 +167,27 @@ abstract class ImagePicker : BaseActivity() {
         profilePictureMenuDialog!!.setCancelable(true)
         profilePictureMenuDialog!!.setCanceledOnTouchOutside(true)
         if (showRemoveOption) {
-            profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layRemove).visibility = View.VISIBLE
+            profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layRemove)!!.visibility = View.VISIBLE
         } else {
-            profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layRemove).visibility = View.GONE
+            profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layRemove)!!.visibility = View.GONE
         }
-        profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layCamera)
+        profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layCamera)!!
             .setOnClickListener {
                 profilePictureMenuDialog!!.dismiss()
                 cameraIntent()
             }
-        profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layGallery)
+        profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layGallery)!!
             .setOnClickListener {
                 profilePictureMenuDialog!!.dismiss()
                 galleryIntent()
             }
-        profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layRemove)
+        profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layRemove)!!
             .setOnClickListener {
                 profilePictureMenuDialog!!.dismiss()
                 // An empty path is what this class passes to mean the picture was removed.
                 selectedImage("")
             }
-        profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layAvatar)
+        profilePictureMenuDialog!!.findViewById<LinearLayout>(R.id.layAvatar)!!
             .setOnClickListener {
                 FirebaseEventLogger.getInstance().chooseAvatarEvent(this)
                 FirebaseEventLogger.getInstance().chooseAvatarEvent()
@@ -236,19 +236,19 @@ abstract class ImagePicker : BaseActivity() {
         dialog!!.setCancelable(true)
         dialog!!.setCanceledOnTouchOutside(true)
         if (showRemoveOption) {
-            dialog!!.findViewById<LinearLayout>(R.id.layRemove).visibility = View.VISIBLE
+            dialog!!.findViewById<LinearLayout>(R.id.layRemove)!!.visibility = View.VISIBLE
         } else {
-            dialog!!.findViewById<LinearLayout>(R.id.layRemove).visibility = View.GONE
+            dialog!!.findViewById<LinearLayout>(R.id.layRemove)!!.visibility = View.GONE
         }
-        dialog!!.findViewById<LinearLayout>(R.id.layCamera).setOnClickListener { v: View? ->
+        dialog!!.findViewById<LinearLayout>(R.id.layCamera)!!.setOnClickListener { v: View? ->
             dialog!!.dismiss()
             cameraIntent()
         }
-        dialog!!.findViewById<LinearLayout>(R.id.layGallery).setOnClickListener { v: View? ->
+        dialog!!.findViewById<LinearLayout>(R.id.layGallery)!!.setOnClickListener { v: View? ->
             dialog!!.dismiss()
             galleryIntent()
         }
-        dialog!!.findViewById<LinearLayout>(R.id.layRemove).setOnClickListener {
+        dialog!!.findViewById<LinearLayout>(R.id.layRemove)!!.setOnClickListener {
             // Removal needs a network connection. Without one the dialog stays open and only a
             // toast is shown.
             if (App.hasNetwork()) {

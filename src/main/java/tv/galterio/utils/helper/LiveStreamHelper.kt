@@ -254,7 +254,7 @@ class LiveStreamHelper(
             setEndGraphicOverlay(liveStreamData.endStreamPort!!, liveStreamData.endStreamLand!!)
         }
 
-        val notifications: MediaCaptureCallback = object : MediaCaptureCallback() {
+        val notifications: MediaCaptureCallback = object : MediaCaptureCallback {
             override fun OnCaptureStatus(status: Int): Int {
                 // forValue can return null for an unknown code, and that case falls through to
                 // else.

@@ -401,6 +401,10 @@ class SocketManager {
         } else mSocket!!.connected()
     }
 
+    // The same state for the screens that read it as a property.
+    val isConnected: Boolean
+        @JvmName("isConnectedValue") get() = isConnected()
+
 
     /**
      * off before on keeps exactly one handler per event, since this runs on every connect,
@@ -770,8 +774,8 @@ class SocketManager {
                 //text message live
 
                 LiveChatResponse(
-                    messageType = messageType,
-                    textMessageData = getTextModelFromData(data),
+                    message_type = messageType,
+                    text_model = getTextModelFromData(data),
                     null,
                     null,
                     null
@@ -781,9 +785,9 @@ class SocketManager {
             2 -> {
                 // cheer message
                 LiveChatResponse(
-                    messageType = messageType,
-                    textMessageData = null,
-                    cheerMessageData = getCheerModelFromData(data),
+                    message_type = messageType,
+                    text_model = null,
+                    cheer_model = getCheerModelFromData(data),
                     null,
                     null
                 )
@@ -792,10 +796,10 @@ class SocketManager {
             3 -> {
                 // sticker message
                 LiveChatResponse(
-                    messageType = messageType,
-                    textMessageData = null,
-                    cheerMessageData = null,
-                    stickerMessageData = getStickerModelFromData(data),
+                    message_type = messageType,
+                    text_model = null,
+                    cheer_model = null,
+                    sticker_model = getStickerModelFromData(data),
                     null
                 )
             }
@@ -803,11 +807,11 @@ class SocketManager {
             4 -> {
                 // donate coin message
                 LiveChatResponse(
-                    messageType = messageType,
-                    textMessageData = null,
-                    cheerMessageData = null,
-                    stickerMessageData = null,
-                    donateCoinMessageData = getDonateCoinModelFromData(data)
+                    message_type = messageType,
+                    text_model = null,
+                    cheer_model = null,
+                    sticker_model = null,
+                    coin_model = getDonateCoinModelFromData(data)
                 )
             }
 
@@ -815,8 +819,8 @@ class SocketManager {
                 Log.e(TAG, "getModelFromDataV2: text message sent with status code 0")
                 //text message previous
                 LiveChatResponse(
-                    messageType = 1,
-                    textMessageData = getModelFromPreviousData(data),
+                    message_type = 1,
+                    text_model = getModelFromPreviousData(data),
                     null,
                     null,
                     null
@@ -837,8 +841,7 @@ class SocketManager {
             user_image = data.getString("image"),
             user_name = data.getString("username"),
             del_status = data.getInt("del_status"),
-            unique_id = if (data.has("unique_id")) data.getString("unique_id") else null,
-            pinnedMessage = false
+            unique_id = if (data.has("unique_id")) data.getString("unique_id") else null
         )
     }
 
@@ -848,8 +851,7 @@ class SocketManager {
     // Text Messsage model : messageType : 1
     private fun getTextModelFromData(data: JSONObject): TextMessageData {
 
-        // Nested payload under message_model. del_status is always 0 and pinnedMessage always
-        // false here. unique_id is optional.
+        // Nested payload under message_model. del_status is always 0 here. unique_id is optional.
         return TextMessageData(
             message = data.getJSONObject("message_model").getString("message"),
             user_id = data.getJSONObject("message_model").getInt("user_id"),
@@ -857,8 +859,7 @@ class SocketManager {
             user_image = data.getJSONObject("message_model").getString("user_image"),
             user_name = data.getJSONObject("message_model").getString("user_name"),
             del_status = 0,
-            unique_id = if (data.getJSONObject("message_model").has("unique_id")) data.getJSONObject("message_model").getString("unique_id") else null,
-            pinnedMessage = false
+            unique_id = if (data.getJSONObject("message_model").has("unique_id")) data.getJSONObject("message_model").getString("unique_id") else null
         )
     }
 

@@ -18,8 +18,8 @@ class UrlDownloader(
         private val listener: UrlDownloaderCallback
 ) : AsyncTask<URL, Void, String>() {
     interface UrlDownloaderCallback {
-        fun onError(error: String?)
-        fun onSuccess(imagePath: String?)
+        fun onError(error: String)
+        fun onSuccess(imagePath: String)
     }
 
     /**

@@ -106,7 +106,7 @@ class NotificationWorker(private val appContext: Context, workerParams: WorkerPa
 
     private fun getOfficialStream(data: NotificationData) {
         mModel = OthersModel()
-        val model = ApiModel.GetOfficialStreamerModel(
+        val model = ApiModel.Companion.GetOfficialStreamerModel(
             SharedPrefUtil.getInstance().userId.toInt(),
             SharedPrefUtil.getInstance().userId.toInt()
         )

@@ -42,7 +42,7 @@ import kotlin.math.ln
 import kotlin.math.pow
 import tv.galterio.R
 import tv.galterio.ui.auth.activities.LoginLandingActivity
-import tv.galterio.ui.player.activityV2.VideoPlayerActivity
+import tv.galterio.ui.player.activity.VideoPlayerActivity
 import tv.galterio.utils.customs.CustomButton
 
 class CommonMethod {

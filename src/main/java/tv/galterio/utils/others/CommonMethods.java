@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import tv.galterio.R;
 import tv.galterio.data.model.EndsInModel;
 import tv.galterio.ui.player.activityV2.LivePlayerActivity;
-import tv.galterio.ui.player.activityV2.VideoPlayerActivity;
+import tv.galterio.ui.player.activity.VideoPlayerActivity;
 
 public class CommonMethods {
 

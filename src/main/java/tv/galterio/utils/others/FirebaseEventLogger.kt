@@ -3521,8 +3521,11 @@ class FirebaseEventLogger {
         private const val Day_3 = "Day_3"
         private const val Day_7 = "Day_7"
 
+        @JvmStatic
+        fun getInstance(): FirebaseEventLogger = instance
+
         val instance: FirebaseEventLogger
-            get() {
+            @JvmName("instance") get() {
                 // The logger is created on the first read of instance and reused after that. The
                 // non-null assertion on the next line holds because this line assigns the field
                 // whenever it is empty.

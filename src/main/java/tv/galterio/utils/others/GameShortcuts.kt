@@ -120,7 +120,7 @@ class GameShortcuts {
             }
             return false
         } else {
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.NOUGAT_MR1) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val shortcutManager = context.getSystemService(
                         ShortcutManager::class.java

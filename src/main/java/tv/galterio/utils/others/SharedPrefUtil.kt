@@ -1028,6 +1028,70 @@ class SharedPrefUtil(private val mContext: Context) {
 
 
 
+    // Install-referrer UTM values. The session's requests read them from Constants, so the setter
+    // hands them on there as well as keeping them.
+    var source: String
+        get() = getString(UTM_SOURCE)
+        set(value) {
+            saveString(UTM_SOURCE, value)
+            Constants.source = value
+        }
+    var medium: String
+        get() = getString(UTM_MEDIUM)
+        set(value) {
+            saveString(UTM_MEDIUM, value)
+            Constants.medium = value
+        }
+
+    // The same settings under the names and accessor forms that the Kotlin callers use.
+    var isShortcutClicked: Boolean
+        get() = shortcutClicked
+        @JvmName("setIsShortcutClicked") set(value) { shortcutClicked = value }
+    @JvmName("putShortcutClicked") fun setShortcutClicked(value: Boolean) { shortcutClicked = value }
+    @JvmName("readUserId") fun getUserId(): String = userId
+    @JvmName("putVideoPlayingInPIP") fun setVideoPlayingInPIP(value: String?) { videoPlayingInPIP = value }
+    var userRating: Boolean
+        get() = isUserRating
+        @JvmName("setUserRatingValue") set(value) { isUserRating = value }
+    @JvmName("putUserRating") fun setUserRating(value: Boolean) { isUserRating = value }
+    var tournamentJoined: Boolean
+        get() = isTournamentJoined
+        @JvmName("setTournamentJoinedValue") set(value) { isTournamentJoined = value }
+    @JvmName("putTournamentJoined") fun setTournamentJoined(value: Boolean) { isTournamentJoined = value }
+    @JvmName("putUpdateHomeScreen") fun setUpdateHomeScreen(value: Boolean) { updateHomeScreen = value }
+    @JvmName("putImage512") fun setImage512(value: String) { image512 = value }
+    @JvmName("readLiveBackColor") fun getLiveBackColor(): Int = liveBackColor
+    @JvmName("putAuthToken") fun setAuthToken(value: String) { authToken = value }
+    @JvmName("readDeviceToken") fun getDeviceToken(): String = deviceToken
+    @JvmName("putDeviceToken") fun setDeviceToken(value: String) { deviceToken = value }
+    @JvmName("putBackUpToken") fun setBackUpToken(value: String) { backUpToken = value }
+    @JvmName("readAnonymousId") fun getAnonymousId(): Int = anonymousId
+    @JvmName("putUserAllowMentrization") fun setUserAllowMentrization(value: Boolean) { isUserAllowMentrization = value }
+    var professionalStreamer: Boolean
+        get() = isProfessionalStreamer
+        @JvmName("setProfessionalStreamerValue") set(value) { isProfessionalStreamer = value }
+    @JvmName("putFirstTimeGame") fun setFirstTimeGame(value: Boolean) { firstTimeGame = value }
+    @JvmName("putFirstTimeStream") fun setFirstTimeStream(value: Boolean) { firstTimeStream = value }
+    @JvmName("putGuestRegister") fun setGuestRegister(value: Boolean) { isGuestRegister = value }
+    @JvmName("putGuestLogin") fun setGuestLogin(value: Boolean) { isGuestLogin = value }
+    @JvmName("readGuestLogin") fun isGuestLogin(): Boolean = isGuestLogin
+    @JvmName("readIsLogin") fun isLogin(): Boolean = isLogin
+    var isHomePlusInvert: Boolean
+        get() = homePlusInvert
+        @JvmName("setIsHomePlusInvert") set(value) { homePlusInvert = value }
+    var isTopLiveVisible: Boolean
+        get() = topLiveVisible
+        @JvmName("setIsTopLiveVisible") set(value) { topLiveVisible = value }
+    @JvmName("putLeaderboardExperimentValue") fun setLeaderboardExperimentValue(value: Int) { leaderboardExperimentValue = value }
+    @JvmName("putRatingDate") fun setRatingDate(value: String) { ratingDate = value }
+    var isUpdateTournamentEvents: Boolean
+        get() = updateTournamentEvents
+        @JvmName("setIsUpdateTournamentEvents") set(value) { updateTournamentEvents = value }
+    @JvmName("putUpdateTournamentEvents") fun setUpdateTournamentEvents(value: Boolean) { updateTournamentEvents = value }
+    var isPreviousEvent: Boolean
+        get() = previousEvent
+        @JvmName("setIsPreviousEvent") set(value) { previousEvent = value }
+
     companion object {
         private val APP_PREFS = "application_preferences"
         const val AUTH_TOKEN = "authToken"
@@ -1104,20 +1168,26 @@ class SharedPrefUtil(private val mContext: Context) {
         const val REMEMBER_PASSWORD = "rememberPassword"
         const val APP_OPENING_DATE = "APP_OPENING_DATE"
         const val is_LEADERBOARD_SHOWN = "isLeaderboardShown"
+        const val UTM_SOURCE = "utmSource"
+        const val UTM_MEDIUM = "utmMedium"
         private var mSharedPreferences: SharedPreferences? = null
-        private var instance: SharedPrefUtil? = null
+        private var sharedPrefUtil: SharedPrefUtil? = null
         fun init(context: Context) {
-            if (instance == null) {
-                instance = SharedPrefUtil(context)
+            if (sharedPrefUtil == null) {
+                sharedPrefUtil = SharedPrefUtil(context)
             }
         }
 
+        @JvmStatic
         fun getInstance(): SharedPrefUtil {
-            if (instance == null) {
-                instance = SharedPrefUtil(App.getInstance())
+            if (sharedPrefUtil == null) {
+                sharedPrefUtil = SharedPrefUtil(App.getInstance())
             }
-            return instance!!
+            return sharedPrefUtil!!
         }
+
+        val instance: SharedPrefUtil
+            @JvmName("instance") get() = getInstance()
     }
     init {
         mSharedPreferences = mContext.getSharedPreferences(APP_PREFS, Context.MODE_PRIVATE)

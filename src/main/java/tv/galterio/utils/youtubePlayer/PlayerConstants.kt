@@ -1,5 +1,7 @@
 package tv.galterio.utils.youtubePlayer
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+
 /**
  * UNKNOWN maps to 1f, so an unknown rate plays at normal speed.
  */

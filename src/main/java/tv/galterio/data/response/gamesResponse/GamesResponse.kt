@@ -1,12 +1,14 @@
 package tv.galterio.data.response.gamesResponse
 
+import com.google.gson.annotations.SerializedName
 import tv.galterio.data.base.ErrorData
 
 /**
  * Success is an Int, not a Boolean; no property has a default, so all four are required.
  */
 data class GamesResponse(
-    val Success:Int,
+    @SerializedName("Success")
+    val success:Int,
     val data: Data,
     val error: ErrorData,
     val message: String

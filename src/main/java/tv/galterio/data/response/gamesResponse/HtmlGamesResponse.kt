@@ -1,7 +1,7 @@
 package tv.galterio.data.response.gamesResponse
 
 /**
- * device_type is a String here, unlike the Int in SliderGame.
+ * device_type is a String here, unlike the Int in Game.
  */
 data class HtmlGamesResponse(
     val games: List<HtmlGameData>,

@@ -1,6 +1,6 @@
 package tv.galterio.data.response.homeFragResponse
 
-import tv.galterio.data.response.clipDetailsResponse.HomeClipResponse
+import tv.galterio.data.response.newHomeRepsonse.Clip
 
 /**
  * Each list is non-nullable with no default, so every one must be supplied, even if empty.
@@ -13,5 +13,5 @@ data class HomeScreenData(
     val top_streamers:List<TopStreamer>,
     val trending:List<Trending>,
     val videos:List<Video>,
-    val clips:List<HomeClipResponse>,
+    val clips:List<Clip>,
 )

@@ -1,11 +1,14 @@
 package tv.galterio.data.response.homeResponse
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is non-null, and as a data class its equals, hashCode and copy compare or copy
  * all twenty fields.
  */
 data class PreviousEvent(
-    val Event_Date_time: String,
+    @SerializedName("Event_Date_time")
+    val event_Date_time: String,
     val OrganizerImage: String,
     val RoomId: String,
     val eventParticipantsStatus: Int,

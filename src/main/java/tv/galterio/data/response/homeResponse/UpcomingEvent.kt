@@ -2,6 +2,7 @@ package tv.galterio.data.response.homeResponse
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class UpcomingEvent(
     val id: Int,
@@ -10,7 +11,8 @@ data class UpcomingEvent(
     val event_type: String,
     val map: String,
     val mode: String,
-    val Event_Date_time: String,
+    @SerializedName("Event_Date_time")
+    val event_Date_time: String,
     val gameCategoryId: Int,
     val price: Int,
     val cheerPrice:Int,
@@ -59,7 +61,7 @@ data class UpcomingEvent(
         parcel.writeString(event_type)
         parcel.writeString(map)
         parcel.writeString(mode)
-        parcel.writeString(Event_Date_time)
+        parcel.writeString(event_Date_time)
         parcel.writeInt(gameCategoryId)
         parcel.writeInt(price)
         parcel.writeInt(cheerPrice)

@@ -1,12 +1,17 @@
 package tv.galterio.data.response.monetizeFeature
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All four fields are non-null, so every instance holds both lists and both objects, though the
  * lists may be empty.
  */
 data class MonetizeLogsDetails(
-    val UniqueView: List<UniqueView>,
-    val WatchingData: List<WatchingData>,
+    @SerializedName("UniqueView")
+    val uniqueView: List<UniqueView>,
+    @SerializedName("WatchingData")
+    val watchingData: List<WatchingData>,
     val userData: UserData,
-    val EarnGemstone: GemstoneData
+    @SerializedName("EarnGemstone")
+    val earnGemstone: GemstoneData
 )

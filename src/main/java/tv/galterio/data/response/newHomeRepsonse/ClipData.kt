@@ -1,5 +1,7 @@
 package tv.galterio.data.response.newHomeRepsonse
 
+import java.io.Serializable
+
 /**
  * Only trim_video_desc can change after construction, and equals and hashCode include it.
  */
@@ -12,4 +14,4 @@ data class ClipData(
     val trim_video_id: Int,
     val trim_video_name: String,
     val trim_video_title: String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package tv.galterio.data.response.newHomeRepsonse
 
+import java.io.Serializable
+
 /**
  * Only isSubscribed is a var, so the subscription flag can be changed in place while the other
  * fields stay fixed.
@@ -10,4 +12,4 @@ data class GameDetails(
     val game_name: String,
     var isSubscribed: Int,
     val total_views: Int
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package tv.galterio.data.response.newHomeRepsonse
 
+import java.io.Serializable
+
 /**
  * Only isFollow is var, so follow state changes without copying.
  */
@@ -9,4 +11,4 @@ data class UserData(
     val user_id: Int,
     val user_image: String,
     var isFollow: Int
-)
+) : Serializable

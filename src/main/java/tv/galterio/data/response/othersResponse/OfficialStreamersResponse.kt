@@ -1,8 +1,11 @@
 package tv.galterio.data.response.othersResponse
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The list property shares its name with its element type, OfficialUser.
+ * The list property officialUser holds the OfficialUser entries.
  */
 data class OfficialStreamersResponse(
-    val OfficialUser: List<OfficialUser>
+    @SerializedName("OfficialUser")
+    val officialUser: List<OfficialUser>
 )

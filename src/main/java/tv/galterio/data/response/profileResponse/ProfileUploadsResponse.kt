@@ -1,7 +1,10 @@
 package tv.galterio.data.response.profileResponse
 
+import com.google.gson.annotations.SerializedName
+
 data class ProfileUploadsResponse(
-    val VideoData: List<ProfileUploadsData>,
+    @SerializedName("VideoData")
+    val videoData: List<ProfileUploadsData>,
     val current_page: Int,
     val total_page: Int,
 )

@@ -20,7 +20,7 @@ import tv.galterio.ui.home.new_activity.HomeActivity
 import tv.galterio.ui.profile.activities.OtherProfileActivity
 import tv.galterio.ui.tournament.player.activity.LivePlayerActivity
 import tv.galterio.ui.tournament.player.activity.VideoPlayerActivity
-import tv.galterio.ui.player.activityV2.VideoPlayerActivity as VideoPlayerActivityV2
+import tv.galterio.ui.player.activity.VideoPlayerActivity as VideoPlayerActivityV2
 import tv.galterio.utils.customs.CustomButton
 import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.others.CommonMethods

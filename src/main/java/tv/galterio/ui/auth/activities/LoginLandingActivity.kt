@@ -33,7 +33,7 @@ import tv.galterio.ui.event.activity.EventDetailsActivity
 import tv.galterio.ui.home.activities.WebLinkActivity
 import tv.galterio.ui.home.mvvm.HomeViewModel
 import tv.galterio.ui.home.new_activity.HomeActivity
-import tv.galterio.ui.player.activityV2.VideoPlayerActivity as PlayerV2VideoPlayerActivity
+import tv.galterio.ui.player.activity.VideoPlayerActivity as PlayerV2VideoPlayerActivity
 import tv.galterio.ui.profile.activities.EditProfileActivity
 import tv.galterio.ui.profile.activities.OtherProfileActivity
 import tv.galterio.ui.tournament.player.activity.LivePlayerActivity

@@ -445,7 +445,7 @@ class NonIndianLandingActivity : AppCompatActivity() {
                                                 startActivity(
                                                     Intent(
                                                         this,
-                                                        tv.galterio.ui.player.activityV2.VideoPlayerActivity::class.java
+                                                        tv.galterio.ui.player.activity.VideoPlayerActivity::class.java
                                                     ).apply {
                                                         putExtra(Constants.FROM_DEEP_LINK, true)
                                                         putExtra(

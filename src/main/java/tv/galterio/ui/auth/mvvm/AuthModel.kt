@@ -132,10 +132,10 @@ class AuthModel {
 
     fun login(phoneNumber: String, aId: Int, callback: AuthCallback) {
         mApi.loginByPhone(LoginModel(
-            country_code = CommonMethods.getCountryCode(),
-            location = Locale.getDefault().displayLanguage,
-            mobile_number = phoneNumber,
-            anonymousId = aId.toString()
+            cc_code = CommonMethods.getCountryCode(),
+            lc_code = Locale.getDefault().displayLanguage,
+            phone_no = phoneNumber,
+            a_id = aId.toString()
         )).enqueue(object : Callback<DataResponse<LoginByPhoneData>> {
             override fun onResponse(
                 call: Call<DataResponse<LoginByPhoneData>>,
@@ -181,7 +181,7 @@ class AuthModel {
 
     fun forgotPassword(email: String, callback: AuthCallback) {
         mApi.forgotPassword(ForgotPassword(
-            email = email
+            user_email = email
         )).enqueue(object : Callback<BaseResponse> {
             override fun onResponse(
                 call: Call<BaseResponse>,
@@ -395,7 +395,7 @@ class AuthModel {
                 languageCode,
                 "",
                 1,
-                deviceID = "4",
+                login_type = "4",
             )
         ).enqueue(object : Callback<DataResponse<LoginByPhoneData>> {
             override fun onResponse(
@@ -422,10 +422,10 @@ class AuthModel {
     fun registerPhoneNumber(phoneNumber: String, aId: Int, callback: AuthCallback) {
 
         mApi.registerPhoneNumber(RegisterNumberModel(
-            country_code = CommonMethods.getCountryCode(),
-            location = Locale.getDefault().displayLanguage,
-            mobile_number = phoneNumber,
-            anonymousId = aId.toString()
+            cc_code = CommonMethods.getCountryCode(),
+            lc_code = Locale.getDefault().displayLanguage,
+            phone_no = phoneNumber,
+            a_id = aId.toString()
         )).enqueue(object : Callback<BaseResponse> {
             override fun onResponse(
                 call: Call<BaseResponse>,
@@ -453,10 +453,10 @@ class AuthModel {
         // the phone registration endpoint.
         if (otpUsedFor == 1) {
             mApi.loginByPhone(LoginModel(
-                country_code = CommonMethods.getCountryCode(),
-                location = Locale.getDefault().displayLanguage,
-                mobile_number = phoneNumber,
-                anonymousId = "${SharedPrefUtil.getInstance().anonymousId}"
+                cc_code = CommonMethods.getCountryCode(),
+                lc_code = Locale.getDefault().displayLanguage,
+                phone_no = phoneNumber,
+                a_id = "${SharedPrefUtil.getInstance().anonymousId}"
             )).enqueue(object : Callback<DataResponse<LoginByPhoneData>> {
                 override fun onResponse(
                     call: Call<DataResponse<LoginByPhoneData>>,
@@ -484,10 +484,10 @@ class AuthModel {
             })
         } else {
             mApi.registerPhoneNumber(RegisterNumberModel(
-                country_code = CommonMethods.getCountryCode(),
-                location = Locale.getDefault().displayLanguage,
-                mobile_number = phoneNumber,
-                anonymousId = "${SharedPrefUtil.getInstance().anonymousId}"
+                cc_code = CommonMethods.getCountryCode(),
+                lc_code = Locale.getDefault().displayLanguage,
+                phone_no = phoneNumber,
+                a_id = "${SharedPrefUtil.getInstance().anonymousId}"
             )).enqueue(object : Callback<BaseResponse> {
                 override fun onResponse(
                     call: Call<BaseResponse>,
@@ -525,11 +525,11 @@ class AuthModel {
         callback: AuthCallback,
     ) {
         mApi.verifyOtpCode(VerifyOtpModel(
-            anonymousId = aId,
-            mobile_number = phoneNumber,
-            otpCode = otpCode,
+            a_id = aId,
+            phone_no = phoneNumber,
+            code = otpCode,
             utm_medium = utm_medium,
-            utm_source = source
+            source = source
         )).enqueue(object : Callback<DataResponse<LoginByPhoneData>> {
             override fun onResponse(
                 call: Call<DataResponse<LoginByPhoneData>>,
@@ -562,11 +562,11 @@ class AuthModel {
         callback: AuthCallback,
     ) {
         mApi.verifyRegisterOtpCode(VerifyOtpModel(
-            anonymousId = aId,
-            mobile_number = phoneNumber,
-            otpCode = otpCode,
+            a_id = aId,
+            phone_no = phoneNumber,
+            code = otpCode,
             utm_medium = utm_medium,
-            utm_source = source
+            source = source
         )).enqueue(object : Callback<BaseResponse> {
             override fun onResponse(
                 call: Call<BaseResponse>,
@@ -592,9 +592,9 @@ class AuthModel {
      */
     fun createPassword(password: String, phoneNumber: String, aId: Int, callback: AuthCallback) {
         mApi.createPassword(CreatePasswordModel(
-            phoneNumber = phoneNumber,
+            phone = phoneNumber,
             password = password,
-            anonymousId = aId.toString()
+            a_id = aId.toString()
         )).enqueue(object : Callback<DataResponse<CreatePasswordData>> {
             override fun onResponse(
                 call: Call<DataResponse<CreatePasswordData>>,

@@ -40,7 +40,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
      */
     private var _emailExistData: MutableLiveData<BaseResponse>? = null
     private var _loginData: MutableLiveData<DataResponse<LoginByPhoneData>>? = null
-    private var socialLoginData: MutableLiveData<DataResponse<LoginByPhoneData>>? = null
+    private var _socialLoginData: MutableLiveData<DataResponse<LoginByPhoneData>>? = null
     private var _registeredManuallyData: MutableLiveData<DataResponse<RegisteredManuallyData>>? = null
     private var _guestLoginData: MutableLiveData<GuestLoginResponse>? = null
     private var _testLoginData: MutableLiveData<DataResponse<LoginByPhoneData>>? = null
@@ -149,10 +149,10 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
 
 
     fun getSocialLoginData(): MutableLiveData<DataResponse<LoginByPhoneData>> {
-        if (socialLoginData == null) {
-            socialLoginData = MutableLiveData()
+        if (_socialLoginData == null) {
+            _socialLoginData = MutableLiveData()
         }
-        return socialLoginData!!
+        return _socialLoginData!!
     }
 
     fun getSocialRegisterData(): MutableLiveData<DataResponse<LoginByPhoneData>> {
@@ -494,7 +494,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
 
     override fun onSuccessSocialLogin(response: DataResponse<LoginByPhoneData>) {
         response.successful = true
-        if (socialLoginData != null) socialLoginData!!.setValue(response)
+        if (_socialLoginData != null) _socialLoginData!!.setValue(response)
     }
 
     override fun onSuccessSocialRegister(response: DataResponse<LoginByPhoneData>) {
@@ -627,8 +627,8 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
             )
         } else if (_loginData != null) {
             if (_loginData != null) _loginData!!.setValue(DataResponse(error, false))
-        } else if (socialLoginData != null) {
-            if (socialLoginData != null) socialLoginData!!.setValue(DataResponse(error, false))
+        } else if (_socialLoginData != null) {
+            if (_socialLoginData != null) _socialLoginData!!.setValue(DataResponse(error, false))
         } else if (_forgotPasswordData != null) {
             if (_forgotPasswordData != null) _forgotPasswordData!!.setValue(
                 BaseResponse(
@@ -679,4 +679,24 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
             )
         }
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val anonymousUserData: MutableLiveData<DataResponse<AnonymousUserData>>
+        @JvmName("anonymousUserDataLiveData") get() = getAnonymousUserData()
+    val loginData: MutableLiveData<DataResponse<LoginByPhoneData>>
+        @JvmName("loginDataLiveData") get() = getLoginData()
+    val forgotPasswordData: MutableLiveData<BaseResponse>
+        @JvmName("forgotPasswordDataLiveData") get() = getForgotPasswordData()
+    val socialLoginData: MutableLiveData<DataResponse<LoginByPhoneData>>
+        @JvmName("socialLoginDataLiveData") get() = getSocialLoginData()
+    val socialRegisterData: MutableLiveData<DataResponse<LoginByPhoneData>>
+        @JvmName("socialRegisterDataLiveData") get() = getSocialRegisterData()
+    val registerData: MutableLiveData<DataResponse<LoginByPhoneData>>
+        @JvmName("registerDataLiveData") get() = getRegisterData()
+    val emailExistData: MutableLiveData<BaseResponse>
+        @JvmName("emailExistDataLiveData") get() = getEmailExistData()
+    val registeredManuallyData: MutableLiveData<DataResponse<RegisteredManuallyData>>
+        @JvmName("registeredManuallyDataLiveData") get() = getRegisteredManuallyData()
+    @JvmName("getTestLoginDataLiveData") fun getTestLoginData(): MutableLiveData<DataResponse<LoginByPhoneData>> = testLoginData
+    @JvmName("getRegisterNumberDataLiveData") fun getRegisterNumberData(): MutableLiveData<BaseResponse> = registerNumberData
 }

@@ -33,20 +33,20 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
     EventModel.EventCallback {
 
     private lateinit var eventModel: EventModel
-    private var eventDetailsData: MutableLiveData<DataResponse<NewEventDetailsResponse>>? = null
+    private var _eventDetailsData: MutableLiveData<DataResponse<NewEventDetailsResponse>>? = null
     private var participateEventData: MutableLiveData<DonateResponse>? = null
-    private var updateIdPasswordData: MutableLiveData<BaseResponse>? = null
-    private var createEventData: MutableLiveData<BaseResponse>? = null
+    private var _updateIdPasswordData: MutableLiveData<BaseResponse>? = null
+    private var _createEventData: MutableLiveData<BaseResponse>? = null
     private var profileError: MutableLiveData<ErrorResponse>? = null
-    private var eventGameData: MutableLiveData<DataResponse<EventGamesResponse>>? = null
-    private var eventParticipantsData: MutableLiveData<DataResponse<NewParticipantsResponse>>? = null
+    private var _eventGameData: MutableLiveData<DataResponse<EventGamesResponse>>? = null
+    private var _eventParticipantsData: MutableLiveData<DataResponse<NewParticipantsResponse>>? = null
     private var eventChatData: MutableLiveData<DataResponse<EventChatHistoryResponse>>? = null
-    private var cancelEventData: MutableLiveData<BaseResponse>? = null
-    private var deleteEventData: MutableLiveData<BaseResponse>? = null
+    private var _cancelEventData: MutableLiveData<BaseResponse>? = null
+    private var _deleteEventData: MutableLiveData<BaseResponse>? = null
     private var allEventData: MutableLiveData<DataResponse<AllEventsResponse>>? = null
     private var allEventDataV2: MutableLiveData<DataResponse<AllEventsResponseV2>>? = null
     private var eventJoinData: MutableLiveData<DataResponse<EventJoinData>>? = null
-    private var allMiniGames: MutableLiveData<DataResponse<HtmlGamesResponse>>? = null
+    private var _allMiniGames: MutableLiveData<DataResponse<HtmlGamesResponse>>? = null
     private var streamerEvents: MutableLiveData<DataResponse<GetStreamerEventsData>>? = null
     private var streamerEventsV2: MutableLiveData<DataResponse<GetStreamerEventsData>>? = null
     private var eventGameDetailsData: MutableLiveData<DataResponse<EventGameDetailsResponse>>? =
@@ -69,10 +69,10 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
      * with !!.
      */
     fun getCreateEventData(): MutableLiveData<BaseResponse> {
-        if (createEventData == null) {
-            createEventData = MutableLiveData()
+        if (_createEventData == null) {
+            _createEventData = MutableLiveData()
         }
-        return createEventData!!
+        return _createEventData!!
     }
 
     /**
@@ -87,10 +87,10 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun getEventParticipantsData(): MutableLiveData<DataResponse<NewParticipantsResponse>> {
-        if (eventParticipantsData == null) {
-            eventParticipantsData = MutableLiveData()
+        if (_eventParticipantsData == null) {
+            _eventParticipantsData = MutableLiveData()
         }
-        return eventParticipantsData!!
+        return _eventParticipantsData!!
     }
 
     fun getParticipateEventData(): MutableLiveData<DonateResponse> {
@@ -102,10 +102,10 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
 
 
     fun getUpdateIdPasswordData(): MutableLiveData<BaseResponse> {
-        if (updateIdPasswordData == null) {
-            updateIdPasswordData = MutableLiveData()
+        if (_updateIdPasswordData == null) {
+            _updateIdPasswordData = MutableLiveData()
         }
-        return updateIdPasswordData!!
+        return _updateIdPasswordData!!
     }
 
     fun getEventChatData(): MutableLiveData<DataResponse<EventChatHistoryResponse>> {
@@ -116,17 +116,17 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun getCancelEventData(): MutableLiveData<BaseResponse> {
-        if (cancelEventData == null) {
-            cancelEventData = MutableLiveData()
+        if (_cancelEventData == null) {
+            _cancelEventData = MutableLiveData()
         }
-        return cancelEventData!!
+        return _cancelEventData!!
     }
 
     fun getDeleteEventData(): MutableLiveData<BaseResponse> {
-        if (deleteEventData == null) {
-            deleteEventData = MutableLiveData()
+        if (_deleteEventData == null) {
+            _deleteEventData = MutableLiveData()
         }
-        return deleteEventData!!
+        return _deleteEventData!!
     }
 
     fun getAllEventData(): MutableLiveData<DataResponse<AllEventsResponse>> {
@@ -144,17 +144,17 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun getAllMiniGames(): MutableLiveData<DataResponse<HtmlGamesResponse>> {
-        if (allMiniGames == null) {
-            allMiniGames = MutableLiveData()
+        if (_allMiniGames == null) {
+            _allMiniGames = MutableLiveData()
         }
-        return allMiniGames!!
+        return _allMiniGames!!
     }
 
     fun getEventDetailsData(): MutableLiveData<DataResponse<NewEventDetailsResponse>> {
-        if (eventDetailsData == null) {
-            eventDetailsData = MutableLiveData()
+        if (_eventDetailsData == null) {
+            _eventDetailsData = MutableLiveData()
         }
-        return eventDetailsData!!
+        return _eventDetailsData!!
     }
 
     fun getStreamerEventsData(): MutableLiveData<DataResponse<GetStreamerEventsData>> {
@@ -187,10 +187,10 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
 
 
     fun getEventGameData(): MutableLiveData<DataResponse<EventGamesResponse>> {
-        if (eventGameData == null) {
-            eventGameData = MutableLiveData()
+        if (_eventGameData == null) {
+            _eventGameData = MutableLiveData()
         }
-        return eventGameData!!
+        return _eventGameData!!
     }
 
     /**
@@ -376,12 +376,12 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
 
     override fun onSuccessEventGames(response: DataResponse<EventGamesResponse>) {
         response.successful = true;
-        eventGameData!!.setValue(response)
+        _eventGameData!!.setValue(response)
     }
 
     override fun onSuccessEventDetails(response: DataResponse<NewEventDetailsResponse>) {
         response.successful = true
-        eventDetailsData!!.setValue(response)
+        _eventDetailsData!!.setValue(response)
     }
 
     override fun onSuccessEventChatHistory(response: DataResponse<EventChatHistoryResponse>) {
@@ -391,7 +391,7 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
 
     override fun onSuccessEventParticipants(response: DataResponse<NewParticipantsResponse>) {
         response.successful = true;
-        eventParticipantsData!!.value = response;
+        _eventParticipantsData!!.value = response;
     }
 
     override fun onSuccessGetStreamerEvents(
@@ -417,7 +417,7 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
 
     override fun onSuccessGetAllMiniGamesV2(response: DataResponse<HtmlGamesResponse>) {
         response.successful = true
-        allMiniGames!!.value = response;
+        _allMiniGames!!.value = response;
     }
 
     /**
@@ -425,22 +425,22 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
      */
     override fun onSuccessCancelEvent(response: BaseResponse) {
         response.setSuccessful(true);
-        cancelEventData!!.value = response;
+        _cancelEventData!!.value = response;
     }
 
     override fun onSuccessUpdateRoomIdPassword(response: BaseResponse) {
         response.setSuccessful(true);
-        updateIdPasswordData!!.value = response;
+        _updateIdPasswordData!!.value = response;
     }
 
     override fun onSuccessDeleteEvent(response: BaseResponse) {
         response.setSuccessful(true);
-        deleteEventData!!.value = response;
+        _deleteEventData!!.value = response;
     }
 
     override fun onSuccessCreateEvent(response: BaseResponse) {
         response.setSuccessful(true);
-        createEventData!!.value = response;
+        _createEventData!!.value = response;
     }
 
     override fun onSuccessParticipateEvent(response: DonateResponse) {
@@ -483,33 +483,33 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
                 ToastUtils.shortToast(error)
                 eventJoinData!!.value = DataResponse(error, false)
             }
-            eventGameData != null -> {
+            _eventGameData != null -> {
                 ToastUtils.shortToast(error)
-                eventGameData!!.value = DataResponse(error, false)
+                _eventGameData!!.value = DataResponse(error, false)
             }
-            eventDetailsData != null -> {
+            _eventDetailsData != null -> {
                 ToastUtils.shortToast(error)
-                eventDetailsData!!.value = DataResponse(error, false)
+                _eventDetailsData!!.value = DataResponse(error, false)
             }
-            eventParticipantsData != null -> {
+            _eventParticipantsData != null -> {
                 ToastUtils.shortToast(error)
-                eventParticipantsData!!.value = DataResponse(error, false)
+                _eventParticipantsData!!.value = DataResponse(error, false)
             }
-            createEventData != null -> {
+            _createEventData != null -> {
                 ToastUtils.shortToast(error)
-                createEventData!!.value = BaseResponse(error, false)
+                _createEventData!!.value = BaseResponse(error, false)
             }
-            updateIdPasswordData != null -> {
+            _updateIdPasswordData != null -> {
                 ToastUtils.shortToast(error)
-                updateIdPasswordData!!.value = BaseResponse(error, false)
+                _updateIdPasswordData!!.value = BaseResponse(error, false)
             }
-            cancelEventData != null -> {
+            _cancelEventData != null -> {
                 ToastUtils.shortToast(error)
-                cancelEventData!!.value = BaseResponse(error, false)
+                _cancelEventData!!.value = BaseResponse(error, false)
             }
-            deleteEventData != null -> {
+            _deleteEventData != null -> {
                 ToastUtils.shortToast(error)
-                deleteEventData!!.value = BaseResponse(error, false)
+                _deleteEventData!!.value = BaseResponse(error, false)
             }
             allEventData != null -> {
                 ToastUtils.shortToast(error)
@@ -519,9 +519,9 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
                 ToastUtils.shortToast(error)
                 allEventDataV2!!.value = DataResponse(error, false)
             }
-            allMiniGames != null -> {
+            _allMiniGames != null -> {
                 ToastUtils.shortToast(error)
-                allMiniGames!!.value = DataResponse(error, false)
+                _allMiniGames!!.value = DataResponse(error, false)
             }
             participateEventData != null -> {
                 ToastUtils.shortToast(error)
@@ -544,4 +544,29 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
         }
     }
 
+    // The same LiveData under the accessor form that the screens use.
+    val createEventData: MutableLiveData<BaseResponse>
+        @JvmName("createEventDataLiveData") get() = getCreateEventData()
+    val profileErrorData: MutableLiveData<ErrorResponse>
+        @JvmName("profileErrorDataLiveData") get() = getProfileErrorData()
+    val eventParticipantsData: MutableLiveData<DataResponse<NewParticipantsResponse>>
+        @JvmName("eventParticipantsDataLiveData") get() = getEventParticipantsData()
+    val updateIdPasswordData: MutableLiveData<BaseResponse>
+        @JvmName("updateIdPasswordDataLiveData") get() = getUpdateIdPasswordData()
+    val cancelEventData: MutableLiveData<BaseResponse>
+        @JvmName("cancelEventDataLiveData") get() = getCancelEventData()
+    val deleteEventData: MutableLiveData<BaseResponse>
+        @JvmName("deleteEventDataLiveData") get() = getDeleteEventData()
+    val allMiniGames: MutableLiveData<DataResponse<HtmlGamesResponse>>
+        @JvmName("allMiniGamesLiveData") get() = getAllMiniGames()
+    val eventDetailsData: MutableLiveData<DataResponse<NewEventDetailsResponse>>
+        @JvmName("eventDetailsDataLiveData") get() = getEventDetailsData()
+    val streamerEventsData: MutableLiveData<DataResponse<GetStreamerEventsData>>
+        @JvmName("streamerEventsDataLiveData") get() = getStreamerEventsData()
+    val eventJoinInfo: MutableLiveData<DataResponse<EventJoinData>>
+        @JvmName("eventJoinInfoLiveData") get() = getEventJoinInfo()
+    val eventGameDetails: MutableLiveData<DataResponse<EventGameDetailsResponse>>
+        @JvmName("eventGameDetailsLiveData") get() = getEventGameDetails()
+    val eventGameData: MutableLiveData<DataResponse<EventGamesResponse>>
+        @JvmName("eventGameDataLiveData") get() = getEventGameData()
 }

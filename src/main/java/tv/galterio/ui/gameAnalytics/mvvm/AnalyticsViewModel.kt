@@ -101,4 +101,12 @@ class AnalyticsViewModel(application: Application) : AndroidViewModel(applicatio
     override fun onFailure(error: String) {
         ToastUtils.shortToast(error)
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val gameLivesData: MutableLiveData<AnalyticsGameResponse>
+        @JvmName("gameLivesDataLiveData") get() = getGameLivesData()
+    val gameLivesResponseData: MutableLiveData<CsGoOverViewResponse>
+        @JvmName("gameLivesResponseDataLiveData") get() = getGameLivesResponseData()
+    val apexResponseData: MutableLiveData<ApexLegendsOverViewResponse>
+        @JvmName("apexResponseDataLiveData") get() = getApexResponseData()
 }

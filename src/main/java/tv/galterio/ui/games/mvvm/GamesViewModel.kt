@@ -29,12 +29,12 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
     private var gameStreamers: MutableLiveData<DataResponse<GameDetailsData>>? = null
     private var gameVideos: MutableLiveData<DataResponse<GameDetailsData>>? = null
     private var gameSubscription: MutableLiveData<DataResponse<SubscriptionModel>>? = null
-    private var htmlGamesData: MutableLiveData<GamesResponse>? = null
-    private var recentGamesData: MutableLiveData<RecentPlayedGamesResponse>? = null
+    private var _htmlGamesData: MutableLiveData<GamesResponse>? = null
+    private var _recentGamesData: MutableLiveData<RecentPlayedGamesResponse>? = null
     private var miniGamesData: MutableLiveData<RecentPlayedGamesResponse>? = null
-    private var playEarnInfoData: MutableLiveData<DataResponse<PlayEarnInfoResponse>>? = null
-    private var receivePlayEarnCoinData: MutableLiveData<BaseResponse>? = null
-    private var leaderboardGamesData: MutableLiveData<RecentPlayedGamesResponse>? = null
+    private var _playEarnInfoData: MutableLiveData<DataResponse<PlayEarnInfoResponse>>? = null
+    private var _receivePlayEarnCoinData: MutableLiveData<BaseResponse>? = null
+    private var _leaderboardGamesData: MutableLiveData<RecentPlayedGamesResponse>? = null
 
     /**
      * Getters create their LiveData lazily. Call the matching getter before starting a request, so
@@ -51,13 +51,13 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun getHtmlGamesData(): MutableLiveData<GamesResponse> {
-        if (htmlGamesData == null) htmlGamesData = MutableLiveData()
-        return htmlGamesData!!
+        if (_htmlGamesData == null) _htmlGamesData = MutableLiveData()
+        return _htmlGamesData!!
     }
 
     fun getRecentGamesData(): MutableLiveData<RecentPlayedGamesResponse> {
-        if (recentGamesData == null) recentGamesData = MutableLiveData()
-        return recentGamesData!!
+        if (_recentGamesData == null) _recentGamesData = MutableLiveData()
+        return _recentGamesData!!
     }
 
     fun getMiniGames(): MutableLiveData<RecentPlayedGamesResponse> {
@@ -66,13 +66,13 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun getPlayEarnInfoData(): MutableLiveData<DataResponse<PlayEarnInfoResponse>> {
-        if (playEarnInfoData == null) playEarnInfoData = MutableLiveData()
-        return playEarnInfoData!!
+        if (_playEarnInfoData == null) _playEarnInfoData = MutableLiveData()
+        return _playEarnInfoData!!
     }
 
     fun getReceivePlayEarnCoinData(): MutableLiveData<BaseResponse> {
-        if (receivePlayEarnCoinData == null) receivePlayEarnCoinData = MutableLiveData()
-        return receivePlayEarnCoinData!!
+        if (_receivePlayEarnCoinData == null) _receivePlayEarnCoinData = MutableLiveData()
+        return _receivePlayEarnCoinData!!
     }
 
     fun getGameVideosData(): MutableLiveData<DataResponse<GameDetailsData>> {
@@ -86,10 +86,10 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun getLeaderboardGamesData(): MutableLiveData<RecentPlayedGamesResponse> {
-        if (leaderboardGamesData == null) {
-            leaderboardGamesData = MutableLiveData()
+        if (_leaderboardGamesData == null) {
+            _leaderboardGamesData = MutableLiveData()
         }
-        return leaderboardGamesData!!
+        return _leaderboardGamesData!!
     }
 
     fun getGameLives(gameId: String, pageNumber: Int) {
@@ -218,13 +218,13 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
     }
 
     override fun onSuccessHtmlGame(response: GamesResponse) {
-        htmlGamesData!!.value = response
+        _htmlGamesData!!.value = response
     }
 
     override fun onSuccessRecentPlayGames(response: RecentPlayedGamesResponse) {
         // Unlike the !! handlers, ?. drops the response without throwing when this LiveData was
         // never fetched.
-        recentGamesData?.value = response
+        _recentGamesData?.value = response
     }
 
     override fun onSuccessMiniGamesData(response: RecentPlayedGamesResponse) {
@@ -232,17 +232,17 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
     }
 
     override fun onSuccessLeaderboardGamesData(response: RecentPlayedGamesResponse) {
-        leaderboardGamesData?.value = response
+        _leaderboardGamesData?.value = response
     }
 
     override fun onSuccessPlayEarnInfo(response: DataResponse<PlayEarnInfoResponse>) {
         response.setSuccessful(true)
-        playEarnInfoData!!.value = response
+        _playEarnInfoData!!.value = response
     }
 
     override fun onSuccessReceivePlayEarnCoin(response: BaseResponse) {
         response.setSuccessful(true)
-        receivePlayEarnCoinData!!.value = response
+        _receivePlayEarnCoinData!!.value = response
     }
 
     override fun onSuccessGameStreamer(response: DataResponse<GameDetailsData>) {
@@ -269,14 +269,38 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
                 ToastUtils.shortToast(error)
                 gameSubscription!!.value = DataResponse(error, false)
             }
-            playEarnInfoData != null -> {
+            _playEarnInfoData != null -> {
                 ToastUtils.shortToast(error)
-                playEarnInfoData!!.value = DataResponse(error, false)
+                _playEarnInfoData!!.value = DataResponse(error, false)
             }
-            receivePlayEarnCoinData != null -> {
+            _receivePlayEarnCoinData != null -> {
                 ToastUtils.shortToast(error)
-                receivePlayEarnCoinData!!.value = BaseResponse(error, false)
+                _receivePlayEarnCoinData!!.value = BaseResponse(error, false)
             }
         }
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val gameSubscriptionData: MutableLiveData<DataResponse<SubscriptionModel>>
+        @JvmName("gameSubscriptionDataLiveData") get() = getGameSubscriptionData()
+    val gameLivesData: MutableLiveData<DataResponse<GameDetailsData>>
+        @JvmName("gameLivesDataLiveData") get() = getGameLivesData()
+    val htmlGamesData: MutableLiveData<GamesResponse>
+        @JvmName("htmlGamesDataLiveData") get() = getHtmlGamesData()
+    val recentGamesData: MutableLiveData<RecentPlayedGamesResponse>
+        @JvmName("recentGamesDataLiveData") get() = getRecentGamesData()
+    val miniGames: MutableLiveData<RecentPlayedGamesResponse>
+        @JvmName("miniGamesLiveData") get() = getMiniGames()
+    val playEarnInfoData: MutableLiveData<DataResponse<PlayEarnInfoResponse>>
+        @JvmName("playEarnInfoDataLiveData") get() = getPlayEarnInfoData()
+    val gameVideosData: MutableLiveData<DataResponse<GameDetailsData>>
+        @JvmName("gameVideosDataLiveData") get() = getGameVideosData()
+    val gameStreamersData: MutableLiveData<DataResponse<GameDetailsData>>
+        @JvmName("gameStreamersDataLiveData") get() = getGameStreamersData()
+    val leaderboardGamesData: MutableLiveData<RecentPlayedGamesResponse>
+        @JvmName("leaderboardGamesDataLiveData") get() = getLeaderboardGamesData()
+
+    // The same LiveData under the accessor form that the screens use.
+    val receivePlayEarnCoinData: MutableLiveData<BaseResponse>
+        @JvmName("receivePlayEarnCoinDataLiveData") get() = getReceivePlayEarnCoinData()
 }

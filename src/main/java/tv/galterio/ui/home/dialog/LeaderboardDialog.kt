@@ -46,7 +46,7 @@ import tv.galterio.ui.home.dialog.adapter.LeaderBoardsAdapter
 import tv.galterio.ui.home.mvvm.HomeViewModel
 import tv.galterio.ui.home.new_activity.HomeActivity
 import tv.galterio.ui.player.activityV2.LivePlayerActivity
-import tv.galterio.ui.player.activityV2.VideoPlayerActivity
+import tv.galterio.ui.player.activity.VideoPlayerActivity
 import tv.galterio.ui.profile.activities.LeaderboardHistoryActivity
 import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.others.App

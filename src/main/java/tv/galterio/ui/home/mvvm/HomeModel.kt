@@ -53,7 +53,7 @@ import tv.galterio.utils.others.SharedPrefUtil
  * and returns at once, and results arrive later through HomeCallback.
  */
 class HomeModel {
-    private val TAG: String = HomeModel::class.java.name
+    val TAG: String = HomeModel::class.java.name
     var mApi: ApiInterface = Injector.provideApi()
 
     /**

@@ -42,19 +42,19 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
     private var allGamesData: MutableLiveData<DataResponse<AllGamesResponse>>? = null
     private var allStreamData: MutableLiveData<DataResponse<AllLiveStreamData>>? = null
     private var allStreamersData: MutableLiveData<DataResponse<AllStreamerResponse>>? = null
-    private var followUnfollowData: MutableLiveData<DataResponse<Int>>? = null
+    private var _followUnfollowData: MutableLiveData<DataResponse<Int>>? = null
     private var gameSubscription: MutableLiveData<DataResponse<SubscriptionModel>>? = null
-    private var checkFollowingData: MutableLiveData<DataResponse<IsFollowingResponse>>? = null
-    private var multiStreamingData: MutableLiveData<DataResponse<MultiStreamingData>>? = null
-    private var generateLinkData: MutableLiveData<DataResponse<GenerateLinkData>>? = null
-    private var videoTypeData: MutableLiveData<DataResponse<VideoTypeData>>? = null
+    private var _checkFollowingData: MutableLiveData<DataResponse<IsFollowingResponse>>? = null
+    private var _multiStreamingData: MutableLiveData<DataResponse<MultiStreamingData>>? = null
+    private var _generateLinkData: MutableLiveData<DataResponse<GenerateLinkData>>? = null
+    private var _videoTypeData: MutableLiveData<DataResponse<VideoTypeData>>? = null
     private var eventList: MutableLiveData<DataResponse<HomeData>>? = null
     private var profileError: MutableLiveData<ErrorResponse>? = null
-    private var leaderBoardData: MutableLiveData<LeaderBoardResponseMiniGame>? = null
-    private var previousLeaderBoardData: MutableLiveData<LeaderBoardResponseMiniGame>? = null
-    private var purchaseFrameData: MutableLiveData<BaseResponse>? = null
-    private var frameListData: MutableLiveData<DataResponse<FrameListResponse>>? = null
-    private var streamGraphicListData: MutableLiveData<ListResponse<StreamGraphicData>>? = null
+    private var _leaderBoardData: MutableLiveData<LeaderBoardResponseMiniGame>? = null
+    private var _previousLeaderBoardData: MutableLiveData<LeaderBoardResponseMiniGame>? = null
+    private var _purchaseFrameData: MutableLiveData<BaseResponse>? = null
+    private var _frameListData: MutableLiveData<DataResponse<FrameListResponse>>? = null
+    private var _streamGraphicListData: MutableLiveData<ListResponse<StreamGraphicData>>? = null
 
 
 
@@ -74,13 +74,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
     }
 
     fun getFrameListData(): MutableLiveData<DataResponse<FrameListResponse>> {
-        if (frameListData == null) frameListData = MutableLiveData()
-        return frameListData as MutableLiveData<DataResponse<FrameListResponse>>
+        if (_frameListData == null) _frameListData = MutableLiveData()
+        return _frameListData as MutableLiveData<DataResponse<FrameListResponse>>
     }
 
     fun getStreamGraphicListData(): MutableLiveData<ListResponse<StreamGraphicData>> {
-        if (streamGraphicListData == null) streamGraphicListData = MutableLiveData()
-        return streamGraphicListData as MutableLiveData<ListResponse<StreamGraphicData>>
+        if (_streamGraphicListData == null) _streamGraphicListData = MutableLiveData()
+        return _streamGraphicListData as MutableLiveData<ListResponse<StreamGraphicData>>
     }
 
     fun getEventListData(): MutableLiveData<DataResponse<HomeData>> {
@@ -89,23 +89,23 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
     }
 
     fun getGenerateLinkData(): MutableLiveData<DataResponse<GenerateLinkData>> {
-        if (generateLinkData == null) generateLinkData = MutableLiveData()
-        return generateLinkData as MutableLiveData<DataResponse<GenerateLinkData>>
+        if (_generateLinkData == null) _generateLinkData = MutableLiveData()
+        return _generateLinkData as MutableLiveData<DataResponse<GenerateLinkData>>
     }
 
     fun getMultiStreamingData(): MutableLiveData<DataResponse<MultiStreamingData>> {
-        if (multiStreamingData == null) multiStreamingData = MutableLiveData()
-        return multiStreamingData as MutableLiveData<DataResponse<MultiStreamingData>>
+        if (_multiStreamingData == null) _multiStreamingData = MutableLiveData()
+        return _multiStreamingData as MutableLiveData<DataResponse<MultiStreamingData>>
     }
 
     fun getPurchaseFrameData(): MutableLiveData<BaseResponse> {
-        if (purchaseFrameData == null) purchaseFrameData = MutableLiveData()
-        return purchaseFrameData as MutableLiveData<BaseResponse>
+        if (_purchaseFrameData == null) _purchaseFrameData = MutableLiveData()
+        return _purchaseFrameData as MutableLiveData<BaseResponse>
     }
 
     fun getCheckFollowingData(): MutableLiveData<DataResponse<IsFollowingResponse>> {
-        if (checkFollowingData == null) checkFollowingData = MutableLiveData()
-        return checkFollowingData as MutableLiveData<DataResponse<IsFollowingResponse>>
+        if (_checkFollowingData == null) _checkFollowingData = MutableLiveData()
+        return _checkFollowingData as MutableLiveData<DataResponse<IsFollowingResponse>>
     }
 
     fun getGameSubscriptionData(): MutableLiveData<DataResponse<SubscriptionModel>> {
@@ -114,13 +114,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
     }
 
     fun getFollowUnfollowData(): MutableLiveData<DataResponse<Int>> {
-        if (followUnfollowData == null) followUnfollowData = MutableLiveData()
-        return followUnfollowData as MutableLiveData<DataResponse<Int>>
+        if (_followUnfollowData == null) _followUnfollowData = MutableLiveData()
+        return _followUnfollowData as MutableLiveData<DataResponse<Int>>
     }
 
     fun getVideoTypeData(): MutableLiveData<DataResponse<VideoTypeData>> {
-        if (videoTypeData == null) videoTypeData = MutableLiveData()
-        return videoTypeData as MutableLiveData<DataResponse<VideoTypeData>>
+        if (_videoTypeData == null) _videoTypeData = MutableLiveData()
+        return _videoTypeData as MutableLiveData<DataResponse<VideoTypeData>>
     }
 
     fun getAllLiveStreamsData(): MutableLiveData<DataResponse<AllLiveStreamData>> {
@@ -149,18 +149,18 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
     }
 
     fun getLeaderBoardData(): MutableLiveData<LeaderBoardResponseMiniGame> {
-        if (leaderBoardData == null) leaderBoardData = MutableLiveData()
-        return leaderBoardData as MutableLiveData<LeaderBoardResponseMiniGame>
+        if (_leaderBoardData == null) _leaderBoardData = MutableLiveData()
+        return _leaderBoardData as MutableLiveData<LeaderBoardResponseMiniGame>
     }
 
     fun getPreviousLeaderBoardData(): MutableLiveData<LeaderBoardResponseMiniGame> {
-        if (previousLeaderBoardData == null) previousLeaderBoardData = MutableLiveData()
-        return previousLeaderBoardData as MutableLiveData<LeaderBoardResponseMiniGame>
+        if (_previousLeaderBoardData == null) _previousLeaderBoardData = MutableLiveData()
+        return _previousLeaderBoardData as MutableLiveData<LeaderBoardResponseMiniGame>
     }
 
     /**
      * Offline, this goes through onFailure(String), which posts to the first created LiveData in
-     * its order, not necessarily leaderBoardData.
+     * its order, not necessarily _leaderBoardData.
      */
     fun hitLeaderBoardApi( gameId: Int) {
         homeModel = HomeModel()
@@ -229,7 +229,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
     }
 
     /**
-     * frameId here identifies a stream graphic. Its apiCode 48 failure lands in purchaseFrameData.
+     * frameId here identifies a stream graphic. Its apiCode 48 failure lands in _purchaseFrameData.
      */
     fun purchaseStreamGraphic(frameId: Int) {
         homeModel = HomeModel()
@@ -327,7 +327,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
         response.isSuccessful = true
         DataResponse<Int>("Success", true).let {
             it.data = position
-            followUnfollowData!!.value = it
+            _followUnfollowData!!.value = it
         }
     }
 
@@ -358,17 +358,17 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
 
     override fun onSuccessGetFrameList(response: DataResponse<FrameListResponse>) {
         response.isSuccessful = true
-        frameListData!!.value = response
+        _frameListData!!.value = response
     }
 
     override fun onSuccessGetStreamGraphicList(response: ListResponse<StreamGraphicData>) {
         response.isSuccessful = true
-        streamGraphicListData!!.value = response
+        _streamGraphicListData!!.value = response
     }
 
     override fun onSuccessPurchaseFrame(response: BaseResponse) {
         response.isSuccessful = true
-        purchaseFrameData!!.value = response
+        _purchaseFrameData!!.value = response
     }
 
     override fun onSuccessNewHomeScreen(response: DataResponse<NewHomeScreenReposone>) {
@@ -389,22 +389,22 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
 
     override fun onSuccessVideoType(response: DataResponse<VideoTypeData>) {
         response.isSuccessful = true
-        videoTypeData!!.value = response
+        _videoTypeData!!.value = response
     }
 
     override fun onSuccessGenerateLink(response: DataResponse<GenerateLinkData>) {
         response.isSuccessful = true
-        generateLinkData!!.value = response
+        _generateLinkData!!.value = response
     }
 
     override fun onSuccessMultiStreaming(response: DataResponse<MultiStreamingData>) {
         response.isSuccessful = true
-        multiStreamingData!!.value = response
+        _multiStreamingData!!.value = response
     }
 
     override fun onSuccessCheckFollowing(response: DataResponse<IsFollowingResponse>) {
         response.isSuccessful = true
-        checkFollowingData!!.value = response
+        _checkFollowingData!!.value = response
     }
 
     /**
@@ -415,7 +415,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
         ToastUtils.longToast(error)
         DataResponse<Int>(error, false).apply {
             data = position
-            followUnfollowData!!.value = this
+            _followUnfollowData!!.value = this
         }
     }
 
@@ -423,11 +423,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
      * Unlike the other success handlers, this one sets no isSuccessful flag.
      */
     override fun onSuccessLeaderBoardData(response: LeaderBoardResponseMiniGame) {
-        leaderBoardData!!.value = response
+        _leaderBoardData!!.value = response
     }
 
     override fun onSuccessPrevLeaderBoardData(response: LeaderBoardResponseMiniGame) {
-        previousLeaderBoardData!!.value = response
+        _previousLeaderBoardData!!.value = response
     }
 
     /**
@@ -449,32 +449,32 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
             // Guarded by ?.let, so if getFrameListData() was never called this is skipped
             // entirely, with no toast either.
             43 -> {
-                frameListData?.let {
+                _frameListData?.let {
                     ToastUtils.longToast(errorMessage)
-                    frameListData?.value = DataResponse(errorMessage, false)
+                    _frameListData?.value = DataResponse(errorMessage, false)
 
                 }
             }
-            // Same guard as 43. With no purchaseFrameData the failure is silent.
+            // Same guard as 43. With no _purchaseFrameData the failure is silent.
             44 -> {
-                purchaseFrameData?.let {
+                _purchaseFrameData?.let {
                     ToastUtils.longToast(errorMessage)
-                    purchaseFrameData?.value = BaseResponse(errorMessage, false)
+                    _purchaseFrameData?.value = BaseResponse(errorMessage, false)
                 }
             }
             // Unlike 43 and 44, this uses !!, so getStreamGraphicListData() must have been called
             // first or this throws.
             47 -> {
                     ToastUtils.longToast(errorMessage)
-                    streamGraphicListData!!.value = ListResponse(errorMessage, false)
+                    _streamGraphicListData!!.value = ListResponse(errorMessage, false)
 
             }
-            // Posts to purchaseFrameData, the same LiveData as code 44, so purchase-frame
+            // Posts to _purchaseFrameData, the same LiveData as code 44, so purchase-frame
             // observers also see this failure. It throws if getPurchaseFrameData() was never
             // called.
             48 -> {
                 ToastUtils.longToast(errorMessage)
-                purchaseFrameData!!.value = BaseResponse(errorMessage, false)
+                _purchaseFrameData!!.value = BaseResponse(errorMessage, false)
             }
         }
     }
@@ -506,8 +506,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
             allStreamData != null -> {
                 allStreamData?.value = DataResponse(error, false)
             }
-            videoTypeData != null -> {
-                videoTypeData?.value = DataResponse(error, false)
+            _videoTypeData != null -> {
+                _videoTypeData?.value = DataResponse(error, false)
             }
             allGamesData != null -> {
                 allGamesData?.value = DataResponse(error, false)
@@ -515,34 +515,66 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), H
             allStreamersData != null -> {
                 allStreamersData?.value = DataResponse(error, false)
             }
-            generateLinkData != null -> {
+            _generateLinkData != null -> {
                 ToastUtils.longToast(error)
-                generateLinkData?.value = DataResponse(error, false)
+                _generateLinkData?.value = DataResponse(error, false)
             }
             gameSubscription != null -> {
                 ToastUtils.longToast(error)
                 gameSubscription?.value = DataResponse(error, false)
             }
-            checkFollowingData != null -> {
+            _checkFollowingData != null -> {
                 ToastUtils.longToast(error)
-                checkFollowingData?.value = DataResponse(error, false)
+                _checkFollowingData?.value = DataResponse(error, false)
             }
-            multiStreamingData != null -> {
+            _multiStreamingData != null -> {
                 ToastUtils.longToast(error)
-                multiStreamingData?.value = DataResponse(error, false)
+                _multiStreamingData?.value = DataResponse(error, false)
             }
 
             // The leaderboard branches only toast and post nothing, so their observers never see a
             // failure state.
-            leaderBoardData != null -> {
+            _leaderBoardData != null -> {
                 ToastUtils.shortToast(error)
             }
 
 
-            previousLeaderBoardData != null -> {
+            _previousLeaderBoardData != null -> {
                 ToastUtils.shortToast(error)
             }
 
         }
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val profileErrorData: MutableLiveData<ErrorResponse>
+        @JvmName("profileErrorDataLiveData") get() = getProfileErrorData()
+    val frameListData: MutableLiveData<DataResponse<FrameListResponse>>
+        @JvmName("frameListDataLiveData") get() = getFrameListData()
+    val streamGraphicListData: MutableLiveData<ListResponse<StreamGraphicData>>
+        @JvmName("streamGraphicListDataLiveData") get() = getStreamGraphicListData()
+    val generateLinkData: MutableLiveData<DataResponse<GenerateLinkData>>
+        @JvmName("generateLinkDataLiveData") get() = getGenerateLinkData()
+    val multiStreamingData: MutableLiveData<DataResponse<MultiStreamingData>>
+        @JvmName("multiStreamingDataLiveData") get() = getMultiStreamingData()
+    val purchaseFrameData: MutableLiveData<BaseResponse>
+        @JvmName("purchaseFrameDataLiveData") get() = getPurchaseFrameData()
+    val checkFollowingData: MutableLiveData<DataResponse<IsFollowingResponse>>
+        @JvmName("checkFollowingDataLiveData") get() = getCheckFollowingData()
+    val gameSubscriptionData: MutableLiveData<DataResponse<SubscriptionModel>>
+        @JvmName("gameSubscriptionDataLiveData") get() = getGameSubscriptionData()
+    val followUnfollowData: MutableLiveData<DataResponse<Int>>
+        @JvmName("followUnfollowDataLiveData") get() = getFollowUnfollowData()
+    val videoTypeData: MutableLiveData<DataResponse<VideoTypeData>>
+        @JvmName("videoTypeDataLiveData") get() = getVideoTypeData()
+    val allLiveStreamsData: MutableLiveData<DataResponse<AllLiveStreamData>>
+        @JvmName("allLiveStreamsDataLiveData") get() = getAllLiveStreamsData()
+    val homeScreenData: MutableLiveData<DataResponse<HomeScreenData>>
+        @JvmName("homeScreenDataLiveData") get() = getHomeScreenData()
+    val endLessHomeScreenData: MutableLiveData<DataResponse<NewHomeScreenReposone>>
+        @JvmName("endLessHomeScreenDataLiveData") get() = getEndLessHomeScreenData()
+    val leaderBoardData: MutableLiveData<LeaderBoardResponseMiniGame>
+        @JvmName("leaderBoardDataLiveData") get() = getLeaderBoardData()
+    val previousLeaderBoardData: MutableLiveData<LeaderBoardResponseMiniGame>
+        @JvmName("previousLeaderBoardDataLiveData") get() = getPreviousLeaderBoardData()
 }

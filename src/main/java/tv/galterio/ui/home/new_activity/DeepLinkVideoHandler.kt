@@ -31,7 +31,7 @@ class DeepLinkVideoHandler(
                 intent.putExtra(Constants.INTENT_KEY, parts[parts.size - 1])
                 activity.startActivity(intent)
             } else {
-                val intent = Intent(activity, tv.galterio.ui.player.activityV2.VideoPlayerActivity::class.java)
+                val intent = Intent(activity, tv.galterio.ui.player.activity.VideoPlayerActivity::class.java)
                 // Clears the current task, so back from the player does not return to this
                 // activity.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

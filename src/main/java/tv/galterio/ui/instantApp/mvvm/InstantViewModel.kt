@@ -18,7 +18,7 @@ import tv.galterio.utils.others.ToastUtils
  */
 class InstantViewModel(application: Application) : AndroidViewModel(application), InstantModel.InstantCallback {
     private lateinit var homeModel: InstantModel
-    private var instantHomeData: MutableLiveData<DataResponse<InstantHomeResponse>>? = null
+    private var _instantHomeData: MutableLiveData<DataResponse<InstantHomeResponse>>? = null
     private var videoPlayerData: MutableLiveData<DataResponse<VideoPlayerData>>? = null
     private var liveChatData: MutableLiveData<ListResponse<MessageData>>? = null
 
@@ -41,9 +41,9 @@ class InstantViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun getInstantHomeData(): MutableLiveData<DataResponse<InstantHomeResponse>> {
-        if (instantHomeData == null)
-            instantHomeData = MutableLiveData()
-        return instantHomeData!!
+        if (_instantHomeData == null)
+            _instantHomeData = MutableLiveData()
+        return _instantHomeData!!
     }
 
 
@@ -91,7 +91,7 @@ class InstantViewModel(application: Application) : AndroidViewModel(application)
 
     override fun onSuccessInstantHome(response: DataResponse<InstantHomeResponse>) {
         response.setSuccessful(true)
-        instantHomeData!!.value = response
+        _instantHomeData!!.value = response
     }
 
     override fun onSuccessLiveChat(response: ListResponse<MessageData>) {
@@ -110,12 +110,16 @@ class InstantViewModel(application: Application) : AndroidViewModel(application)
     override fun onFailure(error: String) {
         // This only checks that the home data exists, so once it does, chat failures are routed
         // there as well.
-        if (instantHomeData != null) {
+        if (_instantHomeData != null) {
             ToastUtils.shortToast(error)
-            instantHomeData!!.value = DataResponse(error, false)
+            _instantHomeData!!.value = DataResponse(error, false)
         } else {
             // Chat failures show no toast.
             liveChatData?.value = ListResponse(error, false)
         }
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val instantHomeData: MutableLiveData<DataResponse<InstantHomeResponse>>
+        @JvmName("instantHomeDataLiveData") get() = getInstantHomeData()
 }

@@ -52,4 +52,7 @@ class LiveStreamViewModel(application:Application) : AndroidViewModel(applicatio
         }
     }
 
+    // The same LiveData under the accessor form that the screens use.
+    val defaultGamesData: MutableLiveData<DataResponse<DefaultGamesResponse>>
+        @JvmName("defaultGamesDataLiveData") get() = getDefaultGamesData()
 }

@@ -216,7 +216,7 @@ class OthersModel {
         fun onSuccessUserBlocked(response: BaseResponse)
         fun onSuccessEncryptUserId(response: DataResponse<IdEncryptData>)
         fun onSuccessAccountSettings(response: BaseResponse)
-        fun onFailure(error: String?)
+        fun onFailure(error: String)
     }
 
     /**
@@ -225,7 +225,7 @@ class OthersModel {
      */
     interface NotificationCallback {
         fun onSuccessGetStreamers(response: DataResponse<OfficialStreamersResponse>)
-        fun onFailure(error: String?)
+        fun onFailure(error: String)
     }
 
 }

@@ -23,20 +23,20 @@ import tv.galterio.utils.others.ToastUtils
  */
 class OthersViewModel(application: Application) : AndroidViewModel(application), OthersModel.OthersModelCallback {
     private lateinit var othersModel: OthersModel
-    private var faqsData: MutableLiveData<DataResponse<FaqsResponse>>? = null
+    private var _faqsData: MutableLiveData<DataResponse<FaqsResponse>>? = null
     private var getBlockedUsersData: MutableLiveData<DataResponse<BlockedUsersResponse>>? = null
     private var encryptIdData: MutableLiveData<DataResponse<IdEncryptData>>? = null
-    private var blockUserData: MutableLiveData<BaseResponse>? = null
-    private var accountSettingsData: MutableLiveData<BaseResponse>? = null
+    private var _blockUserData: MutableLiveData<BaseResponse>? = null
+    private var _accountSettingsData: MutableLiveData<BaseResponse>? = null
 
     /**
      * Created lazily. The success callbacks dereference these fields with !!, so a screen must
      * call the matching getter before it starts the request.
      */
     fun getFaqsData(): MutableLiveData<DataResponse<FaqsResponse>> {
-        if (faqsData == null)
-            faqsData = MutableLiveData()
-        return faqsData!!
+        if (_faqsData == null)
+            _faqsData = MutableLiveData()
+        return _faqsData!!
     }
 
     /**
@@ -84,15 +84,15 @@ class OthersViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun getBlockUserData(): MutableLiveData<BaseResponse> {
-        if (blockUserData == null)
-            blockUserData = MutableLiveData()
-        return blockUserData!!
+        if (_blockUserData == null)
+            _blockUserData = MutableLiveData()
+        return _blockUserData!!
     }
 
     fun getAccountSettingsData(): MutableLiveData<BaseResponse> {
-        if (accountSettingsData == null)
-            accountSettingsData = MutableLiveData()
-        return accountSettingsData!!
+        if (_accountSettingsData == null)
+            _accountSettingsData = MutableLiveData()
+        return _accountSettingsData!!
     }
 
     fun changeAccountSettings(model: ApiModel.Companion.AccountSettingsModel) {
@@ -125,7 +125,7 @@ class OthersViewModel(application: Application) : AndroidViewModel(application),
      */
     override fun onSuccessFaqs(response: DataResponse<FaqsResponse>) {
         response.setSuccessful(true)
-        faqsData!!.value = response
+        _faqsData!!.value = response
     }
 
     override fun onSuccessEncryptUserId(response: DataResponse<IdEncryptData>) {
@@ -135,12 +135,12 @@ class OthersViewModel(application: Application) : AndroidViewModel(application),
 
     override fun onSuccessUserBlocked(response: BaseResponse) {
         response.setSuccessful(true)
-        blockUserData!!.value = response
+        _blockUserData!!.value = response
     }
 
     override fun onSuccessAccountSettings(response: BaseResponse) {
         response.setSuccessful(true)
-        accountSettingsData!!.value = response
+        _accountSettingsData!!.value = response
     }
 
     /**
@@ -150,13 +150,13 @@ class OthersViewModel(application: Application) : AndroidViewModel(application),
      */
     override fun onFailure(error: String) {
         when {
-            faqsData != null -> faqsData!!.value = DataResponse(error, false)
-            accountSettingsData != null -> accountSettingsData!!.value = BaseResponse(error, false)
+            _faqsData != null -> _faqsData!!.value = DataResponse(error, false)
+            _accountSettingsData != null -> _accountSettingsData!!.value = BaseResponse(error, false)
 
-            blockUserData != null -> {
+            _blockUserData != null -> {
                 // Only the block-user and encrypt-id failures also show a toast.
                 ToastUtils.shortToast(error)
-                blockUserData!!.value = BaseResponse(error, false)
+                _blockUserData!!.value = BaseResponse(error, false)
             }
             getBlockedUsersData != null -> getBlockedUsersData!!.value = DataResponse(error, false)
 
@@ -171,4 +171,16 @@ class OthersViewModel(application: Application) : AndroidViewModel(application),
         response.setSuccessful(true)
         getBlockedUsersData!!.value = response
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val faqsData: MutableLiveData<DataResponse<FaqsResponse>>
+        @JvmName("faqsDataLiveData") get() = getFaqsData()
+    val blockedUserData: MutableLiveData<DataResponse<BlockedUsersResponse>>
+        @JvmName("blockedUserDataLiveData") get() = getBlockedUserData()
+    val encryptUserIdData: MutableLiveData<DataResponse<IdEncryptData>>
+        @JvmName("encryptUserIdDataLiveData") get() = getEncryptUserIdData()
+    val blockUserData: MutableLiveData<BaseResponse>
+        @JvmName("blockUserDataLiveData") get() = getBlockUserData()
+    val accountSettingsData: MutableLiveData<BaseResponse>
+        @JvmName("accountSettingsDataLiveData") get() = getAccountSettingsData()
 }

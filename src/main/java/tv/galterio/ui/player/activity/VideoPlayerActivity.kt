@@ -95,7 +95,7 @@ import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.customs.TextViewSemiBold
 import tv.galterio.utils.helper.SocketManager
 import tv.galterio.utils.listener.BaseClickListener
-import tv.galterio.utils.listener.BaseDialogListener
+import tv.galterio.utils.listener.DialogListener
 import tv.galterio.utils.listener.BaseListener
 import tv.galterio.utils.listener.MenuListCallback
 import tv.galterio.utils.localNotfication.NotificationHelper
@@ -210,7 +210,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             FirebaseEventLogger.getInstance()!!.recommendedSectionEvent()
             // Both the portrait list and the landscape list are filled from this one response, so
             // rotating after it arrives needs no new request.
-            viewModel.getVideoRecommendations(getStreamKey())
+            viewModel.getVideoRecommendations(streamKey)
         }
     }
 
@@ -230,7 +230,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         val adapter = VideoRecomndLandAdapter(
             this,
             list,
-            object : MenuListCallback<SuggestionVideo>() {
+            object : MenuListCallback<SuggestionVideo> {
                 override fun onItemClick(obj: SuggestionVideo) {
                 }
 
@@ -291,9 +291,9 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             if (App.hasNetwork() && eventData != null) {
                 if (isCastingEnabled()) {
                     super.onBackPressed()
-                } else if (getClipTourIsVisible()) {
-                    if (getSpotlight() != null) {
-                        getSpotlight()!!.finish()
+                } else if (clipTourIsVisible) {
+                    if (spotlight != null) {
+                        spotlight!!.finish()
                     }
                 } else {
                     findViewById<ImageView>(R.id.ivPip).performClick()
@@ -345,15 +345,15 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             }
         } else if (code == Constants.VQ_720P) {
             videoQuality = Constants.VQ_720P
-            setVideoLink(getCurrentVideoQualityLink())
+            videoLink = getCurrentVideoQualityLink()
             preparePlayer()
         } else if (code == Constants.VQ_360P) {
             videoQuality = Constants.VQ_360P
-            setVideoLink(getCurrentVideoQualityLink())
+            videoLink = getCurrentVideoQualityLink()
             preparePlayer()
         } else if (code == Constants.VQ_160P) {
             videoQuality = Constants.VQ_160P
-            setVideoLink(getCurrentVideoQualityLink())
+            videoLink = getCurrentVideoQualityLink()
             preparePlayer()
         }
     }
@@ -362,7 +362,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
      * Maps videoQuality to the matching HLS URL, and any unknown value falls back to hls_video.
      * eventData must already be loaded.
      */
-    private fun getCurrentVideoQualityLink(): String? {
+    private fun getCurrentVideoQualityLink(): String {
         return if (videoQuality == Constants.VQ_720P) {
             eventData!!.hls_video
         } else if (videoQuality == Constants.VQ_360P) {
@@ -382,7 +382,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        setComponentListener(ComponentListener())
+        componentListener = ComponentListener()
         initializer()
         setListener()
     }
@@ -401,8 +401,8 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             2 -> when {
                 grantResults[0] == PackageManager.PERMISSION_DENIED -> {
                     permissionManager.externalStoragePermissionDenied(object :
-                        BaseDialogListener() {
-                        override fun onDoneClick() {
+                        DialogListener {
+                        override fun onClick(dialogCode: Int) {
 
                         }
                     })
@@ -422,7 +422,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         FirebaseEventLogger.getInstance()!!.videoOpenEventUX()
         permissionManager = PermissionManager(this)
         highlightViewModel = ViewModelProvider(this)[HighlightViewModel::class.java]
-        setScreenMode(intent.getIntExtra(Constants.INTENT_SCREEEN_MODE, 1))
+        screenMode = intent.getIntExtra(Constants.INTENT_SCREEEN_MODE, 1)
         chatFragment = LiveChatFragment()
         chatList = ArrayList<MessageData>()
         newChatList = ArrayList<LiveChatResponse>()
@@ -430,7 +430,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         participantsFragment = LiveParticipantsFragment()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (canShowPIPPermissionDialog()) {
-                setMPictureInPictureParamsBuilder(PictureInPictureParams.Builder())
+                mPictureInPictureParamsBuilder = PictureInPictureParams.Builder()
                 findViewById<ImageView>(R.id.ivBack).setImageResource(R.drawable.ic_arrow_down)
             } else
                 findViewById<ImageView>(R.id.ivBack).setImageResource(R.drawable.ic_arrow_back)
@@ -443,10 +443,9 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         if (fromDeepLink)
             // A deep link carries a String stream key under INTENT_KEY, and this must be present.
             // Other launches carry an Int video id, with 0 when it is absent.
-            setStreamKey(intent.getStringExtra(Constants.INTENT_KEY)!!)
+            streamKey = intent.getStringExtra(Constants.INTENT_KEY)!!
         else
-            setVideoId(intent.getIntExtra(Constants.INTENT_KEY, 0))
-
+            videoId = intent.getIntExtra(Constants.INTENT_KEY, 0)
         // When system auto-rotate is on, all four orientations are allowed.
         if (Settings.System.getInt(
                 contentResolver,
@@ -480,10 +479,10 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             }
         }
         // The shared socket is connected once, and initialisation errors are only logged.
-        setSocketManager(App.getInstance()!!.socketManager)
-        if (!getSocketManager().isConnected) {
+        socketManager = App.getInstance()!!.socketManager
+        if (!socketManager.isConnected()) {
             try {
-                getSocketManager().initializeSocket()
+                socketManager.initializeSocket()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -512,7 +511,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
     }
 
     private fun setUpScreenAccordingToMode() {
-        if (getScreenMode() == 1) {
+        if (screenMode == 1) {
             findViewById<ImageView>(R.id.ivCut).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.ivShare).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.ivOther).visibility = View.VISIBLE
@@ -528,7 +527,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
      * time.
      */
     private fun fetchScreenData() {
-        if (getScreenMode() == 1) {
+        if (screenMode == 1) {
             if (eventData == null)
                 getVideoDetails()
         } else {
@@ -542,15 +541,15 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
     private fun getClipDetails() {
         val userId = if (SharedPrefUtil.getInstance().userId.isEmpty()) 0 else
             SharedPrefUtil.getInstance().userId.toInt()
-        highlightViewModel.getClipDetails(ApiModel.Companion.ClipDetailsModel(getVideoId(), userId))
+        highlightViewModel.getClipDetails(ApiModel.Companion.ClipDetailsModel(videoId, userId))
     }
 
     private fun getVideoDetails() {
         CommonMethods.showProgress(this)
         if (fromDeepLink)
-            viewModel.singleVideoDetailsFromStreamKey(getStreamKey())
+            viewModel.singleVideoDetailsFromStreamKey(streamKey)
         else
-            viewModel.singleVideoDetails(getVideoId())
+            viewModel.singleVideoDetails(videoId)
     }
 
     /**
@@ -558,8 +557,8 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
      * one in the loaded details.
      */
     private fun setData() {
-        setVideoLink(getCurrentVideoQualityLink())
-        setStreamKey(eventData!!.streamkey)
+        videoLink = getCurrentVideoQualityLink()
+        streamKey = eventData!!.streamkey
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode)
             onEnterPictureInPicture()
 
@@ -624,8 +623,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
 
         // While casting, the local player is prepared but not started.
         if (isCastingEnabled())
-            setPlayWhenReady(false)
-
+            playWhenReady = false
         preparePlayer()
 
         // Overlay auto-hide is armed only after the clip tour has been shown once.
@@ -700,7 +698,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
      */
     val mRunnable: Runnable = Runnable {
         if (mCastSession == null) {
-            if (!getClipTourIsVisible() && getPlayerOverlayVisible() && !keepOverLay) {
+            if (!clipTourIsVisible && playerOverlayVisible && !keepOverLay) {
                 hide(findViewById<ConstraintLayout>(R.id.layOverPlayer))
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (findViewById<LinearLayout>(R.id.layContent) != null) {
@@ -708,7 +706,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                     }
                 }
                 Log.e("Galterio", "Hide Handler Executed")
-                setPlayerOverlayVisible(false)
+                playerOverlayVisible = false
             }
         }
     }
@@ -943,7 +941,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         val adapter = LiveChatAdapter(
             this,
             newChatList!!,
-            object : BaseClickListener<LiveChatResponse>() {
+            object : BaseClickListener<LiveChatResponse> {
                 override fun onItemClick(obj: LiveChatResponse) {
                     val intent =
                         Intent(this@VideoPlayerActivity, OtherProfileActivity::class.java)
@@ -1031,7 +1029,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             findViewById<ProgressBar>(R.id.progressBarList).visibility = View.VISIBLE
         mCoinViewModel.getContributor(
             ApiModel.Companion.GetContributorModel(
-                getStreamKey(),
+                streamKey,
                 1,
                 CommonMethods.getLanguageCode()!!,
                 CommonMethods.getCountryCode()!!
@@ -1045,8 +1043,8 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (getPlayer() != null)
-            outState.putLong("PLAYER_CURRENT_POS_KEY", max(0L, getPlayer()!!.currentPosition))
+        if (player != null)
+            outState.putLong("PLAYER_CURRENT_POS_KEY", max(0L, player!!.currentPosition))
         else
             outState.putLong("PLAYER_CURRENT_POS_KEY", 0)
         outState.putParcelable(
@@ -1071,7 +1069,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         }
         // In video mode with a saved VideoPlayerData, the screen is rebuilt from the bundle with
         // no request. Any other case fetches the details again.
-        if (getScreenMode() == 1 && eventData != null) {
+        if (screenMode == 1 && eventData != null) {
             setData()
             // The "CHAT" list was always put in by onSaveInstanceState, so it is expected here
             // whenever "DATA" was present.
@@ -1080,16 +1078,16 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         } else {
             getVideoDetails()
         }
-        if (getPlayer() != null) {
-            getPlayer()!!.seekTo(savedInstanceState.getLong("PLAYER_CURRENT_POS_KEY"))
-            setUpdatedProgress(savedInstanceState.getLong("PLAYER_CURRENT_POS_KEY").toInt())
+        if (player != null) {
+            player!!.seekTo(savedInstanceState.getLong("PLAYER_CURRENT_POS_KEY"))
+            updatedProgress = savedInstanceState.getLong("PLAYER_CURRENT_POS_KEY").toInt()
             // The seek bar counts milliseconds as an Int, so a position such as 125000 ms maps to
             // progress 125000.
             findViewById<AppCompatSeekBar>(R.id.sbPlayer).progress =
                 savedInstanceState.getLong("PLAYER_CURRENT_POS_KEY").toInt()
             // Playback resumes only if the user had not paused it before the state was saved.
-            if (!getPlayerPaused())
-                getPlayer()!!.playWhenReady = true
+            if (!playerPaused)
+                player!!.playWhenReady = true
         } else {
             onResume()
         }
@@ -1128,8 +1126,8 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         // or the duration if that is shorter. A click at 100000 gives 70000 to 100000.
         endTime = if (clickedTime - startTime < Constants.MAX_TIME_LIMIT) {
             var tempEndTime = startTime + Constants.MAX_TIME_LIMIT
-            if (getPlayer() != null && tempEndTime > getPlayer()!!.duration.toInt()) {
-                tempEndTime = getPlayer()!!.duration
+            if (player != null && tempEndTime > player!!.duration.toInt()) {
+                tempEndTime = player!!.duration
             }
             tempEndTime
         } else {
@@ -1162,13 +1160,13 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             eventData!!.user_id,
             SharedPrefUtil.getInstance().userId.toInt(),
             eventData!!.video_id,
-            getStreamKey(),
+            streamKey,
             "",
             "",
             "",
             0,
             clickedTime,
-            getVideoLink(),
+            videoLink,
             thumb
         )
     }
@@ -1191,7 +1189,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         Handler().postDelayed(
             {
                 if (intent != null) {
-                    if (getVideoId() != intent.getIntExtra(Constants.INTENT_KEY, 0)) {
+                    if (videoId != intent.getIntExtra(Constants.INTENT_KEY, 0)) {
                         findViewById<FrameLayout>(R.id.layLoading).visibility = View.VISIBLE
                         setIntent(intent)
                         eventData = null
@@ -1215,11 +1213,11 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         Log.e("Galterio", " ::: isInPictureInPictureMode ::: $isInPictureInPictureMode")
         if (isInPictureInPictureMode) {
-            setScreenInPictureInPictureMode(true)
+            screenInPictureInPictureMode = true
             onEnterPictureInPicture()
         } else {
             if (App.hasNetwork()) {
-                setScreenInPictureInPictureMode(false)
+                screenInPictureInPictureMode = false
                 if (mReceiver != null) {
                     unregisterReceiver(mReceiver)
                     mReceiver = null
@@ -1400,8 +1398,8 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                     if (hasPIPPermission()) {
                         Rational(250, 150)
                         val builder = PictureInPictureParams.Builder()
-                        if (getPlayer() != null) {
-                            if (getPlayer()!!.playWhenReady)
+                        if (player != null) {
+                            if (player!!.playWhenReady)
                                 updatePictureInPictureActions(
                                     R.drawable.ic_pause_grey,
                                     "Pause",
@@ -1430,13 +1428,13 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         // With the overlay hidden, the first tap only reveals it. Logged-in users get playback
         // paused and the position captured before the highlight dialog opens.
         findViewById<ImageView>(R.id.ivCut).setOnClickListener {
-            if (getPlayerOverlayVisible()) {
+            if (playerOverlayVisible) {
                 try {
                     if (SharedPrefUtil.getInstance().isLogin) {
                         findViewById<ImageView>(R.id.ivPause).performClick()
                         FirebaseEventLogger.getInstance()!!.clipVideoEvent(this)
                         FirebaseEventLogger.getInstance()!!.clipVideoEventUX()
-                        clickedTime = getPlayer()!!.currentPosition
+                        clickedTime = player!!.currentPosition
                         val dialog: CreateHighlightDialog =
                             CreateHighlightDialog.newInstance(
                                 getCreateHighlightModel(
@@ -1464,13 +1462,18 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             CommonMethods.showProgress(this)
             createDynamicLink(
                 Constants.VIDEO_BASE_URL + eventData!!.streamkey,
-                object : BaseListener() {
+                object : BaseListener {
                     override fun onSuccess(link: String) {
                         CommonMethods.hideProgress()
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "text/plain"
                         shareIntent.putExtra(Intent.EXTRA_TEXT, link)
                         startActivity(Intent.createChooser(shareIntent, null))
+                    }
+
+                    override fun onFailure(error: String) {
+                        CommonMethods.hideProgress()
+                        ToastUtils.shortToast(getString(R.string.unable_to_fetach_link))
                     }
                 }
             )
@@ -1494,12 +1497,12 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         // Skips 5000 ms forward, capped at the duration. Example: at 58000 with a duration of
         // 60000, it seeks to 60000.
         findViewById<ImageView>(R.id.ivForward).setOnClickListener {
-            if (getPlayerOverlayVisible()) {
-                val currentPosition = getPlayer()!!.currentPosition
-                val duration = getPlayer()!!.duration
+            if (playerOverlayVisible) {
+                val currentPosition = player!!.currentPosition
+                val duration = player!!.duration
                 var addedPosition: Long = currentPosition + FORWARD_REWIND_VALUE.toLong()
                 if (addedPosition > duration) addedPosition = duration
-                getPlayer()!!.seekTo(addedPosition)
+                player!!.seekTo(addedPosition)
                 updateProgressBar()
                 makeDeviceVibrate()
             } else
@@ -1508,11 +1511,11 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
 
         // Skips 5000 ms back from the current position, which is first clamped to at least 0.
         findViewById<ImageView>(R.id.ivRewind).setOnClickListener {
-            if (getPlayerOverlayVisible()) {
-                var currentPosition: Long = getPlayer()!!.currentPosition
+            if (playerOverlayVisible) {
+                var currentPosition: Long = player!!.currentPosition
                 if (currentPosition < 0) currentPosition = 0
                 val subPosition: Long = currentPosition - FORWARD_REWIND_VALUE.toLong()
-                getPlayer()!!.seekTo(subPosition)
+                player!!.seekTo(subPosition)
                 updateProgressBar()
                 makeDeviceVibrate()
             } else
@@ -1530,9 +1533,9 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                     b: Boolean
                 ) {
                     Log.i("PLayer", ":::::$i")
-                    setSeekChanged(i)
+                    seekChanged = i
                     findViewById<TextViewMedium>(R.id.tvDuration).text =
-                        getDisplayTime(i)
+                        getDisplayTime(i.toLong())
                 }
 
                 // keepOverLay stops mRunnable from hiding the overlay while the thumb is held, and
@@ -1546,8 +1549,8 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                     Log.i("PLayer", "::::: StopTrackingTouch")
                     keepOverLay = false
                     handler.postDelayed(mRunnable, 3500)
-                    if (getPlayer() != null)
-                        getPlayer()!!.seekTo(getSeekChanged())
+                    if (player != null)
+                        player!!.seekTo(seekChanged.toLong())
                     updateProgressBar()
                 }
             })
@@ -1593,21 +1596,21 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         // Play acts when the overlay is shown or in PiP, where the overlay is hidden but PiP
         // actions still route here. Otherwise a tap only reveals the overlay, unless casting.
         findViewById<ImageView>(R.id.ivPlay).setOnClickListener {
-            if (getPlayerOverlayVisible()) {
-                if (getPlayer() != null) {
-                    setPlayerPaused(false)
+            if (playerOverlayVisible) {
+                if (player != null) {
+                    playerPaused = false
                     showButton(findViewById<ImageView>(R.id.ivPause))
                     hideButton(it)
-                    getPlayer()!!.playWhenReady = true
-                    getPlayer()!!.playbackState
+                    player!!.playWhenReady = true
+                    player!!.playbackState
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode) {
-                if (getPlayer() != null) {
-                    setPlayerPaused(false)
+                if (player != null) {
+                    playerPaused = false
                     showButton(findViewById<ImageView>(R.id.ivPause))
                     hideButton(it)
-                    getPlayer()!!.playWhenReady = true
-                    getPlayer()!!.playbackState
+                    player!!.playWhenReady = true
+                    player!!.playbackState
                 }
             } else if (!isCastingEnabled()) {
                 findViewById<FrameLayout>(R.id.layPlayer).performClick()
@@ -1616,21 +1619,21 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
 
         // Same three cases as ivPlay. startCastSession relies on this to pause local playback.
         findViewById<ImageView>(R.id.ivPause).setOnClickListener {
-            if (getPlayerOverlayVisible()) {
-                if (getPlayer() != null) {
-                    setPlayerPaused(true)
+            if (playerOverlayVisible) {
+                if (player != null) {
+                    playerPaused = true
                     showButton(findViewById<ImageView>(R.id.ivPlay))
                     hideButton(it)
-                    getPlayer()!!.playWhenReady = false
-                    getPlayer()!!.playbackState
+                    player!!.playWhenReady = false
+                    player!!.playbackState
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode) {
-                if (getPlayer() != null) {
-                    setPlayerPaused(true)
+                if (player != null) {
+                    playerPaused = true
                     showButton(findViewById(R.id.ivPlay))
                     hideButton(it)
-                    getPlayer()!!.playWhenReady = false
-                    getPlayer()!!.playbackState
+                    player!!.playWhenReady = false
+                    player!!.playbackState
                 }
             } else if (!isCastingEnabled()) {
                 findViewById<FrameLayout>(R.id.layPlayer).performClick()
@@ -1640,10 +1643,10 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         // Toggles the overlay, except during an ad. Showing it arms the 3500 ms auto-hide, and
         // hiding it cancels any pending hide so that hide cannot fire later.
         findViewById<FrameLayout>(R.id.layPlayer).setOnClickListener {
-            if (getPlayer() != null && !getPlayer()!!.isPlayingAd) {
+            if (player != null && !player!!.isPlayingAd) {
                 val layOverPlayer = findViewById<ConstraintLayout>(R.id.layOverPlayer)
-                setPlayerOverlayVisible(!getPlayerOverlayVisible())
-                if (getPlayerOverlayVisible()) {
+                playerOverlayVisible = !playerOverlayVisible
+                if (playerOverlayVisible) {
                     show(layOverPlayer)
                     if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                         if (findViewById<LinearLayout>(R.id.layContent) != null) {
@@ -1809,7 +1812,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         super.onResume()
         if(resources.configuration!!.orientation == Configuration.ORIENTATION_LANDSCAPE)
             hideSystemUI()
-        getSocketManager().register(this)
+        socketManager.register(this)
 
         // The cast session is re-read on every resume because screenEndUpProcess drops it in
         // onStop. The listener is added here and removed there, so it stays registered only while
@@ -1856,12 +1859,12 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         SharedPrefUtil.getInstance().setVideoPlayingInPIP("")
         logVideoEndDuration()
         AppObservers.newInstance().notifyPlayerObservers(2)
-        getSocketManager().unRegister(this)
+        socketManager.unRegister(this)
     }
 
     private fun pausePlayer() {
-        if (getPlayer() != null) {
-            getPlayer()!!.playWhenReady = false
+        if (player != null) {
+            player!!.playWhenReady = false
         }
         findViewById<ImageView>(R.id.ivPause).visibility = View.GONE
         findViewById<ImageView>(R.id.ivPlay).visibility = View.VISIBLE

@@ -20,7 +20,7 @@ class LivePlayerCheerTimer(timer:Ref.LongRef,private val activity: LivePlayerAct
      */
     override fun onFinish() {
         activity.canSendCheers = true
-        activity.findViewById<ImageView>(R.id.ivSend).setImageResource(activity.cheersIcon)
+        activity.findViewById<ImageView>(R.id.ivSend).setImageResource(activity.getCheersIcon())
         activity.findViewById<CircularProgressIndicator>(R.id.circularProgress).visibility = View.INVISIBLE
     }
 

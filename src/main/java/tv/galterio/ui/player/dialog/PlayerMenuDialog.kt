@@ -205,7 +205,7 @@ class PlayerMenuDialog : BottomSheetDialogFragment() {
             VideoTrackAdapter(
                 requireContext(),
                 videoTracks!!,
-                object : ListClickListener<VideoTrackModel>() {
+                object : ListClickListener<VideoTrackModel> {
                     override fun onItemClick(obj: VideoTrackModel) {
                         // Unlike the buttons, a track pick does not clear mListener. This call
                         // relies on the listener still being set.

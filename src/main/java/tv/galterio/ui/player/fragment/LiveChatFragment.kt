@@ -128,7 +128,7 @@ class LiveChatFragment : Fragment() {
      */
     private fun setAdapter() {
         chatAdapter = LiveChatAdapter(
-            requireActivity(), chatList, object : BaseClickListener<LiveChatResponse>() {
+            requireActivity(), chatList, object : BaseClickListener<LiveChatResponse> {
                 override fun onItemClick(obj: LiveChatResponse) {
                     val intent = Intent(requireActivity(), OtherProfileActivity::class.java)
                     intent.putExtra(Constants.INTENT_KEY, userIdFromResponse(obj))
@@ -173,7 +173,7 @@ class LiveChatFragment : Fragment() {
                 ArrayList()
             }
             chatAdapter = LiveChatAdapter(
-                requireActivity(), chatList, object : BaseClickListener<LiveChatResponse>() {
+                requireActivity(), chatList, object : BaseClickListener<LiveChatResponse> {
                     override fun onItemClick(obj: LiveChatResponse) {
                         val intent = Intent(requireActivity(), OtherProfileActivity::class.java)
                         intent.putExtra(Constants.INTENT_KEY, userIdFromResponse(obj))

@@ -39,17 +39,17 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * Live event Instance
      */
-    private var _liveEventData: MutableLiveData<DataResponse<LiveEventData?>>? = null
+    private var _liveEventData: MutableLiveData<DataResponse<LiveEventData>?>? = null
 
     /**
      * Live Stream Data instance Version 2
      */
-    private var _liveStreamResponse: MutableLiveData<DataResponse<LiveStreamResponse?>>? = null
+    private var _liveStreamResponse: MutableLiveData<DataResponse<LiveStreamResponse>?>? = null
 
     /**
      * Live Stream Data instance
      */
-    private var _liveStreamData: MutableLiveData<DataResponse<LiveStreamData?>>? = null
+    private var _liveStreamData: MutableLiveData<DataResponse<LiveStreamData>?>? = null
 
     /**
      * Follow Unfollow instance
@@ -59,17 +59,17 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * Live chat instance
      */
-    private var _liveChatData: MutableLiveData<ListResponse<MessageData?>?>? = null
+    private var _liveChatData: MutableLiveData<ListResponse<MessageData>?>? = null
 
     /**
      * Live chat V2 instance
      */
-    private var _liveChatDataV2: MutableLiveData<ListResponse<LiveChatResponse?>?>? = null
+    private var _liveChatDataV2: MutableLiveData<ListResponse<LiveChatResponse>?>? = null
 
     /**
      * Live watching count instance
      */
-    private var _watchingLiveData: MutableLiveData<DataResponse<WatchingCountResponse?>?>? = null
+    private var _watchingLiveData: MutableLiveData<DataResponse<WatchingCountResponse>?>? = null
 
 
     /**
@@ -85,39 +85,39 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * Recommendation instance
      */
-    private var _recommendationData: MutableLiveData<DataResponse<RecommendedVideosResponse?>?>? = null
+    private var _recommendationData: MutableLiveData<DataResponse<RecommendedVideosResponse>?>? = null
 
     /**
      * Previous event instance
      */
-    private var _previousEventData: MutableLiveData<DataResponse<VideoPlayerData?>?>? = null
+    private var _previousEventData: MutableLiveData<DataResponse<VideoPlayerData>?>? = null
 
     /**
      * Previous event deep link instance
      */
-    private var _previousEventDeepLinkData: MutableLiveData<DataResponse<PreviousEventResponse?>?>? = null
+    private var _previousEventDeepLinkData: MutableLiveData<DataResponse<PreviousEventResponse>?>? = null
 
     /**
      * Live event deep link instance
      */
-    private var _liveEventDeepLinkData: MutableLiveData<DataResponse<LiveEventData?>?>? = null
+    private var _liveEventDeepLinkData: MutableLiveData<DataResponse<LiveEventData>?>? = null
 
     /**
      * Participant list instance
      */
-    private var _participantsData: MutableLiveData<ListResponse<ParticipantData?>?>? = null
+    private var _participantsData: MutableLiveData<ListResponse<ParticipantData>?>? = null
 
 
     /**
      * Pin chat instance
      */
-    private var _pinChatMessage: MutableLiveData<DataResponse<PinChatResponse?>?>? = null
+    private var _pinChatMessage: MutableLiveData<DataResponse<PinChatResponse>?>? = null
 
 
     /**
      * Pin chat details instance
      */
-    private var _pinChatDetails: MutableLiveData<ListResponse<PinChatData?>?>? = null
+    private var _pinChatDetails: MutableLiveData<ListResponse<PinChatData>?>? = null
 
     /**
      * Remove Pin chat instance
@@ -155,7 +155,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the  recommendation data
      */
-    val recommendedData: MutableLiveData<DataResponse<RecommendedVideosResponse?>?>
+    val recommendedData: MutableLiveData<DataResponse<RecommendedVideosResponse>?>
         get() {
             if (_recommendationData == null) {
                 _recommendationData = MutableLiveData()
@@ -178,7 +178,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the live event data
      */
-    val liveEventData: MutableLiveData<DataResponse<LiveEventData?>?>
+    val liveEventData: MutableLiveData<DataResponse<LiveEventData>?>
         get() {
             if (_liveEventData == null) {
                 _liveEventData = MutableLiveData()
@@ -189,7 +189,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the live stream data
      */
-    val liveStreamDataV2: MutableLiveData<DataResponse<LiveStreamResponse?>?>
+    val liveStreamDataV2: MutableLiveData<DataResponse<LiveStreamResponse>?>
         get() {
             if (_liveStreamResponse == null) {
                 _liveStreamResponse = MutableLiveData()
@@ -200,7 +200,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the live stream data
      */
-    val liveStreamData: MutableLiveData<DataResponse<LiveStreamData?>?>
+    val liveStreamData: MutableLiveData<DataResponse<LiveStreamData>?>
         get() {
             if (_liveStreamData == null) {
                 _liveStreamData = MutableLiveData()
@@ -222,7 +222,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the live chat data
      */
-    val liveChatData: MutableLiveData<ListResponse<MessageData?>?>
+    val liveChatData: MutableLiveData<ListResponse<MessageData>?>
         get() {
             if (_liveChatData == null) {
                 _liveChatData = MutableLiveData()
@@ -233,7 +233,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the live chat data
      */
-    val liveChatDataV2: MutableLiveData<ListResponse<LiveChatResponse?>?>
+    val liveChatDataV2: MutableLiveData<ListResponse<LiveChatResponse>?>
         get() {
             if (_liveChatDataV2 == null) {
                 _liveChatDataV2 = MutableLiveData()
@@ -244,7 +244,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the watching live count data
      */
-    val watchingLiveData: MutableLiveData<DataResponse<WatchingCountResponse?>?>
+    val watchingLiveData: MutableLiveData<DataResponse<WatchingCountResponse>?>
         get() {
             if (_watchingLiveData == null) {
                 _watchingLiveData = MutableLiveData()
@@ -255,7 +255,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the previous event data
      */
-    val previousEventData: MutableLiveData<DataResponse<VideoPlayerData?>?>
+    val previousEventData: MutableLiveData<DataResponse<VideoPlayerData>?>
         get() {
             if (_previousEventData == null) {
                 _previousEventData = MutableLiveData()
@@ -266,7 +266,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the live event deep link data
      */
-    val liveEventDeepLinkData: MutableLiveData<DataResponse<LiveEventData?>?>
+    val liveEventDeepLinkData: MutableLiveData<DataResponse<LiveEventData>?>
         get() {
             if (_liveEventDeepLinkData == null) {
                 _liveEventDeepLinkData = MutableLiveData()
@@ -278,7 +278,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the previous event deep link data
      */
-    val previousEventDeepLinkData: MutableLiveData<DataResponse<PreviousEventResponse?>?>
+    val previousEventDeepLinkData: MutableLiveData<DataResponse<PreviousEventResponse>?>
         get() {
             if (_previousEventDeepLinkData == null) {
                 _previousEventDeepLinkData = MutableLiveData()
@@ -289,7 +289,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the participants data
      */
-    val participantData: MutableLiveData<ListResponse<ParticipantData?>?>
+    val participantData: MutableLiveData<ListResponse<ParticipantData>?>
         get() {
             if (_participantsData == null) {
                 _participantsData = MutableLiveData()
@@ -301,7 +301,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the  pin chat data
      */
-    val pinChatMessage: MutableLiveData<DataResponse<PinChatResponse?>?>
+    val pinChatMessage: MutableLiveData<DataResponse<PinChatResponse>?>
         get() {
             if (_pinChatMessage == null){
                 _pinChatMessage = MutableLiveData()
@@ -312,7 +312,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /**
      * This method will instance the  pin chat details
      */
-    val pinChatDetails: MutableLiveData<ListResponse<PinChatData?>?>
+    val pinChatDetails: MutableLiveData<ListResponse<PinChatData>?>
         get() {
             if (_pinChatDetails == null){
                 _pinChatDetails = MutableLiveData()
@@ -652,7 +652,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of pin chat
      * @param response is a response of type DataResponse<PinChatResponse>
      */
-    override fun onSuccessPinChat(response: DataResponse<PinChatResponse?>) {
+    override fun onSuccessPinChat(response: DataResponse<PinChatResponse>) {
         response.successful = true
         _pinChatMessage!!.value = response
     }
@@ -661,7 +661,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of pin chat details
      * @param response is a response of type ListResponse<PinChatData>
      */
-    override fun onSuccessGetPinChat(response: ListResponse<PinChatData?>) {
+    override fun onSuccessGetPinChat(response: ListResponse<PinChatData>) {
         response.successful = true
         _pinChatDetails!!.value = response
     }
@@ -710,7 +710,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of live event stream
      * @param response is a response of type DataResponse<LiveEventData>
      */
-    override fun onSuccessLiveEvent(response: DataResponse<LiveEventData?>) {
+    override fun onSuccessLiveEvent(response: DataResponse<LiveEventData>) {
         response.successful = true
         if (_pinChatMessage == null){
             _pinChatMessage = MutableLiveData()
@@ -723,7 +723,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of recommendations
      * @param response is a response of type DataResponse<RecommendedVideosResponse>
      */
-    override fun onSuccessGetRecommendations(response: DataResponse<RecommendedVideosResponse?>) {
+    override fun onSuccessGetRecommendations(response: DataResponse<RecommendedVideosResponse>) {
         response.successful = true
         _recommendationData!!.value = response
     }
@@ -732,7 +732,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of watching live
      * @param response is a response of type DataResponse<WatchingCountResponse>
      */
-    override fun onSuccessLiveWatching(response: DataResponse<WatchingCountResponse?>) {
+    override fun onSuccessLiveWatching(response: DataResponse<WatchingCountResponse>) {
         response.successful = true
         _watchingLiveData!!.value = response
     }
@@ -741,7 +741,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of previous video data
      * @param response is a response of type DataResponse<VideoPlayerData>
      */
-    override fun onSuccessPreviousEvent(response: DataResponse<VideoPlayerData?>) {
+    override fun onSuccessPreviousEvent(response: DataResponse<VideoPlayerData>) {
         response.successful = true
         _previousEventData!!.value = response
     }
@@ -750,7 +750,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of participant list
      * @param response is a response of type ListResponse<ParticipantData>
      */
-    override fun onSuccessParticipantList(response: ListResponse<ParticipantData?>) {
+    override fun onSuccessParticipantList(response: ListResponse<ParticipantData>) {
         response.successful = true
         _participantsData!!.value = response
     }
@@ -759,7 +759,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of live stream data
      * @param response is a response of type DataResponse<LiveStreamData>
      */
-    override fun onSuccessLiveStreamData(response: DataResponse<LiveStreamData?>) {
+    override fun onSuccessLiveStreamData(response: DataResponse<LiveStreamData>) {
         response.successful = true
         _liveStreamData!!.value = response
     }
@@ -768,7 +768,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of live stream data
      * @param response is a response of type DataResponse<LiveStreamResponse>
      */
-    override fun onSuccessLiveStreamDataV2(response: DataResponse<LiveStreamResponse?>) {
+    override fun onSuccessLiveStreamDataV2(response: DataResponse<LiveStreamResponse>) {
         response.successful = true
         _liveStreamResponse!!.value = response
     }
@@ -777,7 +777,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of previous deep link data
      * @param response is a response of type DataResponse<PreviousEventResponse>
      */
-    override fun onSuccessPreviousEventFromDeepLink(response: DataResponse<PreviousEventResponse?>) {
+    override fun onSuccessPreviousEventFromDeepLink(response: DataResponse<PreviousEventResponse>) {
         response.successful = true
         _previousEventDeepLinkData!!.value = response
     }
@@ -787,7 +787,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of live event deep link data
      * @param response is a response of type DataResponse<LiveEventData>
      */
-    override fun onSuccessLiveEventFromDeepLink(response: DataResponse<LiveEventData?>) {
+    override fun onSuccessLiveEventFromDeepLink(response: DataResponse<LiveEventData>) {
         response.successful = true
         _liveEventDeepLinkData!!.value = response
     }
@@ -796,7 +796,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of live chat
      * @param response is the response of type ListResponse<MessageData>)
      */
-    override fun onSuccessLiveChat(response: ListResponse<MessageData?>) {
+    override fun onSuccessLiveChat(response: ListResponse<MessageData>) {
         response.successful = true
         _liveChatData!!.value = response
     }
@@ -805,7 +805,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      * Method used to get success response of live chat V2
      * @param response is the response of type ListResponse<LiveChatResponse>)
      */
-    override fun onSuccessLiveChatV2(response: ListResponse<LiveChatResponse?>) {
+    override fun onSuccessLiveChatV2(response: ListResponse<LiveChatResponse>) {
         response.successful = true
         _liveChatDataV2!!.value = response
     }
@@ -906,4 +906,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         }
     }
 
+    // The same LiveData under the accessor form that the screens use.
+    @JvmName("getFollowUnfollowDataLiveData") fun getFollowUnfollowData(): MutableLiveData<BaseResponse> = followUnfollowData
+    @JvmName("getLiveChatDataLiveData") fun getLiveChatData(): MutableLiveData<ListResponse<MessageData>?> = liveChatData
+    @JvmName("getPreviousEventDataLiveData") fun getPreviousEventData(): MutableLiveData<DataResponse<VideoPlayerData>?> = previousEventData
+    @JvmName("getPreviousEventDeepLinkDataLiveData") fun getPreviousEventDeepLinkData(): MutableLiveData<DataResponse<PreviousEventResponse>?> = previousEventDeepLinkData
 }

@@ -40,28 +40,28 @@ import tv.galterio.utils.others.ToastUtils
 class ProfileViewModel(application: Application) : AndroidViewModel(application), ProfileModel.ProfileCallback {
 
     private lateinit var profileModel: ProfileModel
-    private var streamerProfileData: MutableLiveData<DataResponse<StreamerProfileData>>? = null
+    private var _streamerProfileData: MutableLiveData<DataResponse<StreamerProfileData>>? = null
     private var uploadsData: MutableLiveData<ListResponse<ProfileUploadsData>>? = null
     private var profileUploadsV2: MutableLiveData<DataResponse<ProfileUploadsResponse>>? = null
     private var clipsData: MutableLiveData<DataResponse<ClipsResponse>>? = null
-    private var updateProfileData: MutableLiveData<BaseResponse>? = null
-    private var updateCoverData: MutableLiveData<BaseResponse>? = null
+    private var _updateProfileData: MutableLiveData<BaseResponse>? = null
+    private var _updateCoverData: MutableLiveData<BaseResponse>? = null
     private var streamerErrorData: MutableLiveData<AccountSettingsModel>? = null
     private var recentFilterData: MutableLiveData<ProfileFilterPopularResponse>? = null
     private var popularFilterData: MutableLiveData<ProfileFilterPopularResponse>? = null
     private var editvideoData: MutableLiveData<BaseResponse>? = null
     private var deleteVideoData: MutableLiveData<BaseResponse>? = null
     private var streamerAnalyticsData: MutableLiveData<DataResponse<StreamAnalyticsData>>? = null
-    private var gamesData: MutableLiveData<DataResponse<SubscribedGamesData>>? = null
+    private var _gamesData: MutableLiveData<DataResponse<SubscribedGamesData>>? = null
     private var getAvatarData: MutableLiveData<DataResponse<AvatarData>>? = null
     private var removeProfileImage: MutableLiveData<BaseResponse>? = null
 
-    private var followerData: MutableLiveData<DataResponse<FollowerFollowingResponse>>? = null
-    private var followingData: MutableLiveData<DataResponse<FollowerFollowingResponse>>? = null
-    private var followUnfollowData: MutableLiveData<BaseResponse>? = null
-    private var requestVerificationData: MutableLiveData<BaseResponse>? = null
-    private var checkUserNameData: MutableLiveData<DataResponse<CheckUserNameResponse>>? = null
-    private var searchGameData: MutableLiveData<ListResponse<GameDetails>>? = null
+    private var _followerData: MutableLiveData<DataResponse<FollowerFollowingResponse>>? = null
+    private var _followingData: MutableLiveData<DataResponse<FollowerFollowingResponse>>? = null
+    private var _followUnfollowData: MutableLiveData<BaseResponse>? = null
+    private var _requestVerificationData: MutableLiveData<BaseResponse>? = null
+    private var _checkUserNameData: MutableLiveData<DataResponse<CheckUserNameResponse>>? = null
+    private var _searchGameData: MutableLiveData<ListResponse<GameDetails>>? = null
     private var leaderboardHistoryResponse: MutableLiveData<LeaderboardHistoryResponse>? = null
 
 
@@ -99,24 +99,24 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun getRequestVerificationData(): MutableLiveData<BaseResponse> {
-        if (requestVerificationData == null) {
-            requestVerificationData = MutableLiveData()
+        if (_requestVerificationData == null) {
+            _requestVerificationData = MutableLiveData()
         }
-        return requestVerificationData!!
+        return _requestVerificationData!!
     }
 
     fun getGamesData(): MutableLiveData<DataResponse<SubscribedGamesData>> {
-        if (gamesData == null) {
-            gamesData = MutableLiveData()
+        if (_gamesData == null) {
+            _gamesData = MutableLiveData()
         }
-        return gamesData!!
+        return _gamesData!!
     }
 
     fun getSearchGameData(): MutableLiveData<ListResponse<GameDetails>> {
-        if (searchGameData == null) {
-            searchGameData = MutableLiveData()
+        if (_searchGameData == null) {
+            _searchGameData = MutableLiveData()
         }
-        return searchGameData!!
+        return _searchGameData!!
     }
 
     fun getClipsData(): MutableLiveData<DataResponse<ClipsResponse>> {
@@ -141,45 +141,45 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun getFollowerData(): MutableLiveData<DataResponse<FollowerFollowingResponse>> {
-        if (followerData == null) {
-            followerData = MutableLiveData()
+        if (_followerData == null) {
+            _followerData = MutableLiveData()
         }
-        return followerData!!
+        return _followerData!!
     }
 
     fun getFollowingData(): MutableLiveData<DataResponse<FollowerFollowingResponse>> {
-        if (followingData == null) {
-            followingData = MutableLiveData()
+        if (_followingData == null) {
+            _followingData = MutableLiveData()
         }
-        return followingData!!
+        return _followingData!!
     }
 
     fun getFollowUnfollowData(): MutableLiveData<BaseResponse> {
-        if (followUnfollowData == null) {
-            followUnfollowData = MutableLiveData()
+        if (_followUnfollowData == null) {
+            _followUnfollowData = MutableLiveData()
         }
-        return followUnfollowData!!
+        return _followUnfollowData!!
     }
 
     fun getUpdateProfileData(): MutableLiveData<BaseResponse> {
-        if (updateProfileData == null) {
-            updateProfileData = MutableLiveData()
+        if (_updateProfileData == null) {
+            _updateProfileData = MutableLiveData()
         }
-        return updateProfileData!!
+        return _updateProfileData!!
     }
 
     fun getUpdateCoverData(): MutableLiveData<BaseResponse> {
-        if (updateCoverData == null) {
-            updateCoverData = MutableLiveData()
+        if (_updateCoverData == null) {
+            _updateCoverData = MutableLiveData()
         }
-        return updateCoverData!!
+        return _updateCoverData!!
     }
 
     fun getStreamerProfileData(): MutableLiveData<DataResponse<StreamerProfileData>> {
-        if (streamerProfileData == null) {
-            streamerProfileData = MutableLiveData()
+        if (_streamerProfileData == null) {
+            _streamerProfileData = MutableLiveData()
         }
-        return streamerProfileData!!
+        return _streamerProfileData!!
     }
 
     fun getStreamerErrorData(): MutableLiveData<AccountSettingsModel> {
@@ -198,10 +198,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun getCheckUserNameData(): MutableLiveData<DataResponse<CheckUserNameResponse>> {
-        if (checkUserNameData == null) {
-            checkUserNameData = MutableLiveData()
+        if (_checkUserNameData == null) {
+            _checkUserNameData = MutableLiveData()
         }
-        return checkUserNameData!!
+        return _checkUserNameData!!
     }
 
     fun getPopularData(): MutableLiveData<ProfileFilterPopularResponse> {
@@ -319,7 +319,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * When offline, this goes to the follow/unfollow failure handler instead of onFailure, so
-     * followUnfollowData gets no value either way.
+     * _followUnfollowData gets no value either way.
      */
     fun followUnfollow(model: FollowUnFollowModel) {
         profileModel = ProfileModel()
@@ -350,7 +350,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * getProfile and getStreamerProfile both call ProfileModel.getStreamerProfile. Their results
-     * arrive through onSuccessStreamerProfile into the same streamerProfileData, so an observer
+     * arrive through onSuccessStreamerProfile into the same _streamerProfileData, so an observer
      * cannot tell which call produced a value.
      */
     fun getProfile(userId: String, otherId: String) {
@@ -471,12 +471,12 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      */
     override fun onSuccessSearchGame(body: ListResponse<GameDetails>) {
         body.setSuccessful(true)
-        searchGameData!!.value = body
+        _searchGameData!!.value = body
     }
 
     override fun onSuccessFollowUnFollow(response: BaseResponse) {
         response.setSuccessful(true)
-        followUnfollowData!!.value = response
+        _followUnfollowData!!.value = response
     }
 
 
@@ -486,18 +486,18 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      */
     override fun onSuccessFollowers(response: DataResponse<FollowerFollowingResponse>) {
         response.setSuccessful(true)
-        followerData!!.value = response
+        _followerData!!.value = response
     }
 
 
     override fun onSuccessFollowing(response: DataResponse<FollowerFollowingResponse>) {
         response.setSuccessful(true)
-        followingData!!.value = response
+        _followingData!!.value = response
     }
 
     override fun onSuccessUpdateProfile(response: BaseResponse) {
         response.setSuccessful(true)
-        updateProfileData!!.value = response
+        _updateProfileData!!.value = response
     }
 
     override fun onSuccessRemoveProfileImage(response: BaseResponse) {
@@ -507,23 +507,23 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     override fun onSuccessRequestVerification(response: BaseResponse) {
         response.setSuccessful(true)
-        requestVerificationData!!.value = response
+        _requestVerificationData!!.value = response
     }
 
     override fun onSuccessUpdateCover(response: BaseResponse) {
         response.setSuccessful(true)
-        updateCoverData!!.value = response
+        _updateCoverData!!.value = response
     }
 
 
     override fun onSuccessCheckUserName(response: DataResponse<CheckUserNameResponse>) {
         response.setSuccessful(true)
-        checkUserNameData!!.value = response
+        _checkUserNameData!!.value = response
     }
 
     override fun onSuccessStreamerProfile(body: DataResponse<StreamerProfileData>) {
         body.setSuccessful(true)
-        streamerProfileData!!.value = body
+        _streamerProfileData!!.value = body
     }
 
     override fun onSuccessProfileUploads(body: ListResponse<ProfileUploadsData>) {
@@ -548,7 +548,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     override fun onSuccessGames(body: DataResponse<SubscribedGamesData>) {
         body.setSuccessful(true)
-        gamesData!!.value = body
+        _gamesData!!.value = body
     }
 
     override fun onSuccessGetClips(body: DataResponse<ClipsResponse>) {
@@ -563,7 +563,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * The only failure handler for follow/unfollow, covering both the offline case and failures
-     * reported by ProfileModel. It shows a toast and publishes nothing to followUnfollowData.
+     * reported by ProfileModel. It shows a toast and publishes nothing to _followUnfollowData.
      */
     override fun onFailureFollowUnFollow(error: String) {
         ToastUtils.shortToast(error)
@@ -612,24 +612,24 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      */
     override fun onFailure(error: String) {
         // This condition is never true, so every failure only shows a toast
-        if (followerData != null && followerData == null) {
+        if (_followerData != null && _followerData == null) {
             //Checking for which class of menu is opened
             when {
                 // Incase of Profile Edit Popup
-                updateProfileData != null -> {
+                _updateProfileData != null -> {
                     ToastUtils.shortToast(error)
-                    updateProfileData!!.value = BaseResponse(error, false)
+                    _updateProfileData!!.value = BaseResponse(error, false)
                 }
 
 
                 // Incase of Check Username
-                checkUserNameData != null -> {
-                    checkUserNameData!!.value = DataResponse(error, false)
+                _checkUserNameData != null -> {
+                    _checkUserNameData!!.value = DataResponse(error, false)
                 }
 
                 // Incase of Streamer Profile
-                streamerProfileData != null -> {
-                    streamerProfileData!!.value = DataResponse(error, false)
+                _streamerProfileData != null -> {
+                    _streamerProfileData!!.value = DataResponse(error, false)
                 }
 
                 // Incase of Get Avatar
@@ -660,9 +660,9 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 }
 
                 // Incase of Search Game
-                searchGameData != null -> {
+                _searchGameData != null -> {
                     ToastUtils.shortToast(error)
-                    searchGameData!!.value = ListResponse(error, false)
+                    _searchGameData!!.value = ListResponse(error, false)
                 }
 
 
@@ -675,16 +675,16 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
 
                 // Incase of Subscribed Games
-                gamesData != null -> {
-                    gamesData!!.value = DataResponse(error, false)
+                _gamesData != null -> {
+                    _gamesData!!.value = DataResponse(error, false)
                 }
 
 
 
                 // Incase of Cover Update
-                updateCoverData != null -> {
+                _updateCoverData != null -> {
                     ToastUtils.shortToast(error)
-                    updateCoverData!!.value = BaseResponse(error, false)
+                    _updateCoverData!!.value = BaseResponse(error, false)
                 }
 
 
@@ -705,4 +705,36 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             ToastUtils.shortToast(error)
         }
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val streamAnalyticsData: MutableLiveData<DataResponse<StreamAnalyticsData>>
+        @JvmName("streamAnalyticsDataLiveData") get() = getStreamAnalyticsData()
+    val removeProfileImageData: MutableLiveData<BaseResponse>
+        @JvmName("removeProfileImageDataLiveData") get() = getRemoveProfileImageData()
+    val avatarList: MutableLiveData<DataResponse<AvatarData>>
+        @JvmName("avatarListLiveData") get() = getAvatarList()
+    val requestVerificationData: MutableLiveData<BaseResponse>
+        @JvmName("requestVerificationDataLiveData") get() = getRequestVerificationData()
+    val gamesData: MutableLiveData<DataResponse<SubscribedGamesData>>
+        @JvmName("gamesDataLiveData") get() = getGamesData()
+    val searchGameData: MutableLiveData<ListResponse<GameDetails>>
+        @JvmName("searchGameDataLiveData") get() = getSearchGameData()
+    val editVideoData: MutableLiveData<BaseResponse>
+        @JvmName("editVideoDataLiveData") get() = getEditVideoData()
+    val followerData: MutableLiveData<DataResponse<FollowerFollowingResponse>>
+        @JvmName("followerDataLiveData") get() = getFollowerData()
+    val followingData: MutableLiveData<DataResponse<FollowerFollowingResponse>>
+        @JvmName("followingDataLiveData") get() = getFollowingData()
+    val followUnfollowData: MutableLiveData<BaseResponse>
+        @JvmName("followUnfollowDataLiveData") get() = getFollowUnfollowData()
+    val updateProfileData: MutableLiveData<BaseResponse>
+        @JvmName("updateProfileDataLiveData") get() = getUpdateProfileData()
+    val updateCoverData: MutableLiveData<BaseResponse>
+        @JvmName("updateCoverDataLiveData") get() = getUpdateCoverData()
+    val streamerProfileData: MutableLiveData<DataResponse<StreamerProfileData>>
+        @JvmName("streamerProfileDataLiveData") get() = getStreamerProfileData()
+    val checkUserNameData: MutableLiveData<DataResponse<CheckUserNameResponse>>
+        @JvmName("checkUserNameDataLiveData") get() = getCheckUserNameData()
+    val leaderboardHistory: MutableLiveData<LeaderboardHistoryResponse>
+        @JvmName("leaderboardHistoryLiveData") get() = getLeaderboardHistory()
 }

@@ -10,10 +10,10 @@ import tv.galterio.ui.profile.mvvm.ProfileModel.ProfileCallback
 import tv.galterio.utils.others.App
 
 class SearchGameCategoryCallback  //constructor
-    (private val callback: ProfileCallback) : Callback<ListResponse<GameDetails?>?> {
+    (private val callback: ProfileCallback) : Callback<ListResponse<GameDetails>?> {
 
     override fun onResponse(
-        call: Call<ListResponse<GameDetails?>?>, response: Response<ListResponse<GameDetails?>?>
+        call: Call<ListResponse<GameDetails>?>, response: Response<ListResponse<GameDetails>?>
     ) {
         // && stops before body()!! on non-2xx; a 2xx needs success == 1 and has no token-expiry
         // check.
@@ -30,7 +30,7 @@ class SearchGameCategoryCallback  //constructor
         }
     }
 
-    override fun onFailure(call: Call<ListResponse<GameDetails?>?>, t: Throwable) {
+    override fun onFailure(call: Call<ListResponse<GameDetails>?>, t: Throwable) {
         callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
     }
 }

@@ -35,10 +35,10 @@ class SearchModel {
                 Locale.getDefault().displayLanguage,
                 SharedPrefUtil.getInstance().userId
             )
-        ).enqueue(object : Callback<DataResponse<TopSearchData?>?> {
+        ).enqueue(object : Callback<DataResponse<TopSearchData>?> {
             override fun onResponse(
-                call: Call<DataResponse<TopSearchData?>?>,
-                response: Response<DataResponse<TopSearchData?>?>
+                call: Call<DataResponse<TopSearchData>?>,
+                response: Response<DataResponse<TopSearchData>?>
             ) {
                 CommonMethods.hideProgress()
                 // A result counts as success only when HTTP succeeds and the body's success flag
@@ -63,7 +63,7 @@ class SearchModel {
                 }
             }
 
-            override fun onFailure(call: Call<DataResponse<TopSearchData?>?>, t: Throwable) {
+            override fun onFailure(call: Call<DataResponse<TopSearchData>?>, t: Throwable) {
                 CommonMethods.hideProgress()
                 if (App.getInstance() != null)
                     callback.onFailure(
@@ -84,10 +84,10 @@ class SearchModel {
                 Locale.getDefault().displayLanguage,
                 search, page
             )
-        ).enqueue(object : Callback<DataResponse<SearchData?>?> {
+        ).enqueue(object : Callback<DataResponse<SearchData>?> {
             override fun onResponse(
-                call: Call<DataResponse<SearchData?>?>,
-                response: Response<DataResponse<SearchData?>?>
+                call: Call<DataResponse<SearchData>?>,
+                response: Response<DataResponse<SearchData>?>
             ) {
                 if (response.isSuccessful && response.body()!!.success == 1)
                     callback.onSuccessSearch(response.body()!!)
@@ -105,7 +105,7 @@ class SearchModel {
                 }
             }
 
-            override fun onFailure(call: Call<DataResponse<SearchData?>?>, t: Throwable) {
+            override fun onFailure(call: Call<DataResponse<SearchData>?>, t: Throwable) {
                 if (App.getInstance() != null)
                     callback.onFailure(
                         App.getInstance().getString(R.string.some_error_occurred),
@@ -120,8 +120,8 @@ class SearchModel {
      * apiCode is 9 for topSearch and 10 for search.
      */
     interface SearchCallback {
-        fun onSuccessTopSearch(response: DataResponse<TopSearchData?>)
-        fun onSuccessSearch(response: DataResponse<SearchData?>)
+        fun onSuccessTopSearch(response: DataResponse<TopSearchData>)
+        fun onSuccessSearch(response: DataResponse<SearchData>)
         fun onFailure(error: String, apiCode: Int)
     }
 }

@@ -15,24 +15,24 @@ import tv.galterio.utils.others.App
  */
 class SearchViewModel(application: Application) : AndroidViewModel(application),
     SearchModel.SearchCallback {
-    private var topSearchData: MutableLiveData<DataResponse<TopSearchData?>>? = null
-    private var searchData: MutableLiveData<DataResponse<SearchData?>>? = null
+    private var _topSearchData: MutableLiveData<DataResponse<TopSearchData>>? = null
+    private var _searchData: MutableLiveData<DataResponse<SearchData>>? = null
     private lateinit var profileModel: SearchModel
 
     /**
      * Call this before topSearch(). The callbacks dereference the field with !!, so a result
      * arriving first would throw.
      */
-    fun getTopSearchData(): MutableLiveData<DataResponse<TopSearchData?>> {
-        if (topSearchData == null)
-            topSearchData = MutableLiveData()
-        return topSearchData as MutableLiveData<DataResponse<TopSearchData?>>
+    fun getTopSearchData(): MutableLiveData<DataResponse<TopSearchData>> {
+        if (_topSearchData == null)
+            _topSearchData = MutableLiveData()
+        return _topSearchData as MutableLiveData<DataResponse<TopSearchData>>
     }
 
-    fun getSearchData(): MutableLiveData<DataResponse<SearchData?>> {
-        if (searchData == null)
-            searchData = MutableLiveData()
-        return searchData as MutableLiveData<DataResponse<SearchData?>>
+    fun getSearchData(): MutableLiveData<DataResponse<SearchData>> {
+        if (_searchData == null)
+            _searchData = MutableLiveData()
+        return _searchData as MutableLiveData<DataResponse<SearchData>>
     }
 
     fun topSearch() {
@@ -53,24 +53,30 @@ class SearchViewModel(application: Application) : AndroidViewModel(application),
             onFailure(App.getInstance().getString(R.string.no_internet), 10)
     }
 
-    override fun onSuccessTopSearch(response: DataResponse<TopSearchData?>) {
+    override fun onSuccessTopSearch(response: DataResponse<TopSearchData>) {
         // Marks success so observers can tell it apart from the failure responses built in
         // onFailure.
         response.isSuccessful = true
-        topSearchData!!.value = response
+        _topSearchData!!.value = response
     }
 
-    override fun onSuccessSearch(response: DataResponse<SearchData?>) {
+    override fun onSuccessSearch(response: DataResponse<SearchData>) {
         response.isSuccessful = true
-        searchData!!.value = response
+        _searchData!!.value = response
     }
 
     // 9: top search, 10: search
     override fun onFailure(error: String, apiCode: Int) {
         // Codes other than 9 and 10 are ignored.
         when (apiCode) {
-            9 -> topSearchData!!.value = DataResponse(error, false)
-            10 -> searchData!!.value = DataResponse(error, false)
+            9 -> _topSearchData!!.value = DataResponse(error, false)
+            10 -> _searchData!!.value = DataResponse(error, false)
         }
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val topSearchData: MutableLiveData<DataResponse<TopSearchData>>
+        @JvmName("topSearchDataLiveData") get() = getTopSearchData()
+    val searchData: MutableLiveData<DataResponse<SearchData>>
+        @JvmName("searchDataLiveData") get() = getSearchData()
 }

@@ -279,4 +279,22 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
             _coinEarnedData!!.value = DataResponse<CoinEarnedData>(error, false)
         }
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val coinHistoryData
+        @JvmName("coinHistoryDataLiveData") get() = getCoinHistoryData()
+    val coinHowToEarnData
+        @JvmName("coinHowToEarnDataLiveData") get() = getCoinHowToEarnData()
+    val donateCoinData
+        @JvmName("donateCoinDataLiveData") get() = getDonateCoinData()
+    val donateStickerData
+        @JvmName("donateStickerDataLiveData") get() = getDonateStickerData()
+    val contributorData
+        @JvmName("contributorDataLiveData") get() = getContributorData()
+    val coinSupportData
+        @JvmName("coinSupportDataLiveData") get() = getCoinSupportData()
+    val stickersData
+        @JvmName("stickersDataLiveData") get() = getStickersData()
+    val walletData
+        @JvmName("walletDataLiveData") get() = getWalletData()
 }

@@ -165,4 +165,14 @@ class GiveAwayViewModel(application: Application) : AndroidViewModel(application
             }
         }
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val giveAwaysData: MutableLiveData<ListResponse<GiveAwayDataItem>>
+        @JvmName("giveAwaysDataLiveData") get() = getGiveAwaysData()
+    val leaderBoardData: MutableLiveData<DataResponse<LeaderBoardResponse>>
+        @JvmName("leaderBoardDataLiveData") get() = getLeaderBoardData()
+    val claimRewardData: MutableLiveData<BaseResponse>
+        @JvmName("claimRewardDataLiveData") get() = getClaimRewardData()
+    val giveawayFeedbackData: MutableLiveData<BaseResponse>
+        @JvmName("giveawayFeedbackDataLiveData") get() = getGiveawayFeedbackData()
 }

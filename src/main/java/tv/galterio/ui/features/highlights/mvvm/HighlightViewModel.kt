@@ -98,5 +98,7 @@ class HighlightViewModel(application: Application) : AndroidViewModel(applicatio
 
     }
 
-
+    // The same LiveData under the accessor form that the screens use.
+    @JvmName("getCreateHighlightDataLiveData") fun getCreateHighlightData(): MutableLiveData<BaseResponse> = createHighlightData
+    @JvmName("getClipDetailsDataLiveData") fun getClipDetailsData(): MutableLiveData<DataResponse<ClipDetailsResponse>> = clipDetailsData
 }

@@ -84,4 +84,10 @@ class LeaderBoardViewModel(application: Application) : AndroidViewModel(applicat
             }
         }
     }
+
+    // The same LiveData under the accessor form that the screens use.
+    val streamerLevelsData: MutableLiveData<ListResponse<StreamerLevelsData>>
+        @JvmName("streamerLevelsDataLiveData") get() = getStreamerLevelsData()
+    val levelTaskData: MutableLiveData<LevelTaskResponse>
+        @JvmName("levelTaskDataLiveData") get() = getLevelTaskData()
 }

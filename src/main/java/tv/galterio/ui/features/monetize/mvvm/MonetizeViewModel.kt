@@ -216,4 +216,7 @@ class MonetizeViewModel(application: Application) :
         }
     }
 
+    // The same LiveData under the accessor form that the screens use.
+    @JvmName("getMonetizeLogsDataLiveData") fun getMonetizeLogsData(): MutableLiveData<DataResponse<MonetizeLogsDetails>> = monetizeLogsData
+    @JvmName("getMonetizeInfoDataLiveData") fun getMonetizeInfoData(): MutableLiveData<DataResponse<MonetizeDetailsData>> = monetizeInfoData
 }

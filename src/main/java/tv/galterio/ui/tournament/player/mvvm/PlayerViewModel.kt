@@ -377,4 +377,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         }
     }
 
+    // The same LiveData under the accessor form that the screens use.
+    @JvmName("getPreviousEventDataLiveData") fun getPreviousEventData(): MutableLiveData<DataResponse<PreviousEventResponse>> = previousEventData
+    @JvmName("getPreviousEventDeepLinkDataLiveData") fun getPreviousEventDeepLinkData(): MutableLiveData<DataResponse<PreviousEventResponse>> = previousEventDeepLinkData
 }

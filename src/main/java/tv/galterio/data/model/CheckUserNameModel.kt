@@ -1,0 +1,5 @@
+package tv.galterio.data.model
+
+data class CheckUserNameModel(
+    val username: String
+)

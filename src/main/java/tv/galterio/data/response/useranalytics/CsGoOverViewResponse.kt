@@ -1,0 +1,5 @@
+package tv.galterio.data.response.useranalytics
+
+data class CsGoOverViewResponse(
+    val data: CsGoData
+)

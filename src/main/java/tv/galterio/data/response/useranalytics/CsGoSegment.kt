@@ -1,0 +1,6 @@
+package tv.galterio.data.response.useranalytics
+
+data class CsGoSegment(
+    val type: String,
+    val stats: Stats
+)

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for jjmpeg (the Java binding of FFmpeg that MediaRec muxes recordings with). The
+ * "muxer" writes the header and packet bytes one after another into the output file; no
+ * container is built and nothing is encoded.
+ */
+package au.notzed.jjmpeg;
+
+import java.nio.ByteBuffer;
+
+public class AVPacket {
+    private int mStreamIndex, mSize, mFlags;
+    private long mPts, mDts;
+    private ByteBuffer mData;
+
+    public static AVPacket create() { return new AVPacket(); }
+
+    public void setStreamIndex(int v) { mStreamIndex = v; }
+    public void setData(ByteBuffer data, int size) {
+        ByteBuffer b = data.duplicate();
+        b.limit(Math.min(b.capacity(), b.position() + size));
+        mData = b;
+        mSize = size;
+    }
+    ByteBuffer getData() { return mData; }
+    public void setFlags(int v) { mFlags = v; }
+    public void setPTS(long v) { mPts = v; }
+    public void setDTS(long v) { mDts = v; }
+    public void dispose() { mData = null; }
+}

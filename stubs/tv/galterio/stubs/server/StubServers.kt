@@ -1,0 +1,41 @@
+// Entry point of the stand-ins for the app's servers: the REST backend with its sibling hosts (RestServer)
+// and the socket.io server (SocketServer), both on 127.0.0.1 at the ports of the system properties
+// galterio.server (default http://127.0.0.1:8480) and galterio.socket (default http://127.0.0.1:8481),
+// or of the arguments: [restPort] [socketPort] [seed.json]. Runs until killed.
+package tv.galterio.stubs.server
+
+import java.io.File
+import java.net.URI
+import java.nio.file.Files
+
+class StubServers(seedFile: String? = null) {
+    val store = Store(seedFile)
+    private var rest: RestServer? = null
+    private var socket: SocketServer? = null
+    val restPort get() = rest!!.port
+
+    fun start(restPort: Int, socketPort: Int): StubServers {
+        rest = RestServer(store, Files.createTempDirectory("galterio-media").toFile()).start(restPort)
+        socket = SocketServer(store).start(socketPort)
+        return this
+    }
+
+    fun stop() {
+        rest?.stop(); socket?.stop(); rest = null; socket = null
+    }
+
+    companion object {
+        fun port(property: String, default: String) = URI(System.getProperty(property) ?: default).port
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val restPort = args.getOrNull(0)?.toInt() ?: port("galterio.server", "http://127.0.0.1:8480")
+            val socketPort = args.getOrNull(1)?.toInt() ?: port("galterio.socket", "http://127.0.0.1:8481")
+            val servers = StubServers(args.getOrNull(2)).start(restPort, socketPort)
+            Runtime.getRuntime().addShutdownHook(Thread { servers.stop() })
+            println("galterio.server=http://127.0.0.1:${servers.restPort} (REST /api/ /dev/ /analytics/ /watching/ /steam/ /media/ /stub/otp)")
+            println("galterio.socket=http://127.0.0.1:$socketPort (socket.io)")
+            Thread.currentThread().join()
+        }
+    }
+}
