@@ -34,18 +34,18 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         return linkedMapOf("user_id" to id, "id" to id, "user_name" to u?.name, "username" to u?.name, "userName" to u?.name,
             "full_name" to u?.fullName, "user_fullname" to u?.fullName, "UserFullName" to u?.fullName, "name" to u?.fullName,
             "user_image" to image, "user_gcm" to image, "profile_image" to image, "image" to image,
-            "cover_image" to r.url(u?.cover ?: ""), "user_cover_image" to r.url(u?.cover ?: ""),
+            "created_time" to u?.created, "videoDate" to u?.created, "cover_image" to r.url(u?.cover ?: ""), "user_cover_image" to r.url(u?.cover ?: ""),
             "followers" to st.followers(id), "followers_count" to st.followers(id), "following_count" to st.following(id),
-            "total_stream_count" to videos, "total_video" to videos, "broadcasts_count" to videos,
+            "total_stream_count" to videos, "total_video" to videos, "total_video_count" to videos, "broadcasts_count" to videos,
             "isFollow" to (if (st.isFollow(viewer, id)) 1 else 0), "is_following" to (if (st.isFollow(viewer, id)) 1 else 0),
             "isFollowed" to (if (st.isFollow(viewer, id)) 1 else 0), "isfollow" to st.isFollow(viewer, id))
     }
 
     fun game(id: Int, r: Req): LinkedHashMap<String, Any?> {
-        val g = st.game(id)
+        val g = st.game(id) ?: mapOf("game_name" to "", "bundle" to "")
         val icon = r.url((g?.get("game_image") as? String) ?: "/media/art/game.png")
         val count = st.videos.values.count { it.gameId == id }
-        return linkedMapOf("game_id" to id, "id" to id, "game_name" to g?.get("game_name"), "gameName" to g?.get("game_name"),
+        return linkedMapOf("game_id" to id, "id" to id, "game_name" to g?.get("game_name"), "gameName" to g?.get("game_name"), "gamename" to g?.get("game_name"),
             "name" to g?.get("game_name"), "game_image" to icon, "icon" to icon, "game_icon" to icon, "gameImage" to icon,
             "bundle" to g?.get("bundle"), "lowerUrl" to g?.get("bundle"), "total_videos" to count,
             "total_views" to st.videos.values.filter { it.gameId == id }.sumOf { it.views }.toString(),
@@ -71,7 +71,11 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
     fun nested(v: Video, viewer: Int?, r: Req) = linkedMapOf<String, Any?>("game_details" to game(v.gameId, r),
         "user_details" to user(st.users[v.userId], viewer, r).apply { put("watching_count", st.watching(v.streamKey)) },
         "video_details" to video(v, r).apply { put("isLike", viewer != null && viewer in v.likes) },
-        "type" to "video", "visitCount" to 0)
+        "type" to "video", "visitCount" to 0, "post_details" to noPost)
+
+    private val noPost = mapOf("post_id" to "", "post_image" to "", "post_title" to "", "like_count" to 0, "isLike" to 0, "isFollow" to 0, "added_date" to "")
+    private val noVideo = mapOf("video_id" to 0, "live_id" to 0, "streamkey" to "", "video_title" to "", "video_image" to "", "video_link" to "",
+        "video_linkmp4" to "", "hls_video" to "", "video_type" to "post", "created_time" to "", "duration" to "0", "watching_count" to 0)
 
     fun clip(v: Video, viewer: Int?, r: Req): LinkedHashMap<String, Any?> {
         val owner = st.users[v.userId]; val trim = st.users[v.trimUserId]
@@ -84,7 +88,9 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             put("trim_user_image", r.url(img(trim?.image ?: "")))
             put("clipData", clipData); put("game_details", game(v.gameId, r)); put("gameData", game(v.gameId, r))
             put("userData", user(owner, viewer, r)); put("trimUserData", user(trim, viewer, r))
-            put("user_details", user(owner, viewer, r)); put("trim_user_details", user(trim, viewer, r)); put("video_details", video(v, r))
+            put("user_details", user(owner, viewer, r)); put("trim_user_details", user(trim, viewer, r))
+            put("video_details", video(v, r).apply { put("original_video_link", r.url(st.videos[v.parentId]?.link ?: v.link))
+                put("trim_video_link", r.url(v.link)); put("trim_video_image", r.url(v.image)); put("trim_video_id", v.id); put("trim_video_title", v.title) })
         }
     }
 
@@ -103,7 +109,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             put("event_id", e.id); put("user_id", e.userId); put("event_status", e.status); put("event_game_id", gid); put("game_id", gid)
             put("game_name", st.game(gid)?.get("game_name")); put("game_image", game(gid, r)["game_image"]); put("icon", game(gid, r)["icon"])
             put("organiserUserName", u?.name); put("organiserImage", r.url(img(u?.image ?: "")))
-            put("event_image", r.url((e.f["event_image"] as? String) ?: "")); put("event_fee", 0)
+            put("event_image", r.url((e.f["event_image"] as? String) ?: "")); put("event_fee", 0); put("eventfaq", "")
             put("is_joined", e.participants.any { it["user_id"] == viewer })
         }
     }
@@ -161,6 +167,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
     fun endStream(key: String): Any {
         val v = st.byKey(key) ?: return fail(404, "No such stream")
         v.live = false; v.link = "/media/live/$key.mp4"
+        st.viewers.remove(key); st.streamEnded(key)
         return ok(mapOf("streamkey" to key, "ended" to true))
     }
     private fun follow(me: User, id: Int, on: Boolean) {
@@ -168,7 +175,6 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         if (on && id != me.id) st.follows.add(me.id to id) else st.follows.remove(me.id to id)
     }
     private fun chatModel(m: Map<String, Any?>) = m["message_model"] as? Map<*, *>
-    private fun keyOf(m: Map<String, Any?>) = (chatModel(m)?.get("stream_key") ?: m["skey"] ?: m["stream_key"] ?: m["streamkey"])?.toString() ?: ""
 
     init {
         // ----- start flow and sign-in -----
@@ -179,7 +185,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/guest-login") { r ->
             val u = st.users.values.firstOrNull { it.kind == "guest" && it.f["device_id"] == r.s("device_id") }
                 ?: return@on fail(404, "Guest not registered")
-            u.token = Store.hex(16); ok(login(u, r))
+            ok(login(u, r))
         }
         on("v2/guest-register") { r ->
             val u = st.newUser("guest"); u.f["device_id"] = r.s("device_id"); u.fullName = r.s("full_name").ifEmpty { "Guest ${u.id}" }
@@ -188,7 +194,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/social-login") { r ->
             val u = st.users.values.firstOrNull { it.kind == "social" && (it.email == r.s("user_email") && it.email.isNotEmpty() || it.f["social_id"] == r.s("instance_id")) }
                 ?: return@on fail(404, "User not found")
-            u.token = Store.hex(16); ok(login(u, r))
+            ok(login(u, r))
         }
         on("v2/social-register") { r ->
             if (st.users.values.any { it.kind == "social" && it.email == r.s("user_email") && it.email.isNotEmpty() }) return@on fail(409, "User already registered")
@@ -212,7 +218,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val u = st.users.values.firstOrNull { it.email.equals(r.s("user_email"), true) && it.password.isNotEmpty() }
                 ?: return@on fail(404, "Email not registered")
             if (u.password != r.s("user_password")) return@on fail(401, "Wrong password")
-            u.token = Store.hex(16); ok(login(u, r))
+            ok(login(u, r))
         }
         on("v2/new-reset-password") { r ->
             if (st.users.values.any { it.email.equals(r.s("user_email"), true) }) ok(null, "A reset link has been sent to your email")
@@ -229,7 +235,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         }
         on("v2/phone-login-test") { r ->
             val u = st.users.values.firstOrNull { it.phone == r.s("phone_no") } ?: return@on fail(404, "User not found")
-            u.token = Store.hex(16); ok(login(u, r))
+            ok(login(u, r))
         }
         on("v2/verify-phone-code") { r ->
             if (st.otps[r.s("phone_no")] != r.s("code") || r.s("code").isEmpty()) return@on fail(400, "Invalid OTP")
@@ -250,7 +256,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/skip-social-register") { r ->
             val u = st.users.values.firstOrNull { it.phone == r.s("phone_no") && r.s("phone_no").isNotEmpty() }
                 ?: st.newUser("phone").apply { phone = r.s("phone_no"); name = "gamer$id"; fullName = "Gamer $id" }
-            u.token = Store.hex(16); ok(login(u, r))
+            ok(login(u, r))
         }
         on("createPassword") { r ->
             val u = st.users.values.firstOrNull { it.phone == r.s("phone") } ?: return@on fail(404, "User not found")
@@ -289,7 +295,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/user-id-encypt") { r -> ok(mapOf("newData" to java.util.Base64.getUrlEncoder().encodeToString("${r.me().id}".toByteArray()))) }
 
         // ----- follow -----
-        on("v2/dofollow") { r -> follow(r.me(), r.i("user_id"), r.i("dofollow") == 1); ok(mapOf("followers" to st.followers(r.i("user_id")))) }
+        // FollowUnFollowModel(user_id = the signed-in user, dofollow = the streamer's id, valtext = "follow" / "unfollow")
+        on("v2/dofollow") { r -> follow(r.me(), r.i("dofollow"), r.s("valtext") != "unfollow"); ok(mapOf("followers" to st.followers(r.i("dofollow")))) }
         on("v2/isfollows") { r ->
             ok(mapOf("isFollow" to (if (st.isFollow(r.viewer(), r.i("user_id"))) 1 else 0),
                 "isSubscribe" to (if (st.subs.contains((r.viewer() ?: 0) to r.i("game_id"))) 1 else 0)))
@@ -298,7 +305,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val id = r.i("user_id")
             val ids = st.follows.filter { if (followers) it.second == id else it.first == id }.map { if (followers) it.first else it.second }
             val (l, n) = pg(ids.mapNotNull { st.users[it] }, r)
-            ok(mapOf((if (followers) "followers" else "following") to l.map { u -> user(u, r.viewer(), r).apply { put("isFollow", st.isFollow(r.viewer(), u.id)) } },
+            ok(mapOf((if (followers) "following" else "followers") to emptyList<Any>(), (if (followers) "followers" else "following") to l.map { u -> user(u, r.viewer(), r).apply { put("isFollow", st.isFollow(r.viewer(), u.id)) } },
                 "current_page" to r.page(), "total_page" to n))
         }
         on("v2/user-follower") { r -> followList(r, true) }
@@ -309,7 +316,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val me = r.viewer()
             val feed = (recorded().map { nested(it, me, r) } + st.posts.values.reversed().map { p ->
                 linkedMapOf("type" to "post", "post_details" to post(p, me, r), "user_details" to user(st.users[p.userId], me, r),
-                    "game_details" to game(0, r), "video_details" to linkedMapOf<String, Any?>())
+                    "game_details" to game(0, r), "video_details" to noVideo, "visitCount" to 0)
             })
             val (page, n) = pg(feed, r)
             val first = r.page() == 1
@@ -326,16 +333,17 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
                     user(u, me, r) } else emptyList()),
                 "mini_games" to (if (first) seedList("mini_games", r) else emptyList()),
                 "leaderboardGames" to (if (first) seedList("mini_games", r) else emptyList()),
-                "streamerLevel" to emptyList<Any>(), "showMonitization" to 1, "isUserAllowMentrization" to false))
+                "streamerLevel" to emptyList<Any>(), "showMonitization" to 1, "isUserAllowMentrization" to false,
+                "leaderboardGamesKey" to "", "user_platform" to "android"))
         }
         on("v2/home", "v2/tvios-android") { r ->
             val (page, n) = pg(recorded(), r)
             ok(mapOf("live" to lives().map { flat(it, r.viewer(), r) }, "videos" to page.map { nested(it, r.viewer(), r) },
                 "page" to r.page(), "total_pages" to n))
         }
-        on("v2/live-streams") { r -> paged(lives().map { nested(it, r.viewer(), r) }, "live_videos", r) }
+        on("v2/live-streams") { r -> paged(lives().map { flat(it, r.viewer(), r) }, "live_videos", r) }
         on("v2/all-top-streamer") { r -> paged(st.users.values.sortedByDescending { st.followers(it.id) }.map { user(it, r.viewer(), r) }, "top_streamer", r) }
-        on("v2/all-games") { r -> paged(st.arr("games").map { game((it["game_id"] as Double).toInt(), r) }, "games", r, 30) }
+        on("v2/all-games") { r -> paged(st.arr("games").map { game((it["game_id"] as Double).toInt(), r) }, "top_games", r, 30) }
         on("v2/official_user_list") { r -> ok(mapOf("OfficialUser" to seedList("official_streamers", r))) }
         on("v2/top-search-data") { r ->
             ok(mapOf("top_games" to st.arr("games").take(10).map { game((it["game_id"] as Double).toInt(), r) },
@@ -378,7 +386,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/game-top-streamer") { r -> gamePage(r, "users", st.videos.values.filter { it.gameId == r.i("game_id") }.map { it.userId }.distinct()
             .mapNotNull { st.users[it] }.map { user(it, r.viewer(), r) }) }
         on("v2/playing-games-categories", "v2/playing-games-categoriesV2") { r ->
-            ok(mapOf("categories" to listOf(mapOf("category_name" to "All", "games" to seedList("mini_games", r))), "games" to seedList("mini_games", r)))
+            val games = seedList("mini_games", r)
+            ok(mapOf("slider_games" to games, "newthing" to games.groupBy { it["category"] ?: "Games" }.map { (c, l) -> mapOf("category" to c, "games" to l) }))
         }
         on("v2/playing-games-utm", "v2/all-leaderboard-games") { r -> ok(mapOf("games" to seedList("mini_games", r), "device_type" to "android")) }
         on("v2/recently-played-games") { r ->
@@ -424,24 +433,24 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
                 mapOf("message_type" to t, when (t) { 2 -> "cheer_model"; 3 -> "sticker_model"; 4 -> "coin_model"; else -> "text_model" } to model)
             })
         }
-        on("getLiveChat", "v2/chat") { r -> ok(st.chat[r.s("streamkey")] ?: emptyList<Any>()) }
+        on("getLiveChat", "v2/chat") { r -> ok(flatChat(r.s("streamkey"))) }
         on("getpinmsg") { r -> ok(listOfNotNull(st.pins[r.s("stream_key")])) }
         on("v2/pinchat") { r ->
             val me = r.me(); val v = st.byKey(r.s("stream_key")) ?: throw ApiError(404, "Stream not found")
             if (v.userId != me.id) return@on fail(403, "Only the streamer can pin messages")
-            if (r.i("status") == 1) st.pins[v.streamKey] = mapOf("user_name" to st.users[r.i("user_id")]?.name, "user_gcm" to "",
+            if (r.i("status") == 0) st.pins[v.streamKey] = mapOf("user_name" to st.users[r.i("user_id")]?.name, "user_gcm" to "",
                 "message" to r.s("message"), "unique_id" to Store.hex(6)) else st.pins.remove(v.streamKey)
             ok(st.pins[v.streamKey] ?: mapOf<String, Any?>())
         }
         on("checkUserTimeout") { r ->
             val until = st.timeouts["${r.s("stream_key")}:${r.i("user_id")}"] ?: 0
-            val left = maxOf(0, (until - System.currentTimeMillis()) / 1000)
-            ok(mapOf("isTimeOut" to (left > 0), "timeout" to (left > 0), "remaining" to left, "duration" to left))
+            val left = maxOf(0, until - System.currentTimeMillis())
+            ok(mapOf("isbanned" to (left > 0), "remaining_time" to left))
         }
         on("userTimeout") { r ->
             val me = r.me(); val v = st.byKey(r.s("stream_key")) ?: throw ApiError(404, "Stream not found")
             if (v.userId != me.id) return@on fail(403, "Only the streamer can time out users")
-            st.timeouts["${v.streamKey}:${r.i("user_id")}"] = System.currentTimeMillis() + r.i("duration") * 1000L
+            st.timeouts["${v.streamKey}:${r.i("user_id")}"] = System.currentTimeMillis() + r.i("duration")
             ok(null, "User timed out")
         }
 
@@ -563,8 +572,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/add-event") { r ->
             val e = Event(st.id(), r.me().id)
             listOf("event_name", "event_date", "event_time", "game_id", "game_mode", "game_slot", "event_rules", "discord_id", "organiser_IGN",
-                "organiser_UID", "event_datetime", "cc_code", "a_id").forEach { e.f[it] = r.s(it) }
-            e.f["event_image"] = r.s("file:0"); e.f["added_date"] = now(); st.events[e.id] = e
+                "organiser_UID", "event_datetime", "cc_code").forEach { e.f[it] = r.s(it) }
+            e.f["a_id"] = r.i("a_id"); e.f["event_image"] = r.s("file:0"); e.f["added_date"] = now(); st.events[e.id] = e
             ok(mapOf("event_id" to e.id), "Event created")
         }
         on("v2/edit-event") { r ->
@@ -612,8 +621,44 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val me = r.meOrNull()
             if (me != null && r.p.containsKey("pubg_id")) e.participants.add(mapOf("user_id" to me.id, "username" to me.name,
                 "participant_IGN" to r.s("pubg_name"), "participant_UID" to r.s("pubg_id")))
-            ok(mapOf("eventinfo" to event(e, me?.id, r), "participants" to e.participants.map { p -> mapOf("participant_user_id" to p["user_id"],
-                "user_name" to p["username"], "pubgname" to p["participant_IGN"], "participantImage" to "", "cheersCount" to 0) }))
+            val slots = (e.f["game_slot"] as? String)?.toIntOrNull() ?: 0; val owner = st.users[e.userId]
+            val joined = me != null && e.participants.any { it["user_id"] == me.id }
+            ok(mapOf("eventinfo" to listOf(mapOf("id" to e.id, "event_name" to e.f["event_name"], "event_Date_time" to e.f["event_datetime"],
+                "eventParticipantsStatus" to (if (joined) 1 else 0), "canJoin" to (e.status == 1 && !joined && (slots == 0 || e.participants.size < slots)),
+                "totalparticipantsAllowed" to slots, "participantCount" to e.participants.size,
+                "roomId" to (if (joined) e.f["event_room_id"] ?: "" else ""), "roomPassword" to (if (joined) e.f["event_password"] ?: "" else ""),
+                "playingRules" to e.f["event_rules"], "player_type" to e.f["game_mode"], "price" to "0", "cheerPrice" to "0", "map" to "",
+                "mode" to e.f["game_mode"], "organizer" to owner?.name, "organizerImage" to r.url(img(owner?.image ?: "")))),
+                "participants" to e.participants.mapIndexed { i, p -> mapOf("id" to i + 1, "username" to p["username"], "participant_user_id" to p["user_id"],
+                    "event_id" to e.id, "pubg_id" to p["participant_UID"], "pubgname" to p["participant_IGN"], "winner_status" to 0, "index" to i + 1,
+                    "added_at" to p["added_date"], "updated_at" to p["added_date"]) }))
+        }
+
+        // ----- tournament (event) streams -----
+        val liveEvent = { e: Event?, v: Video, r: Req ->
+            val owner = st.users[v.userId]; val link = video(v, r)["video_link"]
+            LinkedHashMap<String, Any?>(flat(v, r.viewer(), r)).apply {
+                putAll(mapOf("eventId" to (e?.id ?: 0), "id" to (e?.id ?: 0), "event_name" to (e?.f?.get("event_name") ?: v.title), "videolivelink" to link,
+                    "videolink" to link, "videotitle" to v.title, "organizer" to owner?.name, "organizerImage" to r.url(img(owner?.image ?: "")),
+                    "gameCategoryId" to v.gameId, "game_name" to st.game(v.gameId)?.get("game_name"),
+                    "userslug" to owner?.name, "category_name" to st.game(v.gameId)?.get("game_name"), "organizer_name" to owner?.name,
+                    "organizer_image" to r.url(img(owner?.image ?: ""))))
+            }
+        }
+        val eventOfStream = { v: Video -> st.events.values.lastOrNull { it.userId == v.userId && it.status == 1 } }
+        on("liveeventstream") { r ->
+            val e = st.events[r.i("event_id")] ?: throw ApiError(404, "Event not found")
+            ok(liveEvent(e, st.liveOf(e.userId) ?: throw ApiError(404, "The event is not live"), r))
+        }
+        on("livestreamStreamkeybased") { r -> val v = st.byKey(r.s("stream_key")) ?: throw ApiError(404, "Stream not found"); ok(liveEvent(eventOfStream(v), v, r)) }
+        on("participantslist") { r -> ok(participants(st.events[r.i("event_id")], r)) }
+        on("previousEventData", "getEventDataStreamkeybased") { r ->
+            val v = st.byKey(r.s("stream_key"))
+            val e = st.events[r.i("event_id")] ?: v?.let { eventOfStream(it) ?: st.events.values.lastOrNull { e -> e.userId == it.userId } }
+                ?: throw ApiError(404, "Event not found")
+            val vid = v ?: st.videos.values.lastOrNull { it.userId == e.userId && !it.live }
+            ok(mapOf("eventData" to (vid?.let { liveEvent(e, it, r) } ?: event(e, r.viewer(), r)), "participants" to participants(e, r),
+                "chat" to flatChat(vid?.streamKey ?: "")))
         }
 
         // ----- posts -----
@@ -670,14 +715,20 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/giveaway-user-feedback") { r -> st.feedback["${r.me().id}:${r.i("giveaway_id")}"] = r.i("user_feedback"); ok(null, "Thanks for your feedback") }
         on("v2/giveway-winner-add") { r -> st.claims.add(r.p + ("by" to r.me().id)); ok(null, "Reward claimed") }
         on("v2/leaderboardData", "v2/previous-leaderboard") { r ->
-            val gid = r.i("game_id")
+            val gid = r.i("game_id"); val g = seedList("mini_games", r).firstOrNull { it["game_id"] == gid } ?: throw ApiError(404, "Game not found")
             val rank = st.miniPlays.filter { it["game_id"] == gid }.groupingBy { it["user_id"] as Int }.eachCount().entries.sortedByDescending { it.value }
-                .mapIndexed { i, (u, n) -> mapOf("rank" to i + 1, "user_id" to u, "user_name" to st.users[u]?.name, "user_gcm" to r.url(img(st.users[u]?.image ?: "")), "total" to n) }
-            ok(mapOf("leaderboard" to rank, "leaderboard_id" to gid, "user_rank" to rank.firstOrNull { it["user_id"] == r.i("user_id") }))
+                .mapIndexed { i, (u, n) -> mapOf("newrank" to i + 1, "score" to n, "user_id" to u, "user_name" to st.users[u]?.name,
+                    "user_gcm" to r.url(img(st.users[u]?.image ?: "")), "game_id" to "$gid", "game_name" to g["game_name"], "game_icon" to g["game_icon"],
+                    "leaderboard_id" to gid, "contest_type" to "plays") }
+            ok(mapOf("leaderboard_rank" to rank, "leaderboard_id" to gid, "mini_game_id" to gid, "mini_game_name" to g["game_name"],
+                "mini_game_icon" to g["game_icon"], "total_coins" to st.balance(r.i("user_id")), "coins_list" to emptyList<Any>(),
+                "rules" to "Most games played ranks first", "contest_type" to "plays", "res" to 0.0, "currentLeaderboardCount" to rank.size,
+                "is_leaderboard_contain" to (if (rank.any { it["user_id"] == r.i("user_id") }) 1 else 0), "previous_leaderbord_exists" to 0))
         }
         on("v2/previous-user-results") { r ->
             ok(st.miniPlays.filter { it["user_id"] == r.i("user_id") }.map { it["game_id"] }.distinct().take(5).mapNotNull { gid ->
-                seedList("mini_games", r).firstOrNull { it["game_id"] == gid }?.plus(mapOf("rank" to 1, "achieve" to 1, "user_id" to r.i("user_id"))) })
+                seedList("mini_games", r).firstOrNull { it["game_id"] == gid }?.plus(mapOf("rank" to 1, "achieve" to 1, "user_id" to r.i("user_id"),
+                    "user_gcm" to r.url(img(st.users[r.i("user_id")]?.image ?: "")))) })
         }
         on("v2/streamer-level-list") { r -> val id = r.i("login_user_id").takeIf { it > 0 } ?: r.me().id; ok(levels(id, r)) }
         on("v2/particular-streamer-report") { r -> ok(levels(r.i("user_id"), r).firstOrNull { it["level_id"] == r.i("level_id") }?.get("taskList") ?: emptyList<Any>()) }
@@ -714,6 +765,20 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             linkedMapOf("coins" to c, "user_image" to r.url(img(usr?.image ?: "")), "username" to usr?.name, "user_name" to usr?.name,
                 "user_id" to u, "user_fullname" to usr?.fullName, "isFollow" to (if (st.isFollow(r.viewer(), u)) 1 else 0))
         }
+
+    /** Chat in the legacy flat shape (MessageData); typed messages are read from their message_model. */
+    private fun flatChat(key: String) = (st.chat[key] ?: emptyList<Map<String, Any?>>()).map { m ->
+        val mm = chatModel(m) ?: m
+        mapOf("message" to mm["message"], "user_id" to mm["user_id"], "username" to (mm["user_name"] ?: mm["username"]),
+            "image" to (mm["user_image"] ?: mm["image"]), "skey" to key, "url" to (mm["sticker_url"] ?: ""), "event" to (mm["event_id"] ?: 0),
+            "cheered_id" to (mm["to_user_id"] ?: 0), "cheered_name" to (mm["cheered_person_name"] ?: ""))
+    }
+
+    private fun participants(e: Event?, r: Req) = (e?.participants ?: emptyList<Map<String, Any?>>()).map { p ->
+        mapOf("participant_user_id" to p["user_id"], "user_name" to p["username"], "pubgname" to p["participant_IGN"],
+            "participantImage" to r.url(img(st.users[p["user_id"] as? Int]?.image ?: "")),
+            "cheersCount" to st.coinLog.count { it.userId == p["user_id"] && it.credit < 0 })
+    }
 
     private fun board(r: Req) = st.users.values.map { it to st.balance(it.id) }.sortedByDescending { it.second }.take(50)
         .mapIndexed { i, (u, c) -> mapOf("rank" to i + 1, "user_id" to u.id, "user_name" to u.name, "user_gcm" to r.url(img(u.image)), "total" to c) }

@@ -10,9 +10,10 @@ import com.corundumstudio.socketio.SocketIOServer
 
 class SocketServer(val st: Store) {
     private var io: SocketIOServer? = null
-    private val watchingOf = HashMap<String, String>()   // session -> stream key
+    private val watchingOf = java.util.concurrent.ConcurrentHashMap<String, String>()   // session -> stream key
 
     fun start(port: Int): SocketServer {
+        st.streamEnded = { key -> count(key) }
         val config = Configuration().apply { hostname = "127.0.0.1"; this.port = port }
         io = SocketIOServer(config).apply {
             on("send_message") { _, m -> if (relayChat(m)) broadcastOperations.sendEvent("newMessageListener", m) }
@@ -20,7 +21,7 @@ class SocketServer(val st: Store) {
             on("unpin_message") { _, m -> broadcastOperations.sendEvent("unpinned_message", m) }
             on("delete") { _, m ->
                 val id = (m["message_model"] as? Map<*, *>)?.get("unique_id") ?: m["unique_id"]
-                synchronized(st) { st.chat.values.forEach { l -> l.replaceAll { if (uid(it) == id) it + ("del_status" to 1) else it } } }
+                synchronized(st) { st.chat.values.forEach { l -> l.replaceAll { if (uid(it) == id) deleted(it) else it } } }
                 broadcastOperations.sendEvent("deleted_message", m)
             }
             on("send_tournament") { _, m ->
@@ -54,8 +55,13 @@ class SocketServer(val st: Store) {
     fun stop() { io?.stop(); io = null }
 
     @Suppress("UNCHECKED_CAST")
-    private fun SocketIOServer.on(event: String, h: (SocketIOClient, Map<String, Any?>) -> Any?) =
+    private fun SocketIOServer.on(event: String, h: (SocketIOClient, Map<String, Any?>) -> Unit) =
         addEventListener(event, Any::class.java) { c, data, _ -> (data as? Map<String, Any?>)?.let { h(c, it) } }
+
+    private fun deleted(m: Map<String, Any?>): Map<String, Any?> {
+        val model = m["message_model"] as? Map<*, *> ?: return m + ("del_status" to 1)
+        return m + ("message_model" to model + ("del_status" to 1))
+    }
 
     private fun uid(m: Map<String, Any?>) = (m["message_model"] as? Map<*, *>)?.get("unique_id") ?: m["unique_id"]
 

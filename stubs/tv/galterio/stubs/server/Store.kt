@@ -82,13 +82,14 @@ class Store(seedFile: String? = null) {
     val coinLog = ArrayList<Coin>()
     val chat = HashMap<String, ArrayList<Map<String, Any?>>>()   // stream key -> messages (socket payloads)
     val pins = HashMap<String, Map<String, Any?>>()
-    val timeouts = HashMap<String, Long>()                       // "key:user" -> until millis
+    val timeouts = HashMap<String, Long>()                       // "key:user" -> until millis (durations come in ms)
     val viewers = HashMap<String, HashSet<String>>()             // stream key -> socket session ids
     val purchases = LinkedHashSet<String>()                      // "user:frame"
     val miniPlays = ArrayList<Map<String, Any?>>()
     val claims = ArrayList<Map<String, Any?>>()
     val feedback = HashMap<String, Int>()
     val earned = HashSet<String>()                               // "user:coin_type:key"
+    var streamEnded: (String) -> Unit = {}                       // set by SocketServer: tells the viewers
 
     fun arr(name: String) = seed.getAsJsonArray(name)?.map { Gson().fromJson(it, Map::class.java) as Map<*, *> } ?: emptyList()
     fun game(id: Int) = arr("games").firstOrNull { (it["game_id"] as Double).toInt() == id }

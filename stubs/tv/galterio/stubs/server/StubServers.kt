@@ -4,24 +4,29 @@
 // or of the arguments: [restPort] [socketPort] [seed.json]. Runs until killed.
 package tv.galterio.stubs.server
 
-import java.io.File
 import java.net.URI
 import java.nio.file.Files
 
 class StubServers(seedFile: String? = null) {
     val store = Store(seedFile)
+    private val mediaDir = Files.createTempDirectory("galterio-media").toFile()
     private var rest: RestServer? = null
     private var socket: SocketServer? = null
     val restPort get() = rest!!.port
+    var socketPort = 0
+        private set
 
+    /** Port 0 picks a free port for either server (see restPort / socketPort). */
     fun start(restPort: Int, socketPort: Int): StubServers {
-        rest = RestServer(store, Files.createTempDirectory("galterio-media").toFile()).start(restPort)
-        socket = SocketServer(store).start(socketPort)
+        rest = RestServer(store, mediaDir).start(restPort)
+        this.socketPort = if (socketPort != 0) socketPort else java.net.ServerSocket(0).use { it.localPort }
+        socket = try { SocketServer(store).start(this.socketPort) } catch (e: Exception) { stop(); throw e }
         return this
     }
 
     fun stop() {
         rest?.stop(); socket?.stop(); rest = null; socket = null
+        mediaDir.deleteRecursively()
     }
 
     companion object {
@@ -34,7 +39,7 @@ class StubServers(seedFile: String? = null) {
             val servers = StubServers(args.getOrNull(2)).start(restPort, socketPort)
             Runtime.getRuntime().addShutdownHook(Thread { servers.stop() })
             println("galterio.server=http://127.0.0.1:${servers.restPort} (REST /api/ /dev/ /analytics/ /watching/ /steam/ /media/ /stub/otp)")
-            println("galterio.socket=http://127.0.0.1:$socketPort (socket.io)")
+            println("galterio.socket=http://127.0.0.1:${servers.socketPort} (socket.io)")
             Thread.currentThread().join()
         }
     }

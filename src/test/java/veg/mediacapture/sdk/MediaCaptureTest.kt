@@ -66,12 +66,12 @@ class MediaCaptureTest {
 
         assertEquals(0, capture.Open(config, callback))
         capture.StartStreaming(rtmp)
-        waitFor("the stream engine's answer") { codes.contains(MediaCapture.CaptureNotifyCodes.CAP_ERROR) }
+        waitFor("the start and the stream engine's answer") {
+            codes.contains(MediaCapture.CaptureNotifyCodes.CAP_STARTED) && codes.contains(MediaCapture.CaptureNotifyCodes.CAP_ERROR)
+        }
 
-        assertEquals(MediaCaptureWorker.sLicensed, false)
         assertEquals(MediaStreaming.ERR_NO_LICENSE, capture.streamStatus)
-        assertTrue(codes.contains(MediaCapture.CaptureNotifyCodes.CAP_OPENED))
-        assertTrue(codes.contains(MediaCapture.CaptureNotifyCodes.CAP_STARTED))
+        assertEquals(MediaCapture.CaptureNotifyCodes.CAP_OPENED, codes[0])
 
         capture.StopStreaming(rtmp)
         capture.Stop()

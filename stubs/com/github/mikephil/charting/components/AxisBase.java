@@ -38,12 +38,9 @@ public abstract class AxisBase {
         return gridDashEffect;
     }
 
+    /** The chart draws no limit lines, so this only records the choice. */
     public void setDrawLimitLinesBehindData(boolean behind) {
         drawLimitLinesBehindData = behind;
-    }
-
-    public boolean isDrawLimitLinesBehindDataEnabled() {
-        return drawLimitLinesBehindData;
     }
 
     public float getAxisMinimum() {

@@ -32,7 +32,7 @@ public final class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         LoadAdError.post(() -> {
             if (adListener != null) {
-                adListener.onAdFailedToLoad(LoadAdError.noAdService("banner " + getId()));
+                adListener.onAdFailedToLoad(LoadAdError.noAdService("banner"));
             }
         });
     }

@@ -11,35 +11,46 @@ import com.google.firebase.ktx.Firebase
 val Firebase.dynamicLinks: FirebaseDynamicLinks
     get() = FirebaseDynamicLinks.getInstance()
 
-fun FirebaseDynamicLinks.shortLinkAsync(init: DynamicLink.Builder.() -> Unit): Task<ShortDynamicLink> {
-    val builder = createDynamicLink()
-    builder.init()
-    return builder.buildShortDynamicLink()
+/**
+ * The receiver of the shortLinkAsync block. 18.0.0's DynamicLink.Builder has setters only, so the link and
+ * the domain prefix are kept here as properties and handed on to it.
+ */
+class DynamicLinkBuilder internal constructor(val builder: DynamicLink.Builder) {
+
+    private var linkValue: Uri? = null
+    private var domainUriPrefixValue: String? = null
+
+    var link: Uri
+        get() = checkNotNull(linkValue) { "link is not set" }
+        set(value) {
+            linkValue = value
+            builder.setLink(value)
+        }
+
+    var domainUriPrefix: String
+        get() = checkNotNull(domainUriPrefixValue) { "domainUriPrefix is not set" }
+        set(value) {
+            domainUriPrefixValue = value
+            builder.setDomainUriPrefix(value)
+        }
 }
 
-// 18.0.0's builder has setters only; the getters read the values back from the long link it builds.
-var DynamicLink.Builder.link: Uri
-    get() = Uri.parse(buildDynamicLink().uri.getQueryParameter("link"))
-    set(value) {
-        setLink(value)
-    }
-
-var DynamicLink.Builder.domainUriPrefix: String
-    get() = buildDynamicLink().uri.buildUpon().clearQuery().build().toString().trimEnd('/')
-    set(value) {
-        setDomainUriPrefix(value)
-    }
-
-fun DynamicLink.Builder.androidParameters(init: DynamicLink.AndroidParameters.Builder.() -> Unit) {
-    val builder = DynamicLink.AndroidParameters.Builder()
+fun FirebaseDynamicLinks.shortLinkAsync(init: DynamicLinkBuilder.() -> Unit): Task<ShortDynamicLink> {
+    val builder = DynamicLinkBuilder(createDynamicLink())
     builder.init()
-    setAndroidParameters(builder.build())
+    return builder.builder.buildShortDynamicLink()
 }
 
-fun DynamicLink.Builder.iosParameters(bundleId: String, init: DynamicLink.IosParameters.Builder.() -> Unit) {
-    val builder = DynamicLink.IosParameters.Builder(bundleId)
-    builder.init()
-    setIosParameters(builder.build())
+fun DynamicLinkBuilder.androidParameters(init: DynamicLink.AndroidParameters.Builder.() -> Unit) {
+    val parameters = DynamicLink.AndroidParameters.Builder()
+    parameters.init()
+    builder.setAndroidParameters(parameters.build())
+}
+
+fun DynamicLinkBuilder.iosParameters(bundleId: String, init: DynamicLink.IosParameters.Builder.() -> Unit) {
+    val parameters = DynamicLink.IosParameters.Builder(bundleId)
+    parameters.init()
+    builder.setIosParameters(parameters.build())
 }
 
 operator fun ShortDynamicLink.component1(): Uri? = shortLink

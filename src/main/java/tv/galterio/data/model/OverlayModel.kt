@@ -1,9 +1,10 @@
 package tv.galterio.data.model
 
 /**
- * A pause overlay picture; name is its path under the overlay folder.
+ * A pause overlay: name is what the stream keeps ("0" to "5"), path the landscape picture under
+ * the assets that shows it.
  */
 data class OverlayModel(
-    val id: String,
-    val name: String
+    val name: String,
+    val path: String
 )

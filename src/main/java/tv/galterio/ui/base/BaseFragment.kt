@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.firebase.dynamiclinks.ktx.androidParameters
+import com.google.firebase.dynamiclinks.ktx.component1
+import com.google.firebase.dynamiclinks.ktx.component2
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.iosParameters
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
@@ -259,10 +261,10 @@ abstract class BaseFragment : Fragment(), DialogListener {
 
         // The country code is upper-cased before the array lookup.
         if (Constants.QUREKA_ADS_VISIBILITY_VALUE != Constants.HIDE_ADS && !qurekaCountriesCode.contains(
-                currentUserCountryCode.toUpperCase(Locale.getDefault())
+                currentUserCountryCode.uppercase(Locale.getDefault())
             )
         ) {
-            val userLanguageCode = CommonMethods.getLanguageCode().toLowerCase()
+            val userLanguageCode = CommonMethods.getLanguageCode().lowercase()
             if (userLanguageCode == "en" || userLanguageCode == "eng") {
                 return true
             }

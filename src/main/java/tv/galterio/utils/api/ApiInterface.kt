@@ -368,7 +368,7 @@ interface ApiInterface {
     /**
      * For a MultipartBody.Part parameter, Retrofit takes the form-field name and filename from the
      * part itself, and the annotation must carry no name. The image field name is therefore set
-     * where that part is built. The image is non-null, so this update always uploads a file.
+     * where that part is built. A null image is left out, so the update then uploads no file.
      */
     @Multipart
     @POST("v2/update-user-profile")
@@ -389,13 +389,13 @@ interface ApiInterface {
                       @Part("insta_link") instaLink: RequestBody,
                       @Part("freefire_username") ffId: RequestBody,
                       @Part("callofduty_username") codId: RequestBody,
-                      @Part image: MultipartBody.Part,
+                      @Part image: MultipartBody.Part?,
                       @Part("e_sports_logo") eslogo: RequestBody): Call<BaseResponse>
 
     @Multipart
     @POST("v2/update-cover-picture")
     fun updateCoverImage(@Part("user_id") userId: RequestBody,
-                              @Part image: MultipartBody.Part): Call<BaseResponse>
+                              @Part image: MultipartBody.Part?): Call<BaseResponse>
 
 
 
@@ -463,7 +463,7 @@ interface ApiInterface {
         @Part("product_used") productUsed: RequestBody,
         @Part("video_link") videoLink: RequestBody,
         @Part("a_id") aId: RequestBody,
-        @Part image: MultipartBody.Part): Call<BaseResponse>
+        @Part image: MultipartBody.Part?): Call<BaseResponse>
 
     @Multipart
     @POST("v2/streamlink-generation")
@@ -475,7 +475,7 @@ interface ApiInterface {
         @Part("user_name") userName: RequestBody,
         @Part("title") title: RequestBody,
         @Part("description") description: RequestBody,
-        @Part image: MultipartBody.Part): Call<DataResponse<GenerateLinkData>>
+        @Part image: MultipartBody.Part?): Call<DataResponse<GenerateLinkData>>
 
     /**
      * The multipart overload of the same name, further down, posts to a different path. Both parse
@@ -502,7 +502,7 @@ interface ApiInterface {
         @Part("user_name") userName: RequestBody,
         @Part("title") title: RequestBody,
         @Part("description") description: RequestBody,
-        @Part image: MultipartBody.Part): Call<DataResponse<GenerateLinkData>>
+        @Part image: MultipartBody.Part?): Call<DataResponse<GenerateLinkData>>
 
 
 
@@ -626,12 +626,12 @@ interface ApiInterface {
         @Part("organiser_UID") uid: RequestBody,
         @Part("a_id") aId: RequestBody,
         @Part("event_datetime") dateTime: RequestBody,
-        @Part image: MultipartBody.Part): Call<BaseResponse>
+        @Part image: MultipartBody.Part?): Call<BaseResponse>
 
 
     /**
-     * As in createNewEvent, matchType is sent as game_mode and gameMode as game_slot. The image
-     * part is non-null, so every edit uploads a file.
+     * As in createNewEvent, matchType is sent as game_mode and gameMode as game_slot. A null image
+     * part is left out, so the edit then uploads no file.
      */
     @Multipart
     @POST("v2/edit-event")
@@ -649,7 +649,7 @@ interface ApiInterface {
         @Part("organiser_UID") uid: RequestBody,
         @Part("cur_image") previousThumb: RequestBody,
         @Part("event_datetime") eventDateTime: RequestBody,
-        @Part image: MultipartBody.Part): Call<BaseResponse>
+        @Part image: MultipartBody.Part?): Call<BaseResponse>
 
     @POST("v2/cancel-event")
     fun cancelEvent(@Body model: CancelEventModel): Call<BaseResponse>
@@ -677,7 +677,7 @@ interface ApiInterface {
         @Part("description") fullname: RequestBody,
         @Part("status") username: RequestBody,
         @Part("existing_path") existingPath: RequestBody,
-        @Part image: MultipartBody.Part): Call<BaseResponse>
+        @Part image: MultipartBody.Part?): Call<BaseResponse>
 
     @POST("v2/new-reset-password")
     fun forgotPassword(@Body userNameModel: ForgotPassword): Call<BaseResponse>
@@ -754,7 +754,7 @@ interface ApiInterface {
                                   @Part("youtube_url") youtubeUrl: RequestBody,
                                   @Part("platform") platform: RequestBody,
                                   @Part("platform_types") platformTypes: RequestBody,
-        @Part image: MultipartBody.Part): Call<DataResponse<MultiStreamingData>>
+        @Part image: MultipartBody.Part?): Call<DataResponse<MultiStreamingData>>
 
     @POST("v2/streamer-analytics")
     fun getStreamAnalytics(@Body input : StreamAnalyticsModel): Call<DataResponse<StreamAnalyticsData>>
@@ -805,7 +805,7 @@ interface ApiInterface {
                       @Part("post_title") title: RequestBody,
                       @Part("lc_code") lcCode: RequestBody,
                       @Part("cc_code") ccCode: RequestBody,
-                      @Part image: MultipartBody.Part): Call<BaseResponse>
+                      @Part image: MultipartBody.Part?): Call<BaseResponse>
 
     @POST("v2/post-image-deeplink")
     fun getPostDetails(@Body input: GetPostDetails): Call<DataResponse<PostDetailsData>>
@@ -987,7 +987,7 @@ interface ApiInterface {
                       @Part("twitch_link") twitchLink: RequestBody,
                       @Part("twitter_link") twitterLink: RequestBody,
                       @Part("gender") gender: RequestBody,
-                      @Part image: MultipartBody.Part): Call<BaseResponse>
+                      @Part image: MultipartBody.Part?): Call<BaseResponse>
 
     @POST("userNameCheck")
     fun checkUserName(@Body userNameModel: CheckUserNameModel): Call<DataResponse<CheckUserNameResponse>>

@@ -8,4 +8,8 @@ class CustomButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle
-) : AppCompatButton(context, attrs, defStyleAttr)
+) : AppCompatButton(context, attrs, defStyleAttr) {
+    fun setActive(active: Boolean) {
+        isActivated = active
+    }
+}

@@ -78,7 +78,7 @@ abstract class ImagePicker : BaseActivity() {
      * saving fails.
      */
     abstract fun selectedImage(imagePath: String?)
-    abstract fun selectedVideo(videoPath: String, thumbPath: String)
+    abstract fun selectedVideo(videoPath: String, thumbPath: String?)
     private var image_path = ""
     private var previousImagePath = ""
     private var showRemoveOption = false

@@ -587,7 +587,12 @@ class NotificationHelper(private val mContext: Context) {
         return inputData
     }
 
-
-
-
+    // The same settings under the accessor forms that the Kotlin callers use.
+    var isFirstStreamDone: Boolean
+        get() = firstStreamDone
+        @JvmName("setIsFirstStreamDone") set(value) { firstStreamDone = value }
+    @JvmName("putFirstStreamDone") fun setFirstStreamDone(value: Boolean) { firstStreamDone = value }
+    @JvmName("putProfileCompleted") fun setProfileCompleted(value: Boolean) { profileCompleted = value }
+    @JvmName("readProfileVisitedTimer") fun getProfileVisitedTimer(): Long = profileVisitedTimer
+    @JvmName("putProfileVisitedTimer") fun setProfileVisitedTimer(value: Long) { profileVisitedTimer = value }
 }

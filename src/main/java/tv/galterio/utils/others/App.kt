@@ -5,17 +5,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
+import androidx.work.Configuration
 import tv.galterio.R
 import tv.galterio.utils.helper.SocketManager
 
 /**
  * The Application named in the manifest. It holds the process-wide context, the shared socket
  * connection and the session-expiry handling that the API callbacks hand error codes 900 and 901
- * to.
+ * to. WorkManager (NotificationHelper's reminders) initializes itself from it on first use.
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     val socketManager: SocketManager by lazy { SocketManager() }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

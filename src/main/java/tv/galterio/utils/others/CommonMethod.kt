@@ -289,6 +289,26 @@ class CommonMethod {
             }
         }
 
+        // The frame and graphic paths under the property form that the Kotlin callers use.
+        val landFramePath: String
+            @JvmName("landFramePathValue") get() = getLandFramePath()
+        val portFramePath: String
+            @JvmName("portFramePathValue") get() = getPortFramePath()
+        val landStreamGraphicStartPath: String
+            @JvmName("landStreamGraphicStartPathValue") get() = getLandStreamGraphicStartPath()
+        val portStreamGraphicStartPath: String
+            @JvmName("portStreamGraphicStartPathValue") get() = getPortStreamGraphicStartPath()
+        val landStreamGraphicEndPath: String
+            @JvmName("landStreamGraphicEndPathValue") get() = getLandStreamGraphicEndPath()
+        val portStreamGraphicEndPath: String
+            @JvmName("portStreamGraphicEndPathValue") get() = getPortStreamGraphicEndPath()
+
+        /** showCustomToast for callers that hand the Toast in as an argument. */
+        @JvmName("showCustomToastOn")
+        fun showCustomToast(toast: Toast, message: String, userName: String, streamKey: String) {
+            toast.showCustomToast(message, userName, streamKey)
+        }
+
         /**
          * The layout is inflated with the application context, so it does not pick up an activity
          * theme.

@@ -95,9 +95,9 @@ class Constants {
         const val EVENT_ADD = 1
         const val EVENT_EDIT = 2
 
-        // login_from / authentication_type of the social-login requests
+        // login_from and from_register of the social-login requests
         const val FROM_LOGIN = 1
-        const val FROM_REGISTER = 2
+        const val FROM_REGISTER = "1"
 
         // Event status codes
         const val EVENT_UPCOMING = 0

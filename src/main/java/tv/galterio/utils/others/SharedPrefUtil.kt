@@ -1076,6 +1076,9 @@ class SharedPrefUtil(private val mContext: Context) {
     @JvmName("putGuestLogin") fun setGuestLogin(value: Boolean) { isGuestLogin = value }
     @JvmName("readGuestLogin") fun isGuestLogin(): Boolean = isGuestLogin
     @JvmName("readIsLogin") fun isLogin(): Boolean = isLogin
+    @JvmName("readTournamentJoined") fun isTournamentJoined(): Boolean = isTournamentJoined
+    @JvmName("readUserRating") fun isUserRating(): Boolean = isUserRating
+    @JvmName("readUserAllowMentrization") fun isUserAllowMentrization(): Boolean = isUserAllowMentrization
     var isHomePlusInvert: Boolean
         get() = homePlusInvert
         @JvmName("setIsHomePlusInvert") set(value) { homePlusInvert = value }

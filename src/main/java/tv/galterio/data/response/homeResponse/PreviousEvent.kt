@@ -9,7 +9,8 @@ import com.google.gson.annotations.SerializedName
 data class PreviousEvent(
     @SerializedName("Event_Date_time")
     val event_Date_time: String,
-    val OrganizerImage: String,
+    @SerializedName("OrganizerImage")
+    val organizerImage: String,
     val RoomId: String,
     val eventParticipantsStatus: Int,
     val event_name: String,

@@ -1,10 +1,13 @@
 package tv.galterio.data.response.monetizeFeature
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Three Int gemstone counts, with names kept exactly as declared, PendingGemstone included.
+ * Three Int gemstone counts; pendingGemstone is sent as PendingGemstone.
  */
 data class GemstoneData(
     val revailedGemstone: Int,
     val totalGemstone: Int,
-    val PendingGemstone: Int
+    @SerializedName("PendingGemstone")
+    val pendingGemstone: Int
 )

@@ -5,7 +5,5 @@ package tv.galterio.data.response.useranalytics
  */
 data class CommonData(
     val displayName: String?,
-    val displayValue: String?,
-    val value: Double?,
-    val percentile: Double?
+    val displayValue: String?
 )

@@ -37,8 +37,8 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding>() {
     private lateinit var fbAccount: FacebookHelper.FacebookAccount
     private lateinit var facebookHelper: FacebookHelper
 
-    override val contentId: ActivityCompleteProfileBinding
-        get() = ActivityCompleteProfileBinding.inflate(layoutInflater)
+    override fun getContentId(): ActivityCompleteProfileBinding =
+        ActivityCompleteProfileBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,8 +131,8 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding>() {
                 val source: String = Constants.source
                 val medium: String = Constants.medium
                 val model = ApiModel.Companion.SocialLoginModel(
-                    countryCode, currentLanguage, anonymousID, fbID,
-                    name, email, 0, imgUrl, phoneNumber, "A",
+                    countryCode, currentLanguage, anonymousID, fbID!!,
+                    name, email!!, 0, imgUrl, phoneNumber, "A",
                     2, deviceName, modelName,
                     appVersion, osVersion, "", inviteCode, source, medium
                 )
@@ -193,7 +193,7 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding>() {
         // progress indicator is hidden.
         viewModel.socialRegisterData.observe(
             this,
-            { response: DataResponse<LoginByPhoneData?> ->
+            { response: DataResponse<LoginByPhoneData> ->
                 CommonMethods.hideProgress()
                 if (response.isSuccessful!!) {
                     SharedPrefUtil.getInstance().clearInviteCode()
@@ -212,7 +212,7 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding>() {
             })
         viewModel.socialLoginData.observe(
             this,
-            { response: DataResponse<LoginByPhoneData?> ->
+            { response: DataResponse<LoginByPhoneData> ->
                 CommonMethods.hideProgress()
                 if (response.isSuccessful!!) {
                     SharedPrefUtil.getInstance().clearInviteCode()
@@ -254,10 +254,10 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding>() {
             authModel.name = fbAccount.firstName!! + " " + fbAccount.lastName!!
             authModel.email = fbAccount.email!!
             authModel.userImage = fbAccount.profilePicture!!
-            authModel.dob = fbAccount.birthday
+            authModel.dob = fbAccount.birthday!!
             // Gender arrives as text and is parsed here; a non-numeric value throws
             // NumberFormatException.
-            authModel.gender = fbAccount.gender.toInt()
+            authModel.gender = fbAccount.gender!!.toInt()
             return authModel
         }
     }

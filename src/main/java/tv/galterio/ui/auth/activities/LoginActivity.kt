@@ -173,9 +173,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
         else AuthModel(
             1, 2, 2, data.user_id, "${fbAccount.firstName!!} ${fbAccount.lastName!!}",
-            fbAccount.email!!, "", fbAccount.birthday,
+            fbAccount.email!!, "", fbAccount.birthday!!,
             "", "",
-            fbAccount.gender!!, fbAccount.profilePicture!!, data.access_token
+            fbAccount.gender!!.toInt(), fbAccount.profilePicture!!, data.access_token
         )
     }
 
@@ -205,17 +205,17 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 viewModel.socialLogin(
                     ApiModel.Companion.SocialLoginModel(
                         CommonMethods.getCountryCode(), Locale.getDefault().displayLanguage,
-                        SharedPrefUtil.instance.anonymousId, bundle!!.fbId,
-                        "${bundle.firstName} ${bundle.lastName}", bundle.email,
+                        SharedPrefUtil.instance.anonymousId, bundle!!.fbId!!,
+                        "${bundle.firstName} ${bundle.lastName}", bundle.email!!,
                         0, bundle.profilePicture.toString(),
-                        "", deviceId = "A", loginType = 2, deviceType = Build.MANUFACTURER,
-                        deviceName = Build.MODEL,
-                        appVersion = this@LoginActivity.let {
+                        "", login_type = "A", login_from = 2, dev_make = Build.MANUFACTURER,
+                        dev_model = Build.MODEL,
+                        app_ver = this@LoginActivity.let {
                             packageManager.getPackageInfo(
                                 it.packageName, 0
                             ).versionName
                         },
-                        deviceVersion = Build.VERSION.SDK_INT.toString(), "", "",
+                        android_ver = Build.VERSION.SDK_INT.toString(), "", "",
                         Constants.source, Constants.medium
                     )
                 )
@@ -259,15 +259,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         SharedPrefUtil.instance.anonymousId, account.id!!,
                         account.givenName!!, account.email!!,
                         0,
-                        profileImage, "", deviceId = "A", loginType = 1,
-                        deviceType = Build.MANUFACTURER,
-                        deviceName = Build.MODEL,
-                        appVersion = this@LoginActivity.let {
+                        profileImage, "", login_type = "A", login_from = 1,
+                        dev_make = Build.MANUFACTURER,
+                        dev_model = Build.MODEL,
+                        app_ver = this@LoginActivity.let {
                             packageManager.getPackageInfo(
                                 it.packageName, 0
                             ).versionName
                         },
-                        deviceVersion = Build.VERSION.SDK_INT.toString(), "", "",
+                        android_ver = Build.VERSION.SDK_INT.toString(), "", "",
                         Constants.source, Constants.medium
                     )
                 )

@@ -118,7 +118,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                             SharedPrefUtil.getInstance().anonymousId,
                             bundle.fbId.toString(),
                             "${bundle.firstName} ${bundle.lastName}",
-                            bundle.email,
+                            bundle.email.toString(),
                             0,
                             bundle.profilePicture.toString(),
                             "",
@@ -140,7 +140,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                 override fun onCancelFacebook() {
                 }
 
-                override fun onErrorFacebook(ex: FacebookException?) {
+                override fun onErrorFacebook(ex: FacebookException) {
                 }
             })
 
@@ -850,9 +850,9 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                     CommonMethods.getCountryCode(),
                     Locale.getDefault().displayLanguage,
                     SharedPrefUtil.getInstance().anonymousId,
-                    fbAccount.fbId,
+                    fbAccount.fbId!!,
                     "${fbAccount.firstName} ${fbAccount.lastName}",
-                    fbAccount.email,
+                    fbAccount.email!!,
                     0,
                     fbAccount.profilePicture.toString(),
                     "",
@@ -937,7 +937,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                 fbAccount.birthday!!,
                 "",
                 "",
-                fbAccount.gender,
+                fbAccount.gender!!.toInt(),
                 fbAccount.profilePicture!!,
                 data.access_token
             )

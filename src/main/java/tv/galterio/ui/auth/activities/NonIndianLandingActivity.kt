@@ -101,28 +101,28 @@ class NonIndianLandingActivity : AppCompatActivity() {
                     googleAccount = account!!
                     socialRegistration(
                         ApiModel.Companion.SocialLoginModel(
-                            country_code = CommonMethods.getCountryCode(),
-                            language_code = Locale.getDefault().displayLanguage,
-                            anonymous_id = SharedPrefUtil.instance.anonymousId,
-                            social_id = account.id!!,
+                            cc_code = CommonMethods.getCountryCode(),
+                            lc_code = Locale.getDefault().displayLanguage,
+                            a_id = SharedPrefUtil.instance.anonymousId,
+                            instance_id = account.id!!,
                             user_name = if (account.givenName == null) account.displayName ?: "" else account.displayName!!,
                             user_email = account.email!!,
-                            permission = 0,
-                            picture = if (
+                            user_gender = 0,
+                            user_image = if (
                                 googleAccount.photoUrl != null && URLUtil.isValidUrl(
                                     googleAccount.photoUrl.toString()
                                 )
                             ) googleAccount.photoUrl.toString() else "",
-                            picture_url = "",
-                            device_type = "A",
-                            social_type = 1,
-                            device_brand = Build.MANUFACTURER,
-                            device_name = Build.MODEL,
-                            app_version = packageManager.getPackageInfo(packageName, 0).versionName,
-                            os_version = Build.VERSION.SDK_INT.toString(),
-                            login_from = Constants.FROM_LOGIN,
-                            referer = SharedPrefUtil.instance.inviteCode,
-                            utm_source = Constants.source,
+                            phone_no = "",
+                            login_type = "A",
+                            login_from = 1,
+                            dev_make = Build.MANUFACTURER,
+                            dev_model = Build.MODEL,
+                            app_ver = packageManager.getPackageInfo(packageName, 0).versionName,
+                            android_ver = Build.VERSION.SDK_INT.toString(),
+                            from_register = Constants.FROM_LOGIN.toString(),
+                            invite_user = SharedPrefUtil.instance.inviteCode,
+                            source = Constants.source,
                             utm_medium = Constants.medium
                         )
                     )
@@ -146,24 +146,24 @@ class NonIndianLandingActivity : AppCompatActivity() {
                     fbAccount = bundle!!
                     socialRegistration(
                         ApiModel.Companion.SocialLoginModel(
-                            country_code = CommonMethods.getCountryCode(),
-                            language_code = Locale.getDefault().displayLanguage,
-                            anonymous_id = SharedPrefUtil.instance.anonymousId,
-                            social_id = bundle.fbId,
+                            cc_code = CommonMethods.getCountryCode(),
+                            lc_code = Locale.getDefault().displayLanguage,
+                            a_id = SharedPrefUtil.instance.anonymousId,
+                            instance_id = bundle.fbId!!,
                             user_name = bundle.firstName + " " + bundle.lastName,
-                            user_email = bundle.email,
-                            permission = 0,
-                            picture = bundle.profilePicture.toString(),
-                            picture_url = "",
-                            device_type = "A",
-                            social_type = 2,
-                            device_brand = Build.MANUFACTURER,
-                            device_name = Build.MODEL,
-                            app_version = packageManager.getPackageInfo(packageName, 0).versionName,
-                            os_version = Build.VERSION.SDK_INT.toString(),
-                            login_from = Constants.FROM_LOGIN,
-                            referer = SharedPrefUtil.instance.inviteCode,
-                            utm_source = Constants.source,
+                            user_email = bundle.email!!,
+                            user_gender = 0,
+                            user_image = bundle.profilePicture.toString(),
+                            phone_no = "",
+                            login_type = "A",
+                            login_from = 2,
+                            dev_make = Build.MANUFACTURER,
+                            dev_model = Build.MODEL,
+                            app_ver = packageManager.getPackageInfo(packageName, 0).versionName,
+                            android_ver = Build.VERSION.SDK_INT.toString(),
+                            from_register = Constants.FROM_LOGIN.toString(),
+                            invite_user = SharedPrefUtil.instance.inviteCode,
+                            source = Constants.source,
                             utm_medium = Constants.medium
                         )
                     )
@@ -302,43 +302,43 @@ class NonIndianLandingActivity : AppCompatActivity() {
      */
     private fun getSocialAuthModel(data: LoginByPhoneData): AuthModel {
         return if (socialType == 1) {
-            // social_id is the server's user_id, not the provider id. country_code is fixed at 2.
+            // userId is the server's user_id, not the provider id. userType is fixed at 2.
             AuthModel(
-                country_code = 2,
-                social_type = 1,
-                login_type = 1,
-                social_id = data.user_id,
-                userName = googleAccount.displayName ?: "",
-                userEmail = googleAccount.email!!,
-                userPhoneNumber = "",
-                userDob = "",
-                referralCode = "",
-                referralLink = "",
-                userGender = -1,
-                profilePictureLink = if (
+                userType = 2,
+                profileType = 1,
+                loginType = 1,
+                userId = data.user_id,
+                name = googleAccount.displayName ?: "",
+                email = googleAccount.email!!,
+                userName = "",
+                dob = "",
+                phoneNumber = "",
+                countryCode = "",
+                gender = -1,
+                userImage = if (
                     googleAccount.photoUrl != null && URLUtil.isValidUrl(
                         googleAccount.photoUrl.toString()
                     )
                 ) googleAccount.photoUrl.toString() else "",
-                accessToken = data.access_token
+                authToken = data.access_token
             )
         } else {
             // Every Facebook field read with !! must be present, or building the model throws.
             // Birthday, gender and picture are required here, unlike the Google branch.
             AuthModel(
-                country_code = 2,
-                social_type = 2,
-                login_type = 2,
-                social_id = data.user_id,
-                userName = "${fbAccount.firstName!!} ${fbAccount.lastName!!}",
-                userEmail = fbAccount.email!!,
-                userPhoneNumber = "",
-                userDob = fbAccount.birthday!!,
-                referralCode = "",
-                referralLink = "",
-                userGender = fbAccount.gender!!,
-                profilePictureLink = fbAccount.profilePicture!!,
-                accessToken = data.access_token
+                userType = 2,
+                profileType = 2,
+                loginType = 2,
+                userId = data.user_id,
+                name = "${fbAccount.firstName!!} ${fbAccount.lastName!!}",
+                email = fbAccount.email!!,
+                userName = "",
+                dob = fbAccount.birthday!!,
+                phoneNumber = "",
+                countryCode = "",
+                gender = fbAccount.gender!!.toInt(),
+                userImage = fbAccount.profilePicture!!,
+                authToken = data.access_token
             )
         }
     }

@@ -90,19 +90,19 @@ class PhoneAuthActivity : AppCompatActivity(),
 
         facebookHelper =
             FacebookHelper(this, object : FacebookHelper.FacebookHelperCallback {
-                override fun onSuccessFacebook(bundle: FacebookHelper.FacebookAccount) {
+                override fun onSuccessFacebook(bundle: FacebookHelper.FacebookAccount?) {
                     CommonMethods.showProgress(this@PhoneAuthActivity)
                     facebookHelper.logout()
                     socialType = 2
-                    fbAccount = bundle
+                    fbAccount = bundle!!
                     mViewModel.socialRegistration(
                         ApiModel.Companion.SocialLoginModel(
                             CommonMethods.getCountryCode(),
                             Locale.getDefault().displayLanguage,
                             SharedPrefUtil.getInstance().anonymousId,
-                            bundle.fbId,
+                            bundle.fbId!!,
                             "${bundle.firstName} ${bundle.lastName}",
-                            bundle.email,
+                            bundle.email!!,
                             0,
                             bundle.profilePicture.toString(),
                             "",
@@ -131,9 +131,9 @@ class PhoneAuthActivity : AppCompatActivity(),
 
         googleHelper =
             GoogleHelper(this, object : GoogleHelper.GoogleHelperCallback {
-                override fun onSuccessGoogle(account: GoogleSignInAccount) {
+                override fun onSuccessGoogle(account: GoogleSignInAccount?) {
                     CommonMethods.showProgress(this@PhoneAuthActivity)
-                    googleAccount = account
+                    googleAccount = account!!
                     // The photo URL is sent only if present and valid per URLUtil, otherwise an
                     // empty string. The same check is repeated when the AuthModel is built.
                     val image: String =
@@ -286,10 +286,10 @@ class PhoneAuthActivity : AppCompatActivity(),
                 "${fbAccount.firstName!!} ${fbAccount.lastName!!}",
                 fbAccount.email!!,
                 "",
-                fbAccount.birthday,
+                fbAccount.birthday!!,
                 "",
                 "",
-                fbAccount.gender,
+                fbAccount.gender!!.toInt(),
                 fbAccount.profilePicture!!,
                 data.access_token
             )

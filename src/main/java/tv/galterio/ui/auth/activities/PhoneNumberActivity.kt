@@ -181,7 +181,7 @@ class PhoneNumberActivity : BaseActivity<ActivityPhoneNumberBinding>() {
 
             if (testCredentialsCheck){
                 CommonMethods.showProgress(this)
-                viewModel.testLogin(ApiModel.TestCredentialModel(SharedPrefUtil.getInstance().anonymousId.toString(), CommonMethods.getCountryCode(), CommonMethods.getLanguageCode(),  "+91"+vb.etPhone.text.toString()))
+                viewModel.testLogin(ApiModel.Companion.TestCredentialModel(SharedPrefUtil.getInstance().anonymousId.toString(), CommonMethods.getCountryCode(), CommonMethods.getLanguageCode(),  "+91"+vb.etPhone.text.toString()))
             }else{
                 FirebaseEventLogger.getInstance().getOtpEvent(this)
                 FirebaseEventLogger.getInstance().getOtpEventUX()

@@ -159,28 +159,28 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
             socialType = 1
             mViewModel.socialRegistration(
                 ApiModel.Companion.SocialLoginModel(
-                    countryCode = CommonMethods.getCountryCode(),
-                    language = Locale.getDefault().language,
-                    deviceId = SharedPrefUtil.getInstance().anonymousId,
-                    uniqueId = account.id!!,
-                    displayName = account.givenName!!,
-                    email = account.email!!,
-                    age = 0,
-                    profilePictureUrl = imageUrl,
-                    accessToken = "",
-                    gender = "A",
-                    loginType = 1,
-                    deviceModel = Build.MANUFACTURER,
-                    deviceName = Build.MODEL,
-                    deviceVersion = packageManager.getPackageInfo(
+                    cc_code = CommonMethods.getCountryCode(),
+                    lc_code = Locale.getDefault().language,
+                    a_id = SharedPrefUtil.getInstance().anonymousId,
+                    instance_id = account.id!!,
+                    user_name = account.givenName!!,
+                    user_email = account.email!!,
+                    user_gender = 0,
+                    user_image = imageUrl,
+                    phone_no = "",
+                    login_type = "A",
+                    login_from = 1,
+                    dev_make = Build.MANUFACTURER,
+                    dev_model = Build.MODEL,
+                    app_ver = packageManager.getPackageInfo(
                         packageName,
                         0
                     ).versionName,
-                    OSVersion = Build.VERSION.SDK_INT.toString(),
-                    authentication_type = Constants.FROM_REGISTER,
-                    dob = "",
-                    utmSource = Constants.source,
-                    utmMedium = Constants.medium,
+                    android_ver = Build.VERSION.SDK_INT.toString(),
+                    from_register = Constants.FROM_REGISTER,
+                    invite_user = "",
+                    source = Constants.source,
+                    utm_medium = Constants.medium,
                 )
             )
         }
@@ -200,28 +200,28 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
 
             mViewModel.socialRegistration(
                 ApiModel.Companion.SocialLoginModel(
-                    countryCode = CommonMethods.getCountryCode(),
-                    language = Locale.getDefault().displayLanguage,
-                    deviceId = SharedPrefUtil.getInstance().anonymousId,
-                    uniqueId = bundle.fbId,
-                    displayName = bundle.firstName + " " + bundle.lastName,
-                    email = bundle.email,
-                    age = 0,
-                    profilePictureUrl = bundle.profilePicture.toString(),
-                    accessToken = "",
-                    gender = "A",
-                    loginType = 2,
-                    deviceModel = Build.MANUFACTURER,
-                    deviceName = Build.MODEL,
-                    deviceVersion = packageManager.getPackageInfo(
+                    cc_code = CommonMethods.getCountryCode(),
+                    lc_code = Locale.getDefault().displayLanguage,
+                    a_id = SharedPrefUtil.getInstance().anonymousId,
+                    instance_id = bundle.fbId!!,
+                    user_name = bundle.firstName + " " + bundle.lastName,
+                    user_email = bundle.email!!,
+                    user_gender = 0,
+                    user_image = bundle.profilePicture.toString(),
+                    phone_no = "",
+                    login_type = "A",
+                    login_from = 2,
+                    dev_make = Build.MANUFACTURER,
+                    dev_model = Build.MODEL,
+                    app_ver = packageManager.getPackageInfo(
                         packageName,
                         0
                     ).versionName,
-                    OSVersion = Build.VERSION.SDK_INT.toString(),
-                    authentication_type = Constants.FROM_REGISTER,
-                    dob = "",
-                    utmSource = Constants.source,
-                    utmMedium = Constants.medium,
+                    android_ver = Build.VERSION.SDK_INT.toString(),
+                    from_register = Constants.FROM_REGISTER,
+                    invite_user = "",
+                    source = Constants.source,
+                    utm_medium = Constants.medium,
                 )
             )
         }
@@ -244,34 +244,34 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
             }
             AuthModel(
                 1,
-                registrationType = 1,
+                profileType = 1,
                 loginType = 1,
                 userId = data.user_id,
                 name = googleAccount.displayName!!,
                 email = googleAccount.email!!,
-                phone = "",
+                phoneNumber = "",
                 dob = "",
-                age = "",
-                language = "",
+                userName = "",
+                countryCode = "",
                 gender = -1,
-                profilePictureUrl = imageUrl,
-                accessToken = data.access_token
+                userImage = imageUrl,
+                authToken = data.access_token
             )
         } else {
             AuthModel(
                 1,
-                registrationType = 2,
+                profileType = 2,
                 loginType = 2,
                 userId = data.user_id,
                 name = "${fbAccount.firstName!!} ${fbAccount.lastName!!}",
                 email = fbAccount.email!!,
-                phone = "",
-                dob = fbAccount.birthday,
-                age = "",
-                language = "",
-                gender = fbAccount.gender.toInt(),
-                profilePictureUrl = fbAccount.profilePicture!!,
-                accessToken = data.access_token
+                phoneNumber = "",
+                dob = fbAccount.birthday!!,
+                userName = "",
+                countryCode = "",
+                gender = fbAccount.gender!!.toInt(),
+                userImage = fbAccount.profilePicture!!,
+                authToken = data.access_token
             )
         }
     }

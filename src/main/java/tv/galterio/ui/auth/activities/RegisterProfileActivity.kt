@@ -71,7 +71,7 @@ class RegisterProfileActivity : ImagePicker(){
 
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
-        viewModel.getCheckUserNameData().observe(this) { response: DataResponse<CheckUserNameResponse?> ->
+        viewModel.getCheckUserNameData().observe(this) { response: DataResponse<CheckUserNameResponse> ->
             Log.i("ApiResponse", response.toString())
             findViewById<ProgressBar>(R.id.pbUserName).visibility = View.GONE
             findViewById<ImageView>(R.id.ivIndicator).visibility = View.VISIBLE

@@ -1062,7 +1062,7 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                             "",
                             SharedPrefUtil.getInstance().inviteCode,
                             source = Constants.source,
-                            medium = Constants.medium
+                            utm_medium = Constants.medium
                         )
                     )
                 } else {
@@ -1392,7 +1392,7 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
             LeaderBoardNotificationData(
                 description = bundle.getString("description").toString(),
                 notification_type = 55,
-                custome_link = "",
+                stream_key = "",
                 game_id = bundle.getString("game_id").toString().toInt(),
                 user_id = bundle.getString("user_id").toString().toInt(),
                 title = bundle.getString("title").toString(),
@@ -1474,7 +1474,7 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                     Constants.FROM_REGISTER,
                     SharedPrefUtil.getInstance().inviteCode,
                     source = Constants.source,
-                    medium = Constants.medium
+                    utm_medium = Constants.medium
                 )
             )
         }

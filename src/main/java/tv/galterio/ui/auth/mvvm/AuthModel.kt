@@ -27,7 +27,7 @@ import tv.galterio.data.model.ApiModel.Companion.VerifyOtpModel
 import tv.galterio.data.model.CheckUserNameModel
 import tv.galterio.data.response.AnonymousUserData
 import tv.galterio.data.response.CheckUserNameResponse
-import tv.galterio.data.response.RegisteredManuallyData
+import tv.galterio.data.response.loginByPhone.LoginByPhoneData as RegisteredManuallyData
 import tv.galterio.data.response.guestLogin.GuestLoginResponse
 import tv.galterio.data.response.guestLogin.GuestRegisterResponse
 import tv.galterio.data.response.loginByPhone.LoginByPhoneData

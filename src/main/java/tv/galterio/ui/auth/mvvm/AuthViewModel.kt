@@ -10,7 +10,7 @@ import tv.galterio.data.base.DataResponse
 import tv.galterio.data.model.ApiModel
 import tv.galterio.data.response.AnonymousUserData
 import tv.galterio.data.response.CheckUserNameResponse
-import tv.galterio.data.response.RegisteredManuallyData
+import tv.galterio.data.response.loginByPhone.LoginByPhoneData as RegisteredManuallyData
 import tv.galterio.data.response.guestLogin.GuestLoginResponse
 import tv.galterio.data.response.guestLogin.GuestRegisterResponse
 import tv.galterio.data.response.loginByPhone.LoginByPhoneData

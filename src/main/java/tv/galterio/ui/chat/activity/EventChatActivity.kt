@@ -181,7 +181,7 @@ class EventChatActivity : BaseActivity<ActivityTournamentChatBinding>(), SocketM
             chatAdapter =
                 EventChatAdapter(
                     this, chatList, organizerId, object :
-                        BaseClickListener<EventMessageData>() {
+                        BaseClickListener<EventMessageData> {
                         override fun onItemClick(obj: EventMessageData) {
                             val intent =
                                 Intent(this@EventChatActivity, OtherProfileActivity::class.java)
@@ -206,12 +206,12 @@ class EventChatActivity : BaseActivity<ActivityTournamentChatBinding>(), SocketM
                     getData()
                 }
 
-                override val totalPageCount: Int
-                    get() = totalPages
-                override val isLastPage: Boolean
-                    get() = this@EventChatActivity.isLastPage
-                override val isLoading: Boolean
-                    get() = isLoadingPage
+                override fun getTotalPageCount(): Int
+                    = totalPages
+                override fun isLastPage(): Boolean
+                    = this@EventChatActivity.isLastPage
+                override fun isLoading(): Boolean
+                    = isLoadingPage
             })
         }
     }

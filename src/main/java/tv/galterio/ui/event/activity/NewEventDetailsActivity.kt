@@ -509,7 +509,7 @@ class NewEventDetailsActivity : BaseActivity<ActivityNewEventDetailsBinding>(),S
             // A status of 1 means the user has joined. The static EventsMainFragment fields are
             // set so that fragment can read the joined tournament.
             if(status == 1){
-                EventsMainFragment.userJoinTournament = true
+                EventsMainFragment.isUserJoinTournament = true
                 EventsMainFragment.tournamentId = eventId
                 vb.btnJoin.isEnabled = false
                 vb.btnJoin.isClickable = false

@@ -212,7 +212,7 @@ class EventsMainFragment : BaseFragment<FragmentEventsMainBinding>() {
             }
             mViewModel!!.getAllEventDataV2().observe(
                 requireActivity() as LifecycleOwner
-            ) { response: DataResponse<AllEventsResponseV2?>? ->
+            ) { response: DataResponse<AllEventsResponseV2>? ->
                 isLoading = false
                 // A showing refresh spinner marks a reload from page 1, so existing rows are
                 // cleared before the new page is added instead of being appended after them.
@@ -246,7 +246,7 @@ class EventsMainFragment : BaseFragment<FragmentEventsMainBinding>() {
             }
             mViewModel!!.getAllMiniGames().observe(
                 requireActivity() as LifecycleOwner
-            ) { response: DataResponse<HtmlGamesResponse?>? ->
+            ) { response: DataResponse<HtmlGamesResponse>? ->
                 if (response!!.isSuccessful!!) {
                     val data: HtmlGamesResponse? = response.data
                     Log.i("Galterio", "data mini games" + data?.games)

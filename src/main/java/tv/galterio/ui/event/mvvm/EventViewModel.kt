@@ -401,7 +401,7 @@ class EventViewModel(application: Application) : AndroidViewModel(application),
         response.successful = true;
         // Copy the request's isPrevious onto the data so the single streamerEvents observer can
         // tell which list this result belongs to. data must be non-null here or the !! throws.
-        response.data!!.previous = isPrevious;
+        response.data!!.isPrevious = isPrevious;
         streamerEvents!!.value = response;
     }
 

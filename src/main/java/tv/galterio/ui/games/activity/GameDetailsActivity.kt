@@ -39,8 +39,8 @@ class GameDetailsActivity : BaseActivity<ActivityGameDetailsBinding>(), GameCont
     private var subscribed = false
     private var collapsed = false
     private var inProgress = false
-    override val contentId: ActivityGameDetailsBinding
-        get() = ActivityGameDetailsBinding.inflate(layoutInflater)
+    override fun getContentId(): ActivityGameDetailsBinding
+        = ActivityGameDetailsBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -42,8 +42,8 @@ class GamesCategoryActivity : BaseActivity<ActivityGamesCategoryBinding>() {
     private var isLeaderboardContain = false
     private var cameFromLeaderboard = false;
 
-    override val contentId: ActivityGamesCategoryBinding
-        get() = ActivityGamesCategoryBinding.inflate(layoutInflater)
+    override fun getContentId(): ActivityGamesCategoryBinding
+        = ActivityGamesCategoryBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -275,7 +275,7 @@ class GamesCategoryActivity : BaseActivity<ActivityGamesCategoryBinding>() {
         FirebaseEventLogger.getInstance().miniGameSelectEvent(this, gameObj.game_id.toString())
         FirebaseEventLogger.getInstance().miniGameSelectEvent(gameObj.game_id.toString())
 
-        HtmlGamesActivity.setMiniGamePlayed(true)
+        HtmlGamesActivity.isMiniGamePlayed = true
 
         val intent = Intent(this, PlayGameActivity::class.java)
         intent.putExtra(Constants.INTENT_EXTRA, gameObj)

@@ -416,7 +416,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
         // Only recorded sessions stop the recorder and hand the played Game back to the caller as
         // the RESULT_OK payload.
         if (intent.getBooleanExtra(Constants.RECORD, false)) {
-            val videoRecorder = VideoRecorder.instance
+            val videoRecorder = VideoRecorder.getInstance()
             if (videoRecorder != null) {
                 videoRecorder.stopRecording();
             }
@@ -440,7 +440,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         counterHandler.removeCallbacksAndMessages(null)
 
-        val videoRecorder = VideoRecorder.instance
+        val videoRecorder = VideoRecorder.getInstance()
         // The recorder is stopped only while a stream is started or resumed.
         if (intent.getBooleanExtra(Constants.RECORD, false) && videoRecorder != null) {
             val liveStreamingStatus: Int = videoRecorder.liveStreamingStatus
@@ -473,7 +473,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
             Log.e("galteRio", "   :::  fromWeb  $message")
 
             if (intent.getBooleanExtra(Constants.RECORD, false)) {
-                val videoRecorder = VideoRecorder.instance
+                val videoRecorder = VideoRecorder.getInstance()
                 if (videoRecorder != null) {
                     videoRecorder.stopRecording()
                 }

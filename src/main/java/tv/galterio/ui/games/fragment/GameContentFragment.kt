@@ -132,8 +132,8 @@ class GameContentFragment : Fragment() {
     fun createDynamicLink(deepLink: String, callback: BaseListener) {
         Log.e(Constants.LOG_KEY, "Deeplink : $deepLink")
         Firebase.dynamicLinks.shortLinkAsync {
-            setLink(Uri.parse(deepLink))
-            setDomainUriPrefix(Constants.DEEP_LINK_PREFIX)
+            link = Uri.parse(deepLink)
+            domainUriPrefix = Constants.DEEP_LINK_PREFIX
             androidParameters { }
             iosParameters("com.example.tournament") { }
 

@@ -49,7 +49,7 @@ class LiveChatViewActivity : LivePlayerBaseActivity(), SocketManager.SocketCallb
         liveChatOverlay = this
         goLiveService=GoLiveService()
         // Both open flags are set only here and cleared in onPause.
-        goLiveService.setActivityOpen(true)
+        goLiveService.isActivityOpen = true
         LiveStreamHelper.getInstance()?.setLiveChatActivityOpen(true)
         // A missing extra becomes the text "null" rather than failing.
         streamKey = intent.getStringExtra(Constants.INTENT_KEY_STREAM).toString()
@@ -84,7 +84,7 @@ class LiveChatViewActivity : LivePlayerBaseActivity(), SocketManager.SocketCallb
         // history replaces the list only while fewer than 10 messages are held; once socket
         // messages reach 10, later responses are ignored.
         viewModel.liveChatDataV2.observe(this) { response ->
-            if (!response.isSuccessful!! || response.data!!.isEmpty())
+            if (!response!!.isSuccessful!! || response.data!!.isEmpty())
             {
                 initializeChatAdapter()
                 return@observe
@@ -225,7 +225,7 @@ class LiveChatViewActivity : LivePlayerBaseActivity(), SocketManager.SocketCallb
     override fun onPause()
     {
         super.onPause()
-        goLiveService.setActivityOpen(false)
+        goLiveService.isActivityOpen = false
         LiveStreamHelper.getInstance()?.setLiveChatActivityOpen(false)
 
     }

@@ -337,7 +337,7 @@ class StreamGraphicsActivity : BaseActivity() {
 
     private fun setAdapter(currentPos: Int) {
         frameOverlayAdapter = SelectStreamGraphicAdapter(
-            this, allFrames, selectedFrameId, object : ListClickListener<StreamGraphicData>() {
+            this, allFrames, selectedFrameId, object : ListClickListener<StreamGraphicData> {
                 override fun onItemClick(obj: StreamGraphicData) {
                     this@StreamGraphicsActivity.selectedFrame = obj
                     onFrameSelected(obj)
@@ -354,7 +354,7 @@ class StreamGraphicsActivity : BaseActivity() {
 
     private fun setFreeAdapter() {
         freeFrameAdapter = SelectStreamGraphicAdapter(
-            this, freeFrames, selectedFrameId, object : ListClickListener<StreamGraphicData>() {
+            this, freeFrames, selectedFrameId, object : ListClickListener<StreamGraphicData> {
                 override fun onItemClick(obj: StreamGraphicData) {
                     this@StreamGraphicsActivity.selectedFrame = obj
                     onFrameSelected(obj)

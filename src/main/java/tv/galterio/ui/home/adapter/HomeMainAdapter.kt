@@ -664,8 +664,8 @@ class HomeMainAdapter(
                                             videoID = 0
                                             videoType = 2
                                         }
-                                        val isGameFollowed = videoList[videoPosition].game_details.isSubscribed() == 1
-                                        val isUserFollowed = videoList[videoPosition].user_details.isFollowed() == 1
+                                        val isGameFollowed = videoList[videoPosition].game_details.isSubscribed == 1
+                                        val isUserFollowed = videoList[videoPosition].user_details.isFollowed == 1
 
                                         val menuModel = HomeMenuItemModel(
                                             videoList[videoPosition].user_details.user_id,
@@ -753,7 +753,7 @@ class HomeMainAdapter(
                                     .placeholder(R.mipmap.ic_placeholder)
                                     .into(holder.itemView.findViewById(R.id.ivPost))
 
-                                if (videoList[videoPosition].post_details.isLike() == 0) {
+                                if (videoList[videoPosition].post_details.isLike == 0) {
                                     holder.itemView
                                         .findViewById<ImageView>(R.id.ivPostLike)
                                         .setImageResource(
@@ -864,7 +864,7 @@ class HomeMainAdapter(
                                             videoType,
                                             videoList[videoPosition].user_details.user_name,
                                             "",
-                                            videoList[videoPosition].user_details.isFollowed() == 1,
+                                            videoList[videoPosition].user_details.isFollowed == 1,
                                             isGameFollowed
                                         )
                                         listener.onItemMenuClick(menuModel, 4, videoPosition)
@@ -920,8 +920,8 @@ class HomeMainAdapter(
                     videoID = 0
                     videoType = 2
                 }
-                val isGameFollowed = homeResponse.games[gameIndex].game_details.isSubscribed() == 1
-                val isUserFollowed = homeResponse.games[gameIndex].game_data[position].isFollow() == 1
+                val isGameFollowed = homeResponse.games[gameIndex].game_details.isSubscribed == 1
+                val isUserFollowed = homeResponse.games[gameIndex].game_data[position].isFollow == 1
 
                 val menuModel = HomeMenuItemModel(
                     obj1.user_id,
@@ -997,8 +997,8 @@ class HomeMainAdapter(
                     videoID = 0
                     videoType = 2
                 }
-                val isGameFollowed = homeResponse.games[gameIndex].game_details.isSubscribed() == 1
-                val isUserFollowed = homeResponse.games[gameIndex].game_data[position].isFollow() == 1
+                val isGameFollowed = homeResponse.games[gameIndex].game_details.isSubscribed == 1
+                val isUserFollowed = homeResponse.games[gameIndex].game_data[position].isFollow == 1
 
                 val menuModel = HomeMenuItemModel(
                     obj1.user_id,
@@ -1062,7 +1062,7 @@ class HomeMainAdapter(
             // the last one.
             override fun onItemClick(obj: Clip) {
                 try {
-                    val position = homeClipAdapter!!.getCurrentPlayerPosition()
+                    val position = homeClipAdapter!!.currentPlayerPosition
                     if (position ==  homeResponse.clips.size -1) {
                         holder.itemView.findViewById<RecyclerView>(R.id.rvLive).smoothScrollToPosition(0)
                     } else {
@@ -1077,8 +1077,8 @@ class HomeMainAdapter(
                 val streamkey: String = obj.clipData.trim_video_code
                 val videoID: Int = obj.clipData.trim_video_id
                 val videoType = 1
-                val isGameFollowed = homeResponse.clips[position].game_details.isSubscribed() == 1
-                val isUserFollowed = homeResponse.clips[position].trimUserData.isFollow() == 1
+                val isGameFollowed = homeResponse.clips[position].game_details.isSubscribed == 1
+                val isUserFollowed = homeResponse.clips[position].trimUserData.isFollow == 1
 
                 val menuModel = HomeMenuItemModel(
                     obj.trimUserData.user_id,
@@ -1131,9 +1131,9 @@ class HomeMainAdapter(
                 val streamkey: String = obj.video_details.streamkey
                 val videoType = 2
                 val isGameFollowed =
-                    homeResponse.trending[position].game_details.isSubscribed() == 1
+                    homeResponse.trending[position].game_details.isSubscribed == 1
                 val isUserFollowed =
-                    homeResponse.trending[position].user_details.isFollowed() == 1
+                    homeResponse.trending[position].user_details.isFollowed == 1
 
                 val menuModel = HomeMenuItemModel(
                     obj.user_details.user_id,
@@ -1234,8 +1234,8 @@ class HomeMainAdapter(
                 val videoID: Int = obj.video_details.video_id
                 val streamkey: String = obj.video_details.streamkey
                 val videoType = 2
-                val isGameFollowed = homeResponse.live[position].game_details.isSubscribed() == 1
-                val isUserFollowed = homeResponse.live[position].user_details.isFollowed() == 1
+                val isGameFollowed = homeResponse.live[position].game_details.isSubscribed == 1
+                val isUserFollowed = homeResponse.live[position].user_details.isFollowed == 1
 
                 val menuModel = HomeMenuItemModel(
                     obj.user_details.user_id,
@@ -1552,19 +1552,19 @@ class HomeMainAdapter(
         if (realPosition < 0) {
             realPosition = 0
         }
-        if (homeResponse.videos[realPosition].post_details.isLike() == 0) {
-            homeResponse.videos[realPosition].post_details.setLike(1)
-            homeResponse.videos[realPosition].post_details.setLike_count(homeResponse.videos[realPosition].post_details.like_count + 1)
+        if (homeResponse.videos[realPosition].post_details.isLike == 0) {
+            homeResponse.videos[realPosition].post_details.isLike = 1
+            homeResponse.videos[realPosition].post_details.like_count = homeResponse.videos[realPosition].post_details.like_count + 1
 
             FirebaseEventLogger.getInstance().postLikeEvent(context)
             FirebaseEventLogger.getInstance().postLikeEvent()
         } else {
-            homeResponse.videos[realPosition].post_details.setLike(0)
+            homeResponse.videos[realPosition].post_details.isLike = 0
             var likeCount = homeResponse.videos[realPosition].post_details.like_count - 1
             if (likeCount < 0) {
                 likeCount = 0
             }
-            homeResponse.videos[realPosition].post_details.setLike_count(likeCount)
+            homeResponse.videos[realPosition].post_details.like_count = likeCount
 
             FirebaseEventLogger.getInstance().postUnlikeEvent(context)
             FirebaseEventLogger.getInstance().postUnlikeEvent()

@@ -95,7 +95,7 @@ class GoLiveDialog : BottomSheetDialogFragment(), GameCategoryDialog.DialogCallb
     private var mListener: DialogImageListener? = null
     private var listener: Watermark.WatermarkListener? = null
 
-    private val vb by lazy { FragmentDialogGoLiveBinding.inflate(layoutInflater) }
+    val vb by lazy { FragmentDialogGoLiveBinding.inflate(layoutInflater) }
 
     /**
      * An empty string means nothing has been chosen yet.
@@ -1011,7 +1011,7 @@ class GoLiveDialog : BottomSheetDialogFragment(), GameCategoryDialog.DialogCallb
     override fun onItemSelected(obj: GameDetails) {
         this.gameId = obj.game_id
         this.selectedBundle = obj.bundle
-        vb.tvGameName.text = obj.gamename
+        vb.tvGameName.setText(obj.gamename)
         if (obj.game_image.isNullOrEmpty()) {
             vb.ivGameImage.setImageResource(R.mipmap.ic_search_games)
         } else {

@@ -110,12 +110,12 @@ class LeaderboardDialog(
                 // setClickable(false) before closing. The same rule is repeated wherever the
                 // dialog dismisses itself.
                 if (tag == LeaderboardHistoryActivity::class.java.simpleName)
-                    LeaderboardHistoryActivity.setClickable(false)
+                    LeaderboardHistoryActivity.isClickable = false
                 dialog?.dismiss()
             }
             tvCancelOld.setOnClickListener {
                 if (tag == LeaderboardHistoryActivity::class.java.simpleName)
-                    LeaderboardHistoryActivity.setClickable(false)
+                    LeaderboardHistoryActivity.isClickable = false
                 dialog?.dismiss()
             }
             addShortcut.setOnClickListener {
@@ -575,7 +575,7 @@ class LeaderboardDialog(
             // this fragment.
             context.startActivityForResult(intent, 104)
             if (tag == LeaderboardHistoryActivity::class.java.simpleName)
-                LeaderboardHistoryActivity.setClickable(false)
+                LeaderboardHistoryActivity.isClickable = false
             dialog?.dismiss()
 
         } else {    //play with record
@@ -622,7 +622,7 @@ class LeaderboardDialog(
                 )
             }
             if (tag == LeaderboardHistoryActivity::class.java.simpleName)
-                LeaderboardHistoryActivity.setClickable(false)
+                LeaderboardHistoryActivity.isClickable = false
             dialog?.dismiss()
         }
     }
@@ -640,7 +640,7 @@ class LeaderboardDialog(
             "$url&user_id=${SharedPrefUtil.getInstance().userId}&game_id=${miniGameData.game_id}"
         }
         ImageHelper.displayImage(miniGameData.game_icon, object : ImageHelper.ImageCallback {
-            override fun onBitmapLoaded(resource: Bitmap?) {
+            override fun onBitmapLoaded(resource: Bitmap) {
                 if (resource != null) {
                     Log.e(Constants.LOG_KEY, "onBitmapLoaded: resource not null")
                     shortcuts.createShortcut(
@@ -688,7 +688,7 @@ class LeaderboardDialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         if (tag == LeaderboardHistoryActivity::class.java.simpleName)
-            LeaderboardHistoryActivity.setClickable(false)
+            LeaderboardHistoryActivity.isClickable = false
         super.onDismiss(dialog)
     }
 }

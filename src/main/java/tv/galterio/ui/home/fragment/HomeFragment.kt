@@ -870,8 +870,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 })
             }
 
-            override fun onStartVideoRecording(gameObj: HtmlGameData) {
-                (requireActivity() as HomeActivity).onStartVideoRecording(gameObj, false)
+            override fun onStartVideoRecording(gameObj: HtmlGameData?) {
+                (requireActivity() as HomeActivity).onStartVideoRecording(gameObj!!, false)
             }
 
             override fun onPostLikeClicked(position: Int, obj: VideoPostData) {
@@ -881,7 +881,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         }
 
         homeAdapter = HomeMainAdapter(
-            requireActivity(), homeResponse, preferredOrder, 9, callback, achivementsList
+            requireActivity(), homeResponse, preferredOrder, 11, callback, achivementsList
         )
         /** Loads the next page when the end of the list is reached **/
         vb.rvHome.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -920,10 +920,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         // goes down by 1. Example: a stored count of 10 with an updated count of
                         // 11 gives like 1 and a count of 11.
                         if (updatedPostLikeCount > homeResponse.videos[i].post_details.like_count) {
-                            homeResponse.videos[i].post_details.like = 1
+                            homeResponse.videos[i].post_details.isLike = 1
                             homeResponse.videos[i].post_details.like_count += 1
                         } else {
-                            homeResponse.videos[i].post_details.like = 0
+                            homeResponse.videos[i].post_details.isLike = 0
                             homeResponse.videos[i].post_details.like_count -= 1
                         }
                         homeAdapter.notifyDataSetChanged()

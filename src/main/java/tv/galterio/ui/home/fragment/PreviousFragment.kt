@@ -54,13 +54,13 @@ class PreviousFragment : Fragment() {
         with(vb) {
             rvHomePrevious.layoutManager = LinearLayoutManager(requireActivity())
 
-            adapter = PreviousAdapter(requireActivity(), eventList, object : PreviousAdapterListener<WinnerData>{
-                override fun onWinnerClick(obj: WinnerData) {
+            adapter = PreviousAdapter(requireActivity(), eventList, object : PreviousAdapterListener<WinnerData?>{
+                override fun onWinnerClick(obj: WinnerData?) {
                    // A winner without a name shows a toast instead of opening the dialog.
-                   if (obj.winner_name.isNullOrEmpty()){
+                   if (obj?.winner_name.isNullOrEmpty()){
                        ToastUtils.shortToast(getString(R.string.winner_not_found))
                    } else{
-                       val dialog = WinnerDialog.newInstance(obj)
+                       val dialog = WinnerDialog.newInstance(obj!!)
                        dialog.show(activity!!.supportFragmentManager, "dialog")
                    }
                 }

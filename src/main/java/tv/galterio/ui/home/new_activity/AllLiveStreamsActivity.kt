@@ -115,14 +115,14 @@ class AllLiveStreamsActivity:BaseActivity<ActivityAllLiveStreamsBinding>() {
                     getData(showLoader = false)
                 }
 
-                override val totalPageCount: Int
-                    get() = totalPages
+                override fun getTotalPageCount(): Int
+                    = totalPages
                 // These getters read the activity's flags at scroll time, not values captured when
                 // the listener was created.
-                override val isLastPage: Boolean
-                    get() = this@AllLiveStreamsActivity.isLastPage
-                override val isLoading: Boolean
-                    get() = this@AllLiveStreamsActivity.isLoading
+                override fun isLastPage(): Boolean
+                    = this@AllLiveStreamsActivity.isLastPage
+                override fun isLoading(): Boolean
+                    = this@AllLiveStreamsActivity.isLoading
             })
         }
     }

@@ -240,7 +240,7 @@ class InstantPlayerActivity : BaseActivity<ActivityInstantPlayerBinding>(),Socke
                 // Holds the dragged position in milliseconds. The player seeks to it only when the
                 // drag stops.
                 seekChanged = progress
-                vb.tvDuration.text = getDisplayTime(progress)
+                vb.tvDuration.text = getDisplayTime(progress.toLong())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -370,8 +370,8 @@ class InstantPlayerActivity : BaseActivity<ActivityInstantPlayerBinding>(),Socke
         chatAdapter = InstantPlayerChatAdapter(
             this,
             chatList,
-            object : BaseClickListener {
-                override fun onClick(view: View, position: Int) {
+            object : BaseClickListener<MessageData> {
+                override fun onItemClick(item: MessageData) {
                 }
             },
         )

@@ -141,7 +141,7 @@ class InstantHomeVideoAdapter(val context: Activity, private var videosList: Arr
                 instantHomeAdapterDialog!!.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 instantHomeAdapterDialog!!.setCancelable(true)
                 instantHomeAdapterDialog!!.setCanceledOnTouchOutside(true)
-                instantHomeAdapterDialog!!.findViewById<LinearLayout>(R.id.layShare).setOnClickListener {
+                instantHomeAdapterDialog!!.findViewById<LinearLayout>(R.id.layShare)!!.setOnClickListener {
                     instantHomeAdapterDialog!!.dismiss()
                     CommonMethods.showProgress(context)
                     val url = Constants.VIDEO_BASE_URL + videosList[position].video_details.streamkey

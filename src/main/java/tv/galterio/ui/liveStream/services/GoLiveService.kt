@@ -670,8 +670,8 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
      */
     override fun onStopStreaming(code: Int) {
         if (mLiveStreaming != null) {
-            mLiveStreaming!!.setLiveStreamingStatus(LiveStreamHelper.STREAM_STOPED)
-            AppObservers.newInstance().notifyStreamObservers(mLiveStreaming!!.getLiveStreamingStatus())
+            mLiveStreaming!!.liveStreamingStatus = LiveStreamHelper.STREAM_STOPED
+            AppObservers.newInstance().notifyStreamObservers(mLiveStreaming!!.liveStreamingStatus)
         }
 
         Handler(Looper.getMainLooper()).post {
@@ -728,8 +728,8 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
             }
         }
 
-        mLiveStreaming!!.setLiveStreamingStatus(LiveStreamHelper.STREAM_STARTED)
-        AppObservers.newInstance().notifyStreamObservers(mLiveStreaming!!.getLiveStreamingStatus())
+        mLiveStreaming!!.liveStreamingStatus = LiveStreamHelper.STREAM_STARTED
+        AppObservers.newInstance().notifyStreamObservers(mLiveStreaming!!.liveStreamingStatus)
 
         Log.e("GalteRio", " :::: streaming started")
     }
@@ -737,15 +737,15 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
     override fun onPauseStreaming() {
         pauseLiveStreaming()
 
-        mLiveStreaming!!.setLiveStreamingStatus(LiveStreamHelper.STREAM_PAUSED)
-        AppObservers.newInstance().notifyStreamObservers(mLiveStreaming!!.getLiveStreamingStatus())
+        mLiveStreaming!!.liveStreamingStatus = LiveStreamHelper.STREAM_PAUSED
+        AppObservers.newInstance().notifyStreamObservers(mLiveStreaming!!.liveStreamingStatus)
     }
 
     override fun onResumeStreaming() {
         resumeLiveStreaming()
 
-        mLiveStreaming!!.setLiveStreamingStatus(LiveStreamHelper.STREAM_RESUMED)
-        AppObservers.newInstance().notifyStreamObservers(mLiveStreaming!!.getLiveStreamingStatus())
+        mLiveStreaming!!.liveStreamingStatus = LiveStreamHelper.STREAM_RESUMED
+        AppObservers.newInstance().notifyStreamObservers(mLiveStreaming!!.liveStreamingStatus)
     }
 
     /**
@@ -855,7 +855,7 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
         when (menuItemPosition) {
             1 -> {
                 if (mLiveStreaming != null) {
-                    if (mLiveStreaming!!.isStreamingMuted) mLiveStreaming!!.unMuteLiveStream()
+                    if (mLiveStreaming!!.isStreamingMuted()) mLiveStreaming!!.unMuteLiveStream()
                     else mLiveStreaming!!.muteLiveStream()
                 }
             }
@@ -878,7 +878,7 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
 
             3 -> {
                 if (mLiveStreaming != null) {
-                    if (mLiveStreaming!!.isStreamingPaused) mLiveStreaming!!.resumePausedStream()
+                    if (mLiveStreaming!!.isStreamingPaused()) mLiveStreaming!!.resumePausedStream()
                     else mLiveStreaming!!.pauseLiveStream()
                 }
             }

@@ -524,7 +524,7 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
             for (i in 1..3) {
 
                 val menuItem = MainFloatingMenu.MenuItem()
-                menuItem.tag = i.toString()
+                menuItem.setTag(i.toString())
 
                 when (i) {
 
@@ -566,7 +566,7 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
                 if (mVideoRecorder != null) {
                     // Each toggle reads the recorder's own muted or paused state, so the menu
                     // keeps no flag of its own. With no recorder, the click does nothing.
-                    if (mVideoRecorder!!.isStreamingMuted) {
+                    if (mVideoRecorder!!.isStreamingMuted()) {
                         mVideoRecorder!!.unMuteLiveStream()
                     } else {
                         mVideoRecorder!!.muteLiveStream()
@@ -580,7 +580,7 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
 
             3 -> {
                 if (mVideoRecorder != null) {
-                    if (mVideoRecorder!!.isStreamingPaused) {
+                    if (mVideoRecorder!!.isStreamingPaused()) {
                         mVideoRecorder!!.resumeRecording()
                     } else {
                         mVideoRecorder!!.pauseRecording()

@@ -2479,15 +2479,12 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             onChatToggleClick(activity, it)
         }
         findViewById<TextViewMedium>(R.id.tvQuality).setOnClickListener {
-            // Any exception from opening the menu or logging is logged here and not
-            // propagated.
+            // Any exception from opening the menu is logged here and not propagated.
             try {
                 if (isStreamEnded)
                     ToastUtils.shortToast(getString(R.string.stream_ended))
                 else {
                     openPlayerMenu(activity, it)
-                    FirebaseEventLogger.getInstance().playerScreenQuality(activity)
-                    FirebaseEventLogger.getInstance().playerScreenQuality()
                 }
             } catch (e: Exception) {
                 Log.e(Constants.LOG_KEY, "exception is $e")

@@ -81,7 +81,7 @@ class EditVideoActivity : ImagePicker(), BaseDialogListener, GameCategoryDialog.
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -93,7 +93,7 @@ class EditVideoActivity : ImagePicker(), BaseDialogListener, GameCategoryDialog.
         ) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (grantResults.size > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {         // Permission Granted
-                    checkPermissionCamera(isCamera = false, isVideo = false)
+                    checkPermissionCamera(showRemove = false, cropImage = false)
                 } else {
                     permissionManager.externalStoragePermissionDenied(this)                       // Permission Denied
                 }
@@ -108,7 +108,7 @@ class EditVideoActivity : ImagePicker(), BaseDialogListener, GameCategoryDialog.
     }
 
     override fun onClick() {
-        checkPermissionCamera(isCamera = false, isVideo = false)
+        checkPermissionCamera(showRemove = false, cropImage = false)
     }
 
     private fun initializer() {
@@ -151,7 +151,7 @@ class EditVideoActivity : ImagePicker(), BaseDialogListener, GameCategoryDialog.
             activity.onBackPressed()
         }
         findViewById<ImageView>(R.id.ivThumb).setOnClickListener {
-            checkPermissionCamera(isCamera = false, isVideo = false)
+            checkPermissionCamera(showRemove = false, cropImage = false)
         }
         findViewById<CustomButton>(R.id.btnCancel).setOnClickListener {
             activity.onBackPressed()
@@ -159,7 +159,7 @@ class EditVideoActivity : ImagePicker(), BaseDialogListener, GameCategoryDialog.
         findViewById<CustomButton>(R.id.btnSave).setOnClickListener {
             // The save runs only if the trimmed inputs pass validation. The observer hides the
             // progress.
-            if (Validator.editVideoValidator(selectedThumb,
+            if (Validator.editVideoValidator(selectedThumb ?: "",
                     findViewById<EditTextMedium>(R.id.etTitle).text.toString().trim(),
                     findViewById<EditTextMedium>(R.id.etDescription).text.toString().trim()
                 )) {
@@ -228,11 +228,11 @@ class EditVideoActivity : ImagePicker(), BaseDialogListener, GameCategoryDialog.
             user_id = SharedPrefUtil.instance.userId,
             game_id = "$gameId",
             streamkey = videoData.streamkey,
-            video_title = findViewById<EditTextMedium>(R.id.etTitle).text.toString().trim(),
+            title = findViewById<EditTextMedium>(R.id.etTitle).text.toString().trim(),
             description = findViewById<EditTextMedium>(R.id.etDescription).text.toString(),
             status = "$status",
-            video_image = videoData.video_image,
-            thumb_file = selectedThumb
+            existingPath = videoData.video_image,
+            image = selectedThumb ?: ""
         )
     }
 }

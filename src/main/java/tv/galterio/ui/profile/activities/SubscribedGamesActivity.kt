@@ -115,7 +115,7 @@ class SubscribedGamesActivity : BaseActivity<ActivitySubscribedGamesBinding>() {
             if(streamerId != "") {
                 // Only first and refresh loads show the progress dialog. Scroll-triggered loads
                 // pass false.
-                if(showLoader) {CommonMethods.showProgress(mContext = this)}
+                if(showLoader) {CommonMethods.showProgress(this)}
                 currentPages += 1
                 viewModel.subscribedGames(streamerId, currentPages)
             } else {

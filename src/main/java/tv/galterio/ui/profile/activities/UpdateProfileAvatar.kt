@@ -107,7 +107,7 @@ class UpdateProfileAvatar : AppCompatActivity()
     private fun hitApi(){
         if (App.hasNetwork()){
             vb.errorAvatar.layError.visibility = View.GONE
-            CommonMethods.showProgress(mContext = this)
+            CommonMethods.showProgress(this)
             viewModel.getAvatarApiList()
         }
         else{

@@ -253,7 +253,7 @@ class GameCategoryDialog : BottomSheetDialogFragment() {
             gridLayoutManager
         dialogView!!.findViewById<RecyclerView>(R.id.rvTextSearch).adapter =
             SearchGameAdapter(requireActivity(), list, showInstallOption,
-                object : BaseClickListener<GameDetails>() {
+                object : BaseClickListener<GameDetails> {
                     // mListener is set between onAttach and onDetach. A selection reaches the host
                     // and then closes the dialog.
                     override fun onItemClick(obj: GameDetails) {

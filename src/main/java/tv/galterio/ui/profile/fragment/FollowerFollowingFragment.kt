@@ -178,7 +178,7 @@ class FollowerFollowingFragment : Fragment() {
                         // request. The stored user id must parse as Int, or toInt throws.
                         if (obj.isFollow) {
                             homeViewModel.followUnfollow(
-                                ApiModel.FollowUnFollowModel(
+                                ApiModel.Companion.FollowUnFollowModel(
                                     SharedPrefUtil.getInstance().userId.toInt(),
                                     obj.user_id,
                                     Constants.DO_UNFOLLOW
@@ -187,7 +187,7 @@ class FollowerFollowingFragment : Fragment() {
                         } else {
                             //call follow here
                             homeViewModel.followUnfollow(
-                                ApiModel.FollowUnFollowModel(
+                                ApiModel.Companion.FollowUnFollowModel(
                                     SharedPrefUtil.getInstance().userId.toInt(),
                                     obj.user_id,
                                     Constants.DO_FOLLOW
@@ -237,14 +237,14 @@ class FollowerFollowingFragment : Fragment() {
             // userId!! throws if no user id argument was given.
             if (contentType != null && contentType == 0) {
                 viewModel.getFollowers(
-                    ApiModel.FollowerFollowingModel(
+                    ApiModel.Companion.FollowerFollowingModel(
                         "in", currentPages, userId!!,
                         SharedPrefUtil.getInstance().userId
                     )
                 )
             } else {
                 viewModel.getFollowing(
-                    ApiModel.FollowerFollowingModel(
+                    ApiModel.Companion.FollowerFollowingModel(
                         "in", currentPages, userId!!,
                         SharedPrefUtil.getInstance().userId
                     )

@@ -36,7 +36,7 @@ class ProfileAboutFragment : Fragment() {
         super.onResume()
         // Reports this fragment's class name to ProfileFragment on every resume, not only on first
         // creation.
-        ProfileFragment.setFragmentName(javaClass.simpleName)
+        ProfileFragment.fragmentName = javaClass.simpleName
     }
 
     override fun onCreateView(
@@ -58,7 +58,7 @@ class ProfileAboutFragment : Fragment() {
         // the parent returns null, nothing is bound and the layout defaults remain.
         val fragment: Fragment? = parentFragment
         if (fragment is ProfileFragment) {
-            val data = fragment.getProfileData()
+            val data = fragment.profileData
             if(data!=null) setData(data)
         } else {
             setData(aboutData)

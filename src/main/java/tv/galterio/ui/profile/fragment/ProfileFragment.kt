@@ -364,7 +364,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
                         }
 
                         vb.tvProfileProgress.text = "$profilePercentage% complete"
-                        vb.circularProgress.setProgress(profilePercentage, 100.0)
+                        vb.circularProgress.setProgress(profilePercentage.toDouble(), 100.0)
                     }
                     (requireActivity() as HomeActivity).navigateFlowAccordingToNotification()
                 } else {
@@ -571,7 +571,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
             FirebaseEventLogger.getInstance().logoutClickEvent(requireActivity())
             FirebaseEventLogger.getInstance().logoutClickEventUX()
             // While streaming live, the stream dialog (code 9) replaces the logout dialog.
-            if (LiveStreamHelper.getInstance() != null && LiveStreamHelper.getInstance()!!.isStreamingLive) {
+            if (LiveStreamHelper.getInstance() != null && LiveStreamHelper.getInstance()!!.isStreamingLive()) {
                 ActiveLiveStreamDialog.newInstance(9).show(childFragmentManager, "dialog")
             } else
                 LogoutDialog.newInstance(getString(R.string.logout_dialog), 2)

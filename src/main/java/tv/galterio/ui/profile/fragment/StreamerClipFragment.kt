@@ -184,7 +184,7 @@ class StreamerClipFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Reports this page's class name to ProfileFragment whenever it resumes.
-        ProfileFragment.setFragmentName(javaClass.simpleName)
+        ProfileFragment.fragmentName = javaClass.simpleName
     }
 
     companion object {

@@ -65,7 +65,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
     override fun onResume() {
         super.onResume()
         // Tells ProfileFragment which child fragment is currently shown.
-        ProfileFragment.setFragmentName(this::class.java.simpleName)
+        ProfileFragment.fragmentName = this::class.java.simpleName
     }
 
     override fun onCreateView(
@@ -132,7 +132,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
      */
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this)[PostViewModel::class.java]
-        viewModel.getPostListData().observe(requireActivity()) {
+        viewModel.postListData.observe(requireActivity()) {
             // Cleared on every response, success or not, so the scroll listener can ask for the
             // next page again.
             isLoading = false
@@ -154,7 +154,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
             }
 
         }
-        viewModel.getDeletePostData().observe(requireActivity()) {
+        viewModel.deletePostData.observe(requireActivity()) {
             CommonMethods.hideProgress()
             if (it.isSuccessful!! && adapter != null) {
                 adapter!!.deleteItemAtPosition(deleteItemPosition)
@@ -168,7 +168,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
                 }
             }
         }
-        viewModel.getLikePostData().observe(requireActivity()) {
+        viewModel.likePostData.observe(requireActivity()) {
             if (it.res.isSuccessful!!) {
                 adapter?.run {
                     // Only the liked row is refreshed, using the position passed to likePost.

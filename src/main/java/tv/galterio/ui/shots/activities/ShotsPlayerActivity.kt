@@ -184,10 +184,10 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
                 // isFollowing holds the follow state from the moment of the click, so the opposite
                 // action is sent.
                 if (isFollowing) {
-                    val model = ApiModel.FollowUnFollowModel(SharedPrefUtil.getInstance().userId.toInt(), streamerId, Constants.DO_UNFOLLOW)
+                    val model = ApiModel.Companion.FollowUnFollowModel(SharedPrefUtil.getInstance().userId.toInt(), streamerId, Constants.DO_UNFOLLOW)
                     profileViewModel.followUnfollow(model)
                 } else {
-                    val model = ApiModel.FollowUnFollowModel(SharedPrefUtil.getInstance().userId.toInt(), streamerId, Constants.DO_FOLLOW)
+                    val model = ApiModel.Companion.FollowUnFollowModel(SharedPrefUtil.getInstance().userId.toInt(), streamerId, Constants.DO_FOLLOW)
                     profileViewModel.followUnfollow(model)
                 }
             }
@@ -200,7 +200,7 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
     private fun hitLikeApi(videoId: Int) {
         if (SharedPrefUtil.getInstance().isLogin) {
             if (!likeInProgress) {
-                val model = ApiModel.LikeShotModel(SharedPrefUtil.getInstance().userId, videoId.toString(), 0, 1, CommonMethods.getLanguageCode(), CommonMethods.getCountryCode())
+                val model = ApiModel.Companion.LikeShotModel(SharedPrefUtil.getInstance().userId, videoId.toString(), 0, 1, CommonMethods.getLanguageCode(), CommonMethods.getCountryCode())
                 viewModel.likeShot(model)
             }
         } else {
@@ -239,7 +239,7 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
 
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this).get(ShotsViewModel::class.java)
-        viewModel.getShotsListData().observe(this, { response: DataResponse<ShotsResponse?> ->
+        viewModel.getShotsListData().observe(this, { response: DataResponse<ShotsResponse> ->
             CommonMethods.hideProgress()
             isLoading = false
             if (response.isSuccessful!!) {

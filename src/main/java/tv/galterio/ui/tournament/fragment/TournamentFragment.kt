@@ -291,7 +291,7 @@ class TournamentFragment : Fragment() {
             // selected list is empty, so the header cannot collapse over empty content.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                vb.viewTournament.switchMenu.setCurrentItem(position)
+                vb.viewTournament.switchMenu.currentItem = position
                 if (homeData != null) {
                     if (position == 0) {
                         upcomingFramgment.setUpcomingData(homeData!!.upcoming_events)

@@ -33,6 +33,8 @@ class LiveFacebookHelper private constructor() {
         var streamUrl: String?,
         val pageToken: String? = null
     ) : Parcelable {
+        var pageCategory: String? = null
+
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(pageId)
             dest.writeString(name)
@@ -115,7 +117,7 @@ class LiveFacebookHelper private constructor() {
     fun getFacebookPagesList(): Single<List<LiveFacebookPageModel>> = Single.create { emitter ->
         val request = GraphRequest(
             AccessToken.getCurrentAccessToken(), "/me/accounts",
-            Bundle().apply { putString("fields", "id,name,picture,access_token") }, HttpMethod.GET
+            Bundle().apply { putString("fields", "id,name,category,picture,access_token") }, HttpMethod.GET
         ) { response ->
             val error = response.error
             val pages = response.jsonObject?.optJSONArray("data")
@@ -127,7 +129,7 @@ class LiveFacebookHelper private constructor() {
                     LiveFacebookPageModel(
                         page.optString("id"), page.optString("name"), pictureOf(page.optJSONObject("picture")),
                         TYPE_PAGE, null, page.optString("access_token")
-                    )
+                    ).apply { pageCategory = page.optString("category") }
                 })
             }
         }

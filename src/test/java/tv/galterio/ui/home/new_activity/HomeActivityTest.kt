@@ -1,8 +1,11 @@
 package tv.galterio.ui.home.new_activity
 
+import android.content.pm.ServiceInfo
+import android.os.Bundle
 import android.view.View
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.components.ComponentDiscoveryService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,13 +28,32 @@ class HomeActivityTest {
 
     @Before
     fun firebase() {
-        // No google-services configuration in tests: the home's remote config and push token
-        // calls need a default app.
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+        // The merged manifest that would list Firebase's components, and google-services'
+        // settings, are not part of this build: the home's remote config, push token and
+        // dynamic-link calls get them here.
+        val app = RuntimeEnvironment.getApplication()
+        val registrars = Bundle()
+        listOf(
+            "com.google.firebase.FirebaseCommonKtxRegistrar",
+            "com.google.firebase.ktx.FirebaseCommonLegacyRegistrar",
+            "com.google.firebase.abt.component.AbtRegistrar",
+            "com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar",
+            "com.google.firebase.datatransport.TransportRegistrar",
+            "com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar",
+            "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+            "com.google.firebase.messaging.FirebaseMessagingRegistrar",
+            "com.google.firebase.remoteconfig.RemoteConfigRegistrar"
+        ).forEach { registrars.putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName
+            name = ComponentDiscoveryService::class.java.name
+            metaData = registrars
+        })
+        if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
-                RuntimeEnvironment.getApplication(),
+                app,
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test")
-                    .setProjectId("test").build()
+                    .setProjectId("test").setGcmSenderId("1").build()
             )
         }
     }

@@ -451,7 +451,7 @@ class SendCoinStickersDialog : BottomSheetDialogFragment(), DialogListener {
         if (!::coinAdpater.isInitialized) {
 
             coinAdpater = SendCoinsAdapter(requireActivity(),
-                coinAmont as ArrayList<CoinAmont>, object : BaseClickListener<CoinAmont>() {
+                coinAmont as ArrayList<CoinAmont>, object : BaseClickListener<CoinAmont> {
                     override fun onItemClick(obj: CoinAmont) {
                         stickerIdSelected = false
                         vb.tvSelectedAmount.text = obj.coin_name.toString()
@@ -481,7 +481,7 @@ class SendCoinStickersDialog : BottomSheetDialogFragment(), DialogListener {
 
         if (!::stickersAdpater.isInitialized) {
             stickersAdpater = SendStickersAdapter(requireActivity(),
-                coinStickers as ArrayList<CoinSticker>, object : BaseClickListener<CoinSticker>() {
+                coinStickers as ArrayList<CoinSticker>, object : BaseClickListener<CoinSticker> {
                     override fun onItemClick(obj: CoinSticker) {
                         stickerIdSelected = true
                         vb.tvSelectedAmount.text = obj.sticker_coin.toString()

@@ -74,7 +74,7 @@ class HighlightViewModel(application: Application) : AndroidViewModel(applicatio
         // Marks the response successful and replaces its message with the local success text
         // before posting.
         response.setSuccessful(true)
-        response.setMessage(App.getInstance().getString(R.string.video_clipped_successfully))
+        response.message = App.getInstance().getString(R.string.video_clipped_successfully)
         _createHighlightData!!.value = response
     }
 

@@ -132,7 +132,7 @@ class CreatePostActivity : ImagePicker() {
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this)[PostViewModel::class.java]
         viewModel!!.postImageData.observe(this) {
-            val response = it as BaseResponse<*>
+            val response = it as BaseResponse
 
             // The progress is hidden before the success check, so a failed response also dismisses
             // it; the screen then stays open.
@@ -153,7 +153,7 @@ class CreatePostActivity : ImagePicker() {
         }
 
         viewModel!!.editPostData.observe(this) {
-            val response = it as BaseResponse<*>
+            val response = it as BaseResponse
 
             CommonMethods.hideProgress()
 

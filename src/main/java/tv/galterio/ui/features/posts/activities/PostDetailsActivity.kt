@@ -53,7 +53,7 @@ class PostDetailsActivity : BaseActivity<ActivityPostDetailsBinding>() {
             postId = intent.getStringExtra(Constants.INTENT_KEY)!!
             // HomeFragment is told which post is open so its list can be matched with the updated
             // like count.
-            HomeFragment.setCurrentPostId(postId)
+            HomeFragment.currentPostId = postId
             fetchScreenData(intent.getStringExtra(Constants.INTENT_KEY)!!)
         } else {
             ToastUtils.shortToast(getString(R.string.post_not_available))
@@ -81,7 +81,7 @@ class PostDetailsActivity : BaseActivity<ActivityPostDetailsBinding>() {
         viewModel =
             ViewModelProvider(this@PostDetailsActivity)[PostViewModel::class.java]
 
-        viewModel!!.getPostDetailsData().observe(this) { response: DataResponse<PostDetailsData> ->
+        viewModel!!.postDetailsData.observe(this) { response: DataResponse<PostDetailsData> ->
             CommonMethods.hideProgress()
             // Only successful responses change the screen; any other result leaves the current
             // content as it is once the progress has been hidden.
@@ -122,7 +122,7 @@ class PostDetailsActivity : BaseActivity<ActivityPostDetailsBinding>() {
             "" + data.getPostData().get(0).like_count + " Like"
         }
         vb.tvLikes.text = likes
-        HomeFragment.setUpdatedPostLikeCount(data.getPostData().get(0).like_count)
+        HomeFragment.updatedPostLikeCount = data.getPostData().get(0).like_count
         // An isLike of 0 means not liked; any other value shows the liked state.
         if (data.getPostData().get(0).isLike == 0) {
             vb.ivLikeThumb.setImageResource(R.mipmap.ic_post_like_grey)

@@ -15,7 +15,7 @@ class CheerOnHoldTimer(millis: Long, private val activity: LivePlayerActivity) :
     CountDownTimer(millis, 1000) {
     override fun onFinish() {
         activity.canSendCheers = true
-        activity.findViewById<ImageView>(R.id.ivSend).setImageResource(activity.cheersIcon)
+        activity.findViewById<ImageView>(R.id.ivSend).setImageResource(activity.getCheersIcon())
         activity.findViewById<CircularProgressIndicator>(R.id.circularProgress).visibility =
             View.INVISIBLE
     }
@@ -23,7 +23,7 @@ class CheerOnHoldTimer(millis: Long, private val activity: LivePlayerActivity) :
     override fun onTick(millisLeft: Long) {
         // Progress is measured against a fixed 30 000 ms total, so 15 000 ms left shows half.
         activity.findViewById<CircularProgressIndicator>(R.id.circularProgress)
-            .setProgress(millisLeft, (30 * 1000).toDouble())
+            .setProgress(millisLeft.toDouble(), (30 * 1000).toDouble())
 
     }
 }

@@ -244,7 +244,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
     private fun setMVVMObserver() {
         viewModel.liveChatData.observe(this) {
-            if (it.isSuccessful!!) {
+            if (it!!.isSuccessful!!) {
                 if (it.data!!.isNotEmpty()) {
                     gotChatList = true
                     // Messages already held locally are merged only while fewer than 10 are kept.
@@ -276,7 +276,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         }
         viewModel.liveEventData.observe(this) {
             findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
-            if (it.isSuccessful!!) {
+            if (it!!.isSuccessful!!) {
                 eventData = it.data!!
                 setData()
                 // Participants are fetched only once. A restored or already loaded list is kept.
@@ -299,7 +299,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
         viewModel.watchingLiveData.observe(this) {
             if (!isDestroyed) {
-                if (it.isSuccessful!!) {
+                if (it!!.isSuccessful!!) {
                     if (findViewById<TextViewMedium>(R.id.tvViewers) != null)
                         if (it.data != null)
                             // A total of zero or below is shown as "0 watching".
@@ -317,7 +317,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         // Unlike liveEventData, this observer does not request chat or start viewer polling.
         viewModel.liveEventDeepLinkData.observe(this) {
             findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
-            if (it.isSuccessful!!) {
+            if (it!!.isSuccessful!!) {
                 eventData = it.data!!
                 setData()
                 if (participantsList.isNullOrEmpty()) {
@@ -333,7 +333,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
         viewModel.participantData.observe(this) {
             CommonMethods.hideProgress()
-            if (it.isSuccessful!!) {
+            if (it!!.isSuccessful!!) {
                 setCheersAdapter(it.data!!)
                 participantsList = it.data!!
             }
@@ -360,7 +360,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
      * value, so a deep-link key is overwritten here.
      */
     private fun setData() {
-        setStreamLink(getCurrentVideoQualityLink())
+        streamLink = getCurrentVideoQualityLink()
         skey = eventData!!.streamkey
         url = eventData!!.userslug
         streamKey = eventData!!.streamkey
@@ -396,19 +396,19 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             }
         } else if (code == Constants.VQ_720P) {
             videoQuality = Constants.VQ_720P
-            setStreamLink(getCurrentVideoQualityLink())
+            streamLink = getCurrentVideoQualityLink()
             preparePlayer()
         } else if (code == Constants.VQ_360P) {
             videoQuality = Constants.VQ_360P
-            setStreamLink(getCurrentVideoQualityLink())
+            streamLink = getCurrentVideoQualityLink()
             preparePlayer()
         } else if (code == Constants.VQ_160P) {
             videoQuality = Constants.VQ_160P
-            setStreamLink(getCurrentVideoQualityLink())
+            streamLink = getCurrentVideoQualityLink()
             preparePlayer()
         } else if (code == Constants.VQ_DEFAULT) {
             videoQuality = Constants.VQ_DEFAULT
-            setStreamLink(getCurrentVideoQualityLink())
+            streamLink = getCurrentVideoQualityLink()
         }
     }
 
@@ -607,7 +607,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             CommonMethods.showProgress(this)
             createDynamicLink(
                 Constants.STREAM_BASE_URL + eventData!!.streamkey,
-                DynamicLinkListener(this)
+                LivePlayerShareLiveListener(this)
             )
         }
 
@@ -1011,7 +1011,8 @@ class CheerHoldTimer(var duration: Long, val activity: LivePlayerActivity) : Cou
  * This hides the progress shown by the share button and offers the generated link through the
  * system share chooser.
  */
-class DynamicLinkListener(val activity: LivePlayerActivity) : BaseListener<String> {
+class DynamicLinkListener(val activity: LivePlayerActivity) : BaseListener {
+    override fun onFailure(error: String) = CommonMethods.hideProgress()
     override fun onSuccess(data: String) {
         CommonMethods.hideProgress()
         activity.startActivity(

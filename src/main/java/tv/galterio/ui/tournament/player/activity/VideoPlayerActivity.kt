@@ -44,6 +44,7 @@ import tv.galterio.ui.tournament.player.mvvm.PlayerViewModel
 import tv.galterio.utils.helper.SocketManager
 import tv.galterio.utils.listener.BaseDialogListener
 import tv.galterio.utils.listener.BaseListener
+import tv.galterio.utils.listener.DialogListener
 import tv.galterio.utils.others.App
 import tv.galterio.utils.others.CommonMethods
 import tv.galterio.utils.others.Constants
@@ -157,7 +158,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 2) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) permissionManager.externalStoragePermissionDenied(
-                object : BaseDialogListener {
+                object : DialogListener {
                     override fun onClick(dialogCode: Int) {}
                 }
             ) else {
@@ -334,7 +335,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             // shown.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                switch_menu.setCurrentItem(position)
+                switch_menu.currentItem = position
                 if (position == 0) {
                     chatFragment.updateCompleteChat(chatList)
                 } else {
@@ -468,14 +469,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                             clickedTime = player!!.currentPosition
                             val clip = FetchVideoThumbnailForClip(
                                 clickedTime,
-                                object : BaseListener {
-                                    override fun onResponse(response: Any?) {
-                                        CommonMethods.hideProgress()
-                                        CreateHighlightDialog.newInstance(
-                                            getCreateHighlightModel(response.toString())
-                                        ).show(supportFragmentManager, "dialog")
-                                    }
-                                }
+                                VideoPlayerCreateHighlightListener(this@VideoPlayerActivity)
                             )
                             // The thumbnail comes from videolink, not from the quality-specific
                             // HLS link in videoLink.
@@ -502,15 +496,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             // The shared link is the video base URL plus the stream key, turned into a dynamic
             // link before sharing.
             val shareLink = Constants.VIDEO_BASE_URL + eventData!!.eventData.streamkey
-            createDynamicLink(shareLink, object : BaseListener {
-                override fun onResponse(response: Any?) {
-                    CommonMethods.hideProgress()
-                    val shareIntent = Intent(Intent.ACTION_SEND)
-                    shareIntent.type = "text/plain"
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, response.toString())
-                    startActivity(Intent.createChooser(shareIntent, null))
-                }
-            })
+            createDynamicLink(shareLink, VideoPlayerShareVideoListener(this))
         }
 
         btnRetry.setOnClickListener {
@@ -557,7 +543,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                 Log.i("PLayer", ":::::$progress")
                 // Holds the latest drag position; tvDuration previews it without seeking.
                 seekChanged = progress
-                tvDuration.text = getDisplayTime(progress)
+                tvDuration.text = getDisplayTime(progress.toLong())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -769,6 +755,6 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         }
     }
 
-    override val contentId: Int
-        get() = R.layout.activity_video_player
+    override fun getContentId(): Int
+        = R.layout.activity_video_player
 }

@@ -1,0 +1,129 @@
+package tv.galterio.ui.home
+
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.components.ComponentDiscoveryService
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import tv.galterio.R
+import tv.galterio.data.base.DataResponse
+import tv.galterio.data.response.homeFragResponse.GameDetails
+import tv.galterio.data.response.newHomeRepsonse.NewHomeScreenReposone
+import tv.galterio.ui.home.dialog.GoLiveDialog
+import tv.galterio.ui.home.fragment.HomeFragment
+import tv.galterio.ui.home.mvvm.HomeViewModel
+import tv.galterio.ui.home.new_activity.HomeActivity
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+
+    @Before
+    fun firebase() {
+        // Firebase's component list normally comes from the merged manifest, which this build
+        // doesn't have; the home's remote config, push token and analytics calls need it.
+        val app = RuntimeEnvironment.getApplication()
+        val registrars = Bundle()
+        listOf(
+            "com.google.firebase.FirebaseCommonKtxRegistrar",
+            "com.google.firebase.ktx.FirebaseCommonLegacyRegistrar",
+            "com.google.firebase.abt.component.AbtRegistrar",
+            "com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar",
+            "com.google.firebase.datatransport.TransportRegistrar",
+            "com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar",
+            "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+            "com.google.firebase.messaging.FirebaseMessagingRegistrar",
+            "com.google.firebase.remoteconfig.RemoteConfigRegistrar"
+        ).forEach { registrars.putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName
+            name = ComponentDiscoveryService::class.java.name
+            metaData = registrars
+        })
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test")
+                    .setProjectId("test").setGcmSenderId("1").build()
+            )
+        }
+    }
+
+    private fun video(id: Int) = """{"type":"video",
+        "game_details":{"game_id":3,"game_image":"","game_name":"Arena","isSubscribed":0,"total_views":0},
+        "post_details":{"isFollow":0,"isLike":0,"like_count":0,"post_id":"","post_image":"","post_title":"","added_date":""},
+        "user_details":{"isFollowed":0,"user_id":7,"user_image":"","user_name":"kit"},
+        "video_details":{"created_time":"","duration":"10","live_id":0,"streamkey":"k$id","video_id":$id,
+          "video_image":"","video_link":"","video_title":"v$id","video_type":"","watching_count":0}}"""
+
+    private fun feed(successful: Boolean): DataResponse<NewHomeScreenReposone> {
+        val json = """{"clips":[],"games":[],"live":[],"page":1,"showMonitization":0,"isUserAllowMentrization":false,
+            "top_games":[],"top_streamers":[],"total_pages":2,"trending":[],"mini_games":[],
+            "videos":[${video(1)},${video(2)}],"streamerLevel":[],"leaderboardGames":[]}"""
+        return DataResponse<NewHomeScreenReposone>("", successful).apply {
+            data = Gson().fromJson(json, object : TypeToken<NewHomeScreenReposone>() {}.type)
+        }
+    }
+
+    @Test
+    fun homeFragmentListsTheFeedSectionsAndEveryVideoItGets() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val feedData = ViewModelProvider(fragment)[HomeViewModel::class.java].endLessHomeScreenData
+
+        feedData.value = feed(true)
+        ShadowLooper.idleMainLooper()
+        val rvHome = fragment.requireView().findViewById<RecyclerView>(R.id.rvHome)
+        val adapter = rvHome.adapter!!
+        // 11 fixed sections (streamers, banners, achievements, trending, leaderboard and six
+        // personalised ones), then both videos and the loader row of the next page.
+        assertEquals(14, adapter.itemCount)
+        assertEquals(listOf(2, 1001, 101, 1), (0..3).map { adapter.getItemViewType(it) })
+        assertEquals(listOf(4, 4, 0), (11..13).map { adapter.getItemViewType(it) })
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.homeError).visibility)
+
+        // A failed first page shows the error layout.
+        feedData.value = feed(false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.homeError).visibility)
+    }
+
+    @Test
+    fun goLiveDetailsNeedAGameAndATitleBeforeTheNextStep() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val dialog = GoLiveDialog.newInstance(false)
+        dialog.show(home.supportFragmentManager, "goLive")
+        ShadowLooper.idleMainLooper()
+
+        dialog.vb.etTitle.setText("Ranked night")
+        dialog.vb.btnEnterDetailsNext.performClick()
+        assertEquals(home.getString(R.string.select_game_category), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, dialog.vb.layStreamOne.visibility)
+
+        dialog.onItemSelected(GameDetails(12, "", "Arena", "0", "tv.galterio.arena"))
+        dialog.vb.etTitle.setText("  ")
+        dialog.vb.btnEnterDetailsNext.performClick()
+        assertEquals(home.getString(R.string.enter_title), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, dialog.vb.layStreamOne.visibility)
+
+        dialog.vb.etTitle.setText("Ranked night")
+        dialog.vb.btnEnterDetailsNext.performClick()
+        assertEquals(View.GONE, dialog.vb.layStreamOne.visibility)
+        assertEquals(View.VISIBLE, dialog.vb.layStreamTwo.visibility)
+    }
+}

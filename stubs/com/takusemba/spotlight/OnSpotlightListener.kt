@@ -1,0 +1,7 @@
+// Stand-in for takusemba Spotlight's OnSpotlightListener.
+package com.takusemba.spotlight
+
+interface OnSpotlightListener {
+    fun onStarted()
+    fun onEnded()
+}

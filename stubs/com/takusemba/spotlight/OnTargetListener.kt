@@ -1,0 +1,7 @@
+// Stand-in for takusemba Spotlight's OnTargetListener.
+package com.takusemba.spotlight
+
+interface OnTargetListener {
+    fun onStarted()
+    fun onEnded()
+}
