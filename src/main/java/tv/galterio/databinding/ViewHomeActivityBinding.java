@@ -283,7 +283,7 @@ public final class ViewHomeActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bottom_menu;
+      id = R.id.bottomMenu;
       BottomNavigationView bottomMenu = (BottomNavigationView) rootView.findViewById(id);
       if (bottomMenu == null) {
         break missingId;
@@ -433,7 +433,7 @@ public final class ViewHomeActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_home_add;
+      id = R.id.ivHomeAdd;
       ImageView ivHomeAdd = (ImageView) rootView.findViewById(id);
       if (ivHomeAdd == null) {
         break missingId;
@@ -535,7 +535,7 @@ public final class ViewHomeActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_pager_home;
+      id = R.id.viewPagerHome;
       ViewPager viewPagerHome = (ViewPager) rootView.findViewById(id);
       if (viewPagerHome == null) {
         break missingId;

@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,12 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.ui.auth.activities.SplashActivity
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URI
 import java.time.Duration
 import java.util.function.Consumer
 
@@ -36,26 +37,30 @@ class AppStart {
 
     companion object {
         private var servers: StubServers? = null
+        private val vmName = System.getProperty("java.vm.name")
 
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            val started = StubServers().start(0, 0)
-            servers = started
-            System.setProperty("galterio.server", "http://127.0.0.1:${started.restPort}")
-            System.setProperty("galterio.socket", "http://127.0.0.1:${started.socketPort}")
+            // Retrofit and OkHttp pick their Android platform (callbacks on the main thread) by this name.
+            System.setProperty("java.vm.name", "Dalvik")
+            // at the addresses the app is given (pom.xml: galterio.server, galterio.socket)
+            servers = StubServers().start(
+                URI(System.getProperty("galterio.server")).port, URI(System.getProperty("galterio.socket")).port
+            )
         }
 
         @AfterClass
         @JvmStatic
         fun stopServers() {
             servers?.stop()
+            System.setProperty("java.vm.name", vmName)
         }
     }
 
     @Test
     fun startFlowReachesItsNextScreen() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         val drive = System.getProperty("galterio.drive")?.let {
             @Suppress("UNCHECKED_CAST")
             Class.forName(it).getDeclaredConstructor().newInstance() as Consumer<Activity>

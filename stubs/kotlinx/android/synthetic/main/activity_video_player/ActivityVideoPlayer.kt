@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import de.hdodenhof.circleimageview.CircleImageView
 import tv.galterio.R
 import tv.galterio.utils.customs.CustomButton
+import tv.galterio.utils.customs.SwitchMenu
 import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.customs.TextViewSemiBold
 
@@ -96,7 +97,7 @@ val Activity.playerView: PlayerView
 val Activity.sbPlayer: AppCompatSeekBar
     get() = findViewById(R.id.sbPlayer)
 
-val Activity.switch_menu: View
+val Activity.switch_menu: SwitchMenu
     get() = findViewById(R.id.switch_menu)
 
 val Activity.tvAgo: TextViewMedium

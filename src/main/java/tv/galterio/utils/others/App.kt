@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
 import tv.galterio.R
 import tv.galterio.utils.helper.SocketManager
 
@@ -23,6 +24,8 @@ class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // FirebaseInitProvider does this where the host starts the manifest's providers; a second call is a no-op.
+        FirebaseApp.initializeApp(this)
         SharedPrefUtil.init(this)
     }
 

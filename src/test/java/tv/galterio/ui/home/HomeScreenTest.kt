@@ -28,6 +28,7 @@ import tv.galterio.ui.home.dialog.GoLiveDialog
 import tv.galterio.ui.home.fragment.HomeFragment
 import tv.galterio.ui.home.mvvm.HomeViewModel
 import tv.galterio.ui.home.new_activity.HomeActivity
+import tv.galterio.utils.others.SharedPrefUtil
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -43,10 +44,10 @@ class HomeScreenTest {
             "com.google.firebase.ktx.FirebaseCommonLegacyRegistrar",
             "com.google.firebase.abt.component.AbtRegistrar",
             "com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar",
-            "com.google.firebase.datatransport.TransportRegistrar",
             "com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar",
             "com.google.firebase.installations.FirebaseInstallationsRegistrar",
             "com.google.firebase.messaging.FirebaseMessagingRegistrar",
+            "com.google.firebase.datatransport.TransportRegistrar",
             "com.google.firebase.remoteconfig.RemoteConfigRegistrar"
         ).forEach { registrars.putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
         shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
@@ -60,6 +61,13 @@ class HomeScreenTest {
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test")
                     .setProjectId("test").setGcmSenderId("1").build()
             )
+        }
+        // The home is what a signed-in user sees.
+        SharedPrefUtil.getInstance().apply {
+            userId = "7"
+            userName = "kit"
+            authToken = "t7"
+            isLogin = true
         }
     }
 

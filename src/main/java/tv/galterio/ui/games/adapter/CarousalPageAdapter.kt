@@ -15,7 +15,6 @@ import io.github.vejei.carouselview.CarouselAdapter
 import tv.galterio.R
 import tv.galterio.data.response.gamesResponse.Game
 import tv.galterio.data.response.gamesResponse.HtmlGameData
-import tv.galterio.data.response.gamesResponse.SliderGame
 import tv.galterio.ui.home.dialog.LeaderboardDialog
 
 /**
@@ -23,7 +22,7 @@ import tv.galterio.ui.home.dialog.LeaderboardDialog
  * banners, and `setData` can replace them.
  */
 class CarousalPageAdapter(
-    val context: Activity, val list: List<SliderGame>, val fragName: String
+    val context: Activity, val list: List<Game>, val fragName: String
 ) :
     CarouselAdapter<CarousalPageAdapter.ViewHolder>() {
 

@@ -344,7 +344,7 @@ class HomeActivity : HomeBaseActivity() {
             )
             11, 14 -> CommonMethods.openLiveScreenActivity(this, data.streamkey, "", true)
             13 -> startActivity(
-                Intent(this, tv.galterio.ui.player.activityV2.VideoPlayerActivity::class.java)
+                Intent(this, tv.galterio.ui.player.activity.VideoPlayerActivity::class.java)
                     .putExtra(Constants.FROM_DEEP_LINK, true)
                     .putExtra(Constants.INTENT_KEY, data.streamkey)
             )

@@ -71,6 +71,7 @@ import tv.galterio.data.response.commonResponse.RecommendedVideosResponse
 import tv.galterio.data.response.commonResponse.SuggestionVideo
 import tv.galterio.data.response.eventResponse.MessageData
 import tv.galterio.data.response.eventResponse.ParticipantData
+import tv.galterio.data.response.gamesResponse.Game
 import tv.galterio.data.response.socketMessageResponse.LiveChatResponse
 import tv.galterio.data.response.videoPlayerResponse.VideoPlayerData
 import tv.galterio.ui.base.PlayerBaseActivity
@@ -80,6 +81,7 @@ import tv.galterio.ui.features.coinSystem.service.AppObservers
 import tv.galterio.ui.features.highlights.dialog.CreateHighlightDialog
 import tv.galterio.ui.features.highlights.mvvm.HighlightViewModel
 import tv.galterio.ui.games.activity.GameDetailsActivity
+import tv.galterio.ui.games.activity.PlayGameActivity
 import tv.galterio.ui.player.adapter.ContributorAdapter
 import tv.galterio.ui.player.adapter.LiveChatAdapter
 import tv.galterio.ui.player.adapter.VideoRecomndAdapter
@@ -356,6 +358,17 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             videoLink = getCurrentVideoQualityLink()
             preparePlayer()
         }
+    }
+
+    /**
+     * LeaderboardDialog hands a mini game here when its host is a VOD player. This player has no
+     * recording flow, so the game opens in PlayGameActivity without recording.
+     */
+    fun requestLayOverPermission(gameObj: Game, isLeaderboardContain: Boolean) {
+        val intent = Intent(this, PlayGameActivity::class.java)
+        intent.putExtra(Constants.INTENT_EXTRA, gameObj as Parcelable)
+        intent.putExtra(Constants.RECORD, false)
+        startActivity(intent)
     }
 
     /**
@@ -775,7 +788,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             isLoadingRecomnd = false
             findViewById<ProgressBar>(R.id.pbRecomndLand).visibility = View.GONE
             findViewById<ProgressBar>(R.id.pbRecomnd).visibility = View.GONE
-            if (it.isSuccessful!!) {
+            if (it!!.isSuccessful!!) {
                 setRecommendedAdapter((it.data as RecommendedVideosResponse).suggestion_videos)
                 setRecommendedLandAdapter((it.data as RecommendedVideosResponse).suggestion_videos)
             }
@@ -824,7 +837,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             CommonMethods.hideProgress()
             // On success, loading the details triggers the live chat v2 request for the same
             // stream key.
-            if (it.success != null && it.success!!.toInt() == 1) {
+            if (it!!.success != null && it.success!!.toInt() == 1) {
                 eventData = it.data as VideoPlayerData
                 setData()
                 if (eventData != null) {
@@ -846,7 +859,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             this
         ) {
             CommonMethods.hideProgress()
-            if (it.isSuccessful!!) {
+            if (it!!.isSuccessful!!) {
                 val chatAvail = it.data!! as ArrayList<MessageData>
                 // An empty chat result keeps the list already held.
                 if (chatAvail.isNotEmpty()) {
@@ -861,7 +874,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         ) {
             if (findViewById<ProgressBar>(R.id.progressBarList) != null)
                 findViewById<ProgressBar>(R.id.progressBarList).visibility = View.GONE
-            if (it.isSuccessful!!) {
+            if (it!!.isSuccessful!!) {
                 val chatAvail = it.data!! as ArrayList<LiveChatResponse>
                 // An empty result keeps the current list, and the adapter is rebuilt only for new
                 // messages.

@@ -1238,7 +1238,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         ///get pin chat details v2
         viewModel.pinChatDetails.observe(this) { response ->
             CommonMethods.hideProgress()
-            if (response.isSuccessful()!!) {
+            if (response!!.isSuccessful()!!) {
                 // Only the first pin chat entry is used.
                 pinChatData = response.data!![0]
                 setPinChatData2()
@@ -1248,7 +1248,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         //pin chat message
         viewModel.pinChatMessage.observe(this) { response ->
             CommonMethods.hideProgress()
-            if (response.isSuccessful()!!) {
+            if (response!!.isSuccessful()!!) {
                 pinChatresponse = response.data!!
                 setDataPinChat()
             }
@@ -1258,7 +1258,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             isLoadingRecomnd = false
             findViewById<ProgressBar>(R.id.pbRecomndLand).visibility = View.GONE
             findViewById<ProgressBar>(R.id.pbRecomnd).visibility = View.GONE
-            if (response.isSuccessful()!!) {
+            if (response!!.isSuccessful()!!) {
                 FirebaseEventLogger.getInstance().recommendedSectionEvent(this)
                 FirebaseEventLogger.getInstance().recommendedSectionEvent()
                 setRecommendedAdapter(response.data!!.suggestion_videos)
@@ -1306,7 +1306,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             // on failure.
             CommonMethods.hideProgress()
 
-            if (response.isSuccessful()!!) {
+            if (response!!.isSuccessful()!!) {
                 // A successful response can still carry error code 404, which means the stream has
                 // ended, so the end dialog is shown instead of binding data.
                 if (response.error!!.error_code != 404) {
@@ -1336,7 +1336,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         viewModel.liveStreamData.observe(this) { response ->
             findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
             CommonMethods.hideProgress()
-            if (response.isSuccessful()!!) {
+            if (response!!.isSuccessful()!!) {
                 if (response.error!!.error_code != 404) {
                     eventData = response.data!!
                     setData()
@@ -1365,7 +1365,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         viewModel.liveStreamData.observe(this) { response ->
             findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
             CommonMethods.hideProgress()
-            if (response.isSuccessful()!!) {
+            if (response!!.isSuccessful()!!) {
                 if (response.error!!.error_code != 404) {
                     eventData = response.data!!
                     setData()
@@ -1392,7 +1392,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         viewModel.liveEventData.observe(this) { response ->
             findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
             // A successful event response only starts the chat load here. It binds no data.
-            if (response.isSuccessful()!!) {
+            if (response!!.isSuccessful()!!) {
                 if (chatList.isEmpty()) {
                     viewModel.getLiveChatV2(streamKey)
                 }
@@ -1406,7 +1406,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
         viewModel.liveEventDeepLinkData.observe(this) { response ->
             findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
-            if (response.isSuccessful()!!) {
+            if (response!!.isSuccessful()!!) {
                 // A successful deep link response binds the screen through setData.
                 setData()
             } else {
@@ -1421,7 +1421,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         viewModel.watchingLiveData.observe(this) { response  ->
             if (!isDestroyed) {
                 // The viewer text is set only when this layout contains tvViewers.
-                if (response.isSuccessful()!! && findViewById<TextViewMedium>(R.id.tvViewers) != null) {
+                if (response!!.isSuccessful()!! && findViewById<TextViewMedium>(R.id.tvViewers) != null) {
                     if (response.data != null) {
                         // Counts below 1 show as "0". For example, -2 shows "0 watching".
                         val watchingCount = if (response.data!!.total_watching < 1) {
@@ -1435,9 +1435,9 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             }
         }
 
-        viewModel.participantData.observe(this) { response: ListResponse<ParticipantData> ->
+        viewModel.participantData.observe(this) { response: ListResponse<ParticipantData>? ->
             CommonMethods.hideProgress()
-            if (response.isSuccessful()!!) {
+            if (response!!.isSuccessful()!!) {
                 // The adapter is filled before the list is kept for later use.
                 setCheersAdapter(response.data!!)
                 participantsList = response.data!!
@@ -1445,7 +1445,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         }
 
         viewModel.liveChatDataV2.observe(this) { response  ->
-            if (response.isSuccessful()!! && response.data!!.isNotEmpty()) {
+            if (response!!.isSuccessful()!! && response.data!!.isNotEmpty()) {
                 gotChatList = true
                 // The list is replaced, not appended, and only while it holds fewer than 10
                 // entries. Once it has 10 or more, later responses leave the shown chat untouched.
@@ -1464,7 +1464,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         }
 
         viewModel.userTimeOutResponse.observe(this) {
-            if (it.success == 1) {
+            if (it!!.success == 1) {
                // Only 5, 10 and 15 minute timeouts are logged. Any other value logs nothing.
                when (timeOutValue) {
                     5 -> {
@@ -1488,7 +1488,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         viewModel.checkUserTimeOutResponse.observe(this) {
             // A banned user with an empty message box only has their own id recorded as timed out.
             // No toast is shown and nothing is sent.
-            if (it.data.isbanned && findViewById<EditTextMedium>(R.id.etMessage).text.toString().trim()
+            if (it!!.data.isbanned && findViewById<EditTextMedium>(R.id.etMessage).text.toString().trim()
                     .isBlank()
             ) {
                 timedOutUserId = SharedPrefUtil.getInstance().userId.toInt()

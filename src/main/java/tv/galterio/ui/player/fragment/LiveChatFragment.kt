@@ -61,14 +61,14 @@ class LiveChatFragment : Fragment() {
         viewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
         // The observers follow the host activity's lifecycle rather than the fragment's.
         viewModel.liveChatData.observe(requireActivity()) { response ->
-            if (response.isSuccessful!!) {
+            if (response!!.isSuccessful!!) {
                 if (response.data!!.isNotEmpty()) {
                     chatList.size
                 }
             }
         }
         viewModel.liveChatDataV2.observe(requireActivity()) { response ->
-            if (response.isSuccessful!!) {
+            if (response!!.isSuccessful!!) {
                 if (response.data!!.isNotEmpty()) {
                     // Once 10 or more items are held, later V2 emissions are ignored and the list
                     // is not replaced.

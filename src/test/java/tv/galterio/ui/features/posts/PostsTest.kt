@@ -1,0 +1,119 @@
+package tv.galterio.ui.features.posts
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import tv.galterio.R
+import tv.galterio.stubs.server.Post
+import tv.galterio.stubs.server.StubServers
+import tv.galterio.ui.features.posts.activities.CreatePostActivity
+import tv.galterio.ui.features.posts.activities.PostDetailsActivity
+import tv.galterio.ui.home.fragment.HomeFragment
+import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.SharedPrefUtil
+import java.io.File
+import java.net.URI
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PostsTest {
+
+    companion object {
+        private lateinit var servers: StubServers
+        private val vmName = System.getProperty("java.vm.name")
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            // Retrofit and OkHttp pick their Android platform (callbacks on the main thread) by this name.
+            System.setProperty("java.vm.name", "Dalvik")
+            // The backend stand-in answers at the address the app reads (Constants.BASE_URL).
+            servers = StubServers().start(URI(Constants.BASE_URL).port, 0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            servers.stop()
+            System.setProperty("java.vm.name", vmName)
+        }
+    }
+
+    private fun signIn() = servers.store.newUser("email").also {
+        SharedPrefUtil.getInstance().authToken = it.token
+        SharedPrefUtil.getInstance().userId = it.id.toString()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun titleAndImageAreCheckedBeforeThePostIsUploaded() {
+        servers.store.posts.clear()
+        val user = signIn()
+        val activity = Robolectric.buildActivity(CreatePostActivity::class.java).setup().get()
+        val title = activity.findViewById<EditText>(R.id.etTitle)
+        val post = activity.findViewById<View>(R.id.btnPost)
+
+        // Under 10 characters once trimmed.
+        title.setText("   abc    ")
+        post.performClick()
+        assertEquals("Minimum character should be 10", title.error.toString())
+
+        // A long enough title without an image.
+        title.setText("Clutch round on the last map")
+        post.performClick()
+        assertEquals(activity.getString(R.string.select_post_image), ShadowToast.getTextOfLatestToast())
+        assertTrue(servers.store.posts.isEmpty())
+
+        val image = File(activity.cacheDir, "post.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        activity.selectedImage(image.path)
+        post.performClick()
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val stored = servers.store.posts.values.single()
+        assertEquals(user.id, stored.userId)
+        assertEquals("Clutch round on the last map", stored.title)
+        assertFalse(stored.image.isEmpty())
+    }
+
+    @Test
+    fun postDetailsShowThePostAndALikeUpdatesTheCount() {
+        val author = servers.store.newUser("email")
+        val post = Post(servers.store.id(), author.id, "Ace with the pistol", "/media/post.jpg")
+        servers.store.posts[post.id] = post
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity::class.java)
+            .putExtra(Constants.INTENT_KEY, post.uid)
+        val activity = Robolectric.buildActivity(PostDetailsActivity::class.java, intent).setup().get()
+        val likes = activity.findViewById<TextView>(R.id.tvLikes)
+        idleUntil { likes.text.toString() == "0 Like" }
+        assertEquals("Ace with the pistol", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("0 Like", likes.text.toString())
+        assertEquals(post.uid, HomeFragment.currentPostId)
+
+        activity.findViewById<View>(R.id.layCrushes).performClick()
+        idleUntil { likes.text.toString() == "1 Like" }
+        assertEquals("1 Like", likes.text.toString())
+        assertEquals(1, HomeFragment.updatedPostLikeCount)
+    }
+}

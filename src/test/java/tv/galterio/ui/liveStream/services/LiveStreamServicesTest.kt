@@ -1,0 +1,130 @@
+package tv.galterio.ui.liveStream.services
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tv.galterio.data.model.ApiModel
+import tv.galterio.ui.features.coinSystem.service.AppObservers
+import tv.galterio.ui.home.new_activity.HomeActivity
+import tv.galterio.utils.helper.LiveStreamHelper
+import tv.galterio.utils.helper.VideoRecorder
+import tv.galterio.utils.helper.dataHelper.LiveStreamData
+import tv.galterio.utils.others.Constants
+import veg.mediacapture.sdk.MediaCapture
+import veg.mediacapture.sdk.MediaCaptureConfig
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamServicesTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val statuses = CopyOnWriteArrayList<Int>()
+    private val recorded = CopyOnWriteArrayList<String>()
+
+    // Stands for the open screens (BaseActivity) that follow the stream's status.
+    private val observer = object : AppObservers.AppObserver {
+        override fun onCoinUpdateReceived(coinModel: ApiModel.Companion.CoinEarnedModel) {}
+        override fun onStreamingStatusChanged(streamStatus: Int) { statuses.add(streamStatus) }
+        override fun onPlayerStatusUpdated(state: Int) {}
+        override fun onProfileStatusChanged(profileState: Int) {}
+        override fun recordedVideoPath(videoPath: String) { recorded.add(videoPath) }
+    }
+
+    @After
+    fun tearDown() {
+        AppObservers.newInstance().unRegister(observer)
+        LiveStreamHelper.removeInstance()
+        VideoRecorder.removeInstance()
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!cond()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun startIntentGoesForegroundAndStreams_andTheStopButtonEndsTheStream() {
+        AppObservers.newInstance().register(observer)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
+        val link = "rtmp://127.0.0.1:1935/live/key"
+        val start = Intent(app, GoLiveService::class.java)
+            .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
+            .putExtra(Constants.INTENT_KEY, link)
+            // The screen-capture grant that HomeActivity hands on.
+            .putExtra(Constants.INTENT_EXTRA, Intent())
+            .putExtra(Constants.INTENT_EXTRA_2, "")
+            .putExtra(Constants.INTENT_EXTRA_3, "")
+            .putExtra(Constants.INTENT_EXTRA_4, "")
+            .putExtra(Constants.INTENT_EXTRA_5, LiveStreamData(link, "", "", "", "", null, null, null, null, 0))
+            .putExtra(Constants.INTENT_KEY_STREAM, "key")
+
+        val controller = Robolectric.buildService(GoLiveService::class.java, start).create()
+        val service = controller.get()
+        assertEquals(1, shadowOf(service).lastForegroundNotificationId)
+
+        controller.startCommand(0, 1)
+        // The stream starts after the three-second countdown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        waitFor("the stream to start") { statuses.contains(LiveStreamHelper.STREAM_STARTED) }
+        val helper = LiveStreamHelper.getInstance()!!
+        assertTrue(helper.mCapture!!.config.isStreaming)
+        assertTrue(helper.isStreamingLive())
+
+        // The notification's stop button reaches the service as its stop action.
+        GoLiveService.NotificationReceiver().onReceive(app, Intent().putExtra("type", 301))
+        val stop = shadowOf(app).nextStartedService
+        assertEquals(Constants.ACTION_STOP_FOREGROUND_SERVICE, stop.action)
+        controller.withIntent(stop).startCommand(0, 2)
+
+        waitFor("the stream to stop") { shadowOf(service).isStoppedBySelf }
+        assertEquals(LiveStreamHelper.STREAM_STOPED, statuses.last())
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("isRating", false))
+    }
+
+    @Test
+    fun recordingStartIntentGoesForegroundAndRecords_andTheStopButtonHandsOnTheFile() {
+        AppObservers.newInstance().register(observer)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
+        val start = Intent(app, VideoRecorderService::class.java)
+            .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
+            .putExtra(Constants.INTENT_EXTRA, Intent())
+
+        val controller = Robolectric.buildService(VideoRecorderService::class.java, start).create().startCommand(0, 1)
+        val service = controller.get()
+        assertEquals(1, shadowOf(service).lastForegroundNotificationId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        waitFor("the recording to start") {
+            VideoRecorder.getInstance()?.liveStreamingStatus == VideoRecorder.STREAM_STARTED
+        }
+        Thread.sleep(1000)
+
+        VideoRecorderService.NotificationReceiver().onReceive(app, Intent().putExtra("type", 301))
+        val stop = shadowOf(app).nextStartedService
+        assertEquals(Constants.ACTION_STOP_FOREGROUND_SERVICE, stop.action)
+        controller.withIntent(stop).startCommand(0, 2)
+
+        waitFor("the recording to stop") { shadowOf(service).isStoppedBySelf }
+        assertEquals(1, recorded.size)
+        assertTrue("file ${recorded[0]}", File(recorded[0]).length() > 0)
+    }
+}

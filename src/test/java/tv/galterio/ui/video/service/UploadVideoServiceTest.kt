@@ -1,0 +1,42 @@
+package tv.galterio.ui.video.service
+
+import android.app.Application
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tv.galterio.utils.others.Constants
+
+@RunWith(RobolectricTestRunner::class)
+class UploadVideoServiceTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun press(type: Int, uploadId: Int): Intent {
+        UploadVideoService.NotificationReceiver()
+            .onReceive(app, Intent().putExtra("type", type).putExtra("extras", uploadId))
+        return shadowOf(app).nextStartedService
+    }
+
+    @Test
+    fun notificationButtonsRetryOrCancelTheUpload_andCancelWithoutATransferStopsTheService() {
+        val retry = press(300, 7)
+        assertEquals(Constants.ACTION_RESUME_FOREGROUND_SERVICE, retry.action)
+        assertEquals(7, retry.getIntExtra("extra", 0))
+
+        val cancel = press(301, 7)
+        assertEquals(Constants.ACTION_STOP_FOREGROUND_SERVICE, cancel.action)
+        assertEquals(7, cancel.getIntExtra("extra", 0))
+
+        // The first notification's Cancel sets no type and no transfer id yet.
+        val early = press(0, 0)
+        assertEquals(Constants.ACTION_STOP_FOREGROUND_SERVICE, early.action)
+        val service = Robolectric.buildService(UploadVideoService::class.java, early).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+}
