@@ -19,15 +19,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.ui.auth.activities.SplashActivity
+import tv.galterio.utils.fcm.MyFirebaseMessagingService
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URI
 import java.time.Duration
+import java.util.UUID
 import java.util.function.Consumer
 
 /**
  * The app's start: the manifest's launcher activity under Robolectric, pointed at the server stand-ins on
- * 127.0.0.1. Each activity the app starts is launched in turn; each one reached is printed, and the last
+ * 127.0.0.1 (`mvn -q -B test -Dtest=AppStart`; surefire runs it only when named). Each activity the app starts is launched in turn; each one reached is printed, and the last
  * screen is saved to target/start.png. -Dgalterio.drive=<class> names a Consumer<Activity> that is called with
  * each activity reached, to click and type further.
  */
@@ -65,6 +67,9 @@ class AppStart {
             @Suppress("UNCHECKED_CAST")
             Class.forName(it).getDeclaredConstructor().newInstance() as Consumer<Activity>
         }
+        // The device's push service hands the app its token, as Play services would on a phone.
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .onNewToken("local-" + UUID.randomUUID())
         val reached = mutableListOf<String>()
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         while (true) {

@@ -50,6 +50,8 @@ class PostsTest {
         fun stopServers() {
             servers.stop()
             System.setProperty("java.vm.name", vmName)
+            // the like hand-over to the home screen is process-wide: later tests start without one
+            HomeFragment.updatedPostLikeCount = HomeFragment.currentPostLikeCount
         }
     }
 
