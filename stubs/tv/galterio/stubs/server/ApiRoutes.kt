@@ -256,6 +256,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/skip-social-register") { r ->
             val u = st.users.values.firstOrNull { it.phone == r.s("phone_no") && r.s("phone_no").isNotEmpty() }
                 ?: st.newUser("phone").apply { phone = r.s("phone_no"); name = "gamer$id"; fullName = "Gamer $id" }
+            if (u.token.isEmpty()) u.token = Store.hex(16)
             ok(login(u, r))
         }
         on("createPassword") { r ->
@@ -411,7 +412,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
                 put("coins_details", seedList("coin_amounts", r).map { mapOf("coin_id" to it["id"], "coin_time" to 0, "coin_title" to "Coins",
                     "coins_Amount" to it["coin_name"].toString(), "status" to false) })
                 putAll(flat(v, me, r))
-            })
+            }).apply { put("error", mapOf("error_code" to (if (v.live) 200 else 404), "error_message" to (if (v.live) "" else "The stream has ended"))) }
         }
         on("v2/single-video", "v2/single-video-steramkey") { r ->
             val v = st.videos[r.i("video_id")] ?: st.byKey(r.s("stream_key")) ?: throw ApiError(404, "Video not found")

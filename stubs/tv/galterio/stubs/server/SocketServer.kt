@@ -14,7 +14,8 @@ class SocketServer(val st: Store) {
 
     fun start(port: Int): SocketServer {
         st.streamEnded = { key -> count(key) }
-        val config = Configuration().apply { hostname = "127.0.0.1"; this.port = port }
+        // No compression: where java.vm.name is Dalvik (the app's tests) netty takes JZlib for it, which isn't on the class path.
+        val config = Configuration().apply { hostname = "127.0.0.1"; this.port = port; isHttpCompression = false; isWebsocketCompression = false }
         io = SocketIOServer(config).apply {
             on("send_message") { _, m -> if (relayChat(m)) broadcastOperations.sendEvent("newMessageListener", m) }
             on("pin_message") { _, m -> broadcastOperations.sendEvent("pinned_message", m) }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import androidx.work.Configuration
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import tv.galterio.R
 import tv.galterio.utils.helper.SocketManager
@@ -24,8 +25,10 @@ class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        // FirebaseInitProvider does this where the host starts the manifest's providers; a second call is a no-op.
+        // The Firebase and Facebook init providers do this where the host starts the manifest's providers;
+        // a second call is a no-op.
         FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
         SharedPrefUtil.init(this)
     }
 

@@ -3,21 +3,14 @@ package tv.galterio.ui.auth.activities
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,39 +50,6 @@ class StartFlowTest {
         fun stopServers() {
             servers?.stop()
         }
-    }
-
-    @Before
-    fun firebase() {
-        // The merged manifest that would list Firebase's components, and google-services' settings, are
-        // not part of this build; Dynamic Links has no Play services here and comes from its stand-in.
-        val app = RuntimeEnvironment.getApplication()
-        val registrars = Bundle()
-        listOf(
-            "com.google.firebase.FirebaseCommonKtxRegistrar",
-            "com.google.firebase.ktx.FirebaseCommonLegacyRegistrar",
-            "com.google.firebase.abt.component.AbtRegistrar",
-            "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-            "com.google.firebase.remoteconfig.RemoteConfigRegistrar",
-            "com.google.firebase.dynamiclinks.standin.DynamicLinksStandInRegistrar"
-        ).forEach { registrars.putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = ComponentDiscoveryService::class.java.name
-            metaData = registrars
-        })
-        // A Firebase app left by an earlier test may hold other components.
-        FirebaseApp.getApps(app).forEach { it.delete() }
-        FirebaseApp.initializeApp(
-            app,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test")
-                .setProjectId("test").setGcmSenderId("1").build()
-        )
-    }
-
-    @After
-    fun firebaseGone() {
-        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
     }
 
     private fun nextScreen(activity: Activity, waitMillis: Long = 20_000): Intent? {

@@ -1,30 +1,85 @@
 package tv.galterio.ui.player.activityV2
 
 import android.app.Activity
+import android.os.Looper
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import tv.galterio.R
+import tv.galterio.stubs.server.StubServers
+import tv.galterio.stubs.server.Video
+import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.others.CommonMethods
 import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.SharedPrefUtil
+import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class LivePlayerActivityTest {
 
-    // Creating the player itself needs the Cast framework's Play services module, which a JVM
-    // does not have, so this checks the hand-off: the registered player and the extras it reads.
-    @Test
-    fun openLiveScreenActivityStartsTheRegisteredLivePlayerWithItsStreamKey() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CommonMethods.openLiveScreenActivity(caller, 7, "stream-7")
+    companion object {
+        private lateinit var servers: StubServers
+        private val vmName = System.getProperty("java.vm.name")
 
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            // Retrofit and OkHttp pick their Android platform (callbacks on the main thread) by this name.
+            System.setProperty("java.vm.name", "Dalvik")
+            servers = StubServers().start(URI(Constants.BASE_URL).port, URI(Constants.SOCKET_URL).port)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            servers.stop()
+            System.setProperty("java.vm.name", vmName)
+        }
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!cond()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun opensALiveStreamFromTheBackendAndShowsItsStreamerAndTitle() {
+        val viewer = servers.store.newUser("email")
+        SharedPrefUtil.getInstance().authToken = viewer.token
+        SharedPrefUtil.getInstance().userId = viewer.id.toString()
+        val streamer = servers.store.newUser("email").apply { name = "streamer9" }
+        val live = synchronized(servers.store) {
+            Video(servers.store.id(), streamer.id, 0, "Night raid", "key9" + streamer.id, "video").also {
+                it.live = true
+                servers.store.videos[it.id] = it
+            }
+        }
+
+        // The player's mini-game row draws from a category of more than three games; the seed has one a category.
+        val miniGames = servers.store.seed.getAsJsonArray("mini_games")
+        val first = miniGames[0].asJsonObject
+        for (n in 1..3) miniGames.add(first.deepCopy().apply { addProperty("game_id", first["game_id"].asInt + 100 * n) })
+
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonMethods.openLiveScreenActivity(caller, live.id, live.streamKey)
         val intent = shadowOf(caller).nextStartedActivity
         assertEquals(LivePlayerActivity::class.java.name, intent.component!!.className)
         assertNotNull(caller.packageManager.resolveActivity(intent, 0))
-        assertEquals("stream-7", intent.getStringExtra(Constants.INTENT_EXTRA))
-        assertEquals(7, intent.getIntExtra(Constants.INTENT_KEY, 0))
+
+        val player = Robolectric.buildActivity(LivePlayerActivity::class.java, intent).setup().get()
+        val organizer = player.findViewById<TextViewMedium>(R.id.tvOrganizer)
+        waitFor("the stream's details") { organizer.text.toString() == "streamer9" }
+        assertEquals("Night raid", player.findViewById<TextViewMedium>(R.id.tvVideoTitle).text.toString())
     }
 }
