@@ -89,7 +89,8 @@ class LiveStreamServicesTest {
 
         // The notification's stop button reaches the service as its stop action.
         GoLiveService.NotificationReceiver().onReceive(app, Intent().putExtra("type", 301))
-        val stop = shadowOf(app).nextStartedService
+        val stop = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == GoLiveService::class.java.name }
         assertEquals(Constants.ACTION_STOP_FOREGROUND_SERVICE, stop.action)
         controller.withIntent(stop).startCommand(0, 2)
 
@@ -119,7 +120,9 @@ class LiveStreamServicesTest {
         Thread.sleep(1000)
 
         VideoRecorderService.NotificationReceiver().onReceive(app, Intent().putExtra("type", 301))
-        val stop = shadowOf(app).nextStartedService
+        // the app's own start, past any that the libraries make meanwhile
+        val stop = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == VideoRecorderService::class.java.name }
         assertEquals(Constants.ACTION_STOP_FOREGROUND_SERVICE, stop.action)
         controller.withIntent(stop).startCommand(0, 2)
 

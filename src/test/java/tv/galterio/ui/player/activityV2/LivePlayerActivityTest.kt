@@ -19,6 +19,8 @@ import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.others.CommonMethods
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
+import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,14 @@ class LivePlayerActivityTest {
         fun stopServers() {
             servers.stop()
             System.setProperty("java.vm.name", vmName)
+            // The player's socket.io connection leaves the port in TIME_WAIT, and socket.io's server
+            // binds without SO_REUSEADDR: the next class to start it waits for the port to be free.
+            val end = System.currentTimeMillis() + 90000
+            val port = InetSocketAddress("127.0.0.1", URI(Constants.SOCKET_URL).port)
+            while (System.currentTimeMillis() < end &&
+                runCatching { ServerSocket().apply { reuseAddress = false }.use { it.bind(port) } }.isFailure) {
+                Thread.sleep(100)
+            }
         }
     }
 
@@ -66,7 +76,7 @@ class LivePlayerActivityTest {
             }
         }
 
-        // The player's mini-game row draws from a category of more than three games; the seed has one a category.
+        // The player's mini-game row draws from a category of more than three games; the seed has one game a category.
         val miniGames = servers.store.seed.getAsJsonArray("mini_games")
         val first = miniGames[0].asJsonObject
         for (n in 1..3) miniGames.add(first.deepCopy().apply { addProperty("game_id", first["game_id"].asInt + 100 * n) })
