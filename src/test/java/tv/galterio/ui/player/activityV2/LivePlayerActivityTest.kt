@@ -76,11 +76,6 @@ class LivePlayerActivityTest {
             }
         }
 
-        // The player's mini-game row draws from a category of more than three games; the seed has one game a category.
-        val miniGames = servers.store.seed.getAsJsonArray("mini_games")
-        val first = miniGames[0].asJsonObject
-        for (n in 1..3) miniGames.add(first.deepCopy().apply { addProperty("game_id", first["game_id"].asInt + 100 * n) })
-
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         CommonMethods.openLiveScreenActivity(caller, live.id, live.streamKey)
         val intent = shadowOf(caller).nextStartedActivity
