@@ -39,13 +39,10 @@ class AppStart {
 
     companion object {
         private var servers: StubServers? = null
-        private val vmName = System.getProperty("java.vm.name")
 
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            // Retrofit and OkHttp pick their Android platform (callbacks on the main thread) by this name.
-            System.setProperty("java.vm.name", "Dalvik")
             // at the addresses the app is given (pom.xml: galterio.server, galterio.socket)
             servers = StubServers().start(
                 URI(System.getProperty("galterio.server")).port, URI(System.getProperty("galterio.socket")).port
@@ -56,7 +53,6 @@ class AppStart {
         @JvmStatic
         fun stopServers() {
             servers?.stop()
-            System.setProperty("java.vm.name", vmName)
         }
     }
 

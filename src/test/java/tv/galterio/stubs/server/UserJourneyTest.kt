@@ -49,12 +49,10 @@ class UserJourneyTest {
 
     companion object {
         private lateinit var servers: StubServers
-        private val vmName = System.getProperty("java.vm.name")
 
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            System.setProperty("java.vm.name", "Dalvik")
             servers = StubServers().start(URI(Constants.BASE_URL).port, URI(Constants.SOCKET_URL).port)
         }
 
@@ -62,7 +60,6 @@ class UserJourneyTest {
         @JvmStatic
         fun stopServers() {
             servers.stop()
-            System.setProperty("java.vm.name", vmName)
         }
     }
 

@@ -25,13 +25,10 @@ class OtherProfileActivityTest {
 
     companion object {
         private lateinit var servers: StubServers
-        private val vmName = System.getProperty("java.vm.name")
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // Retrofit picks its Android platform (callbacks on the main thread) by this name.
-            System.setProperty("java.vm.name", "Dalvik")
             servers = StubServers().start(Constants.BASE_URL.toHttpUrl().port, 0)
         }
 
@@ -39,7 +36,6 @@ class OtherProfileActivityTest {
         @JvmStatic
         fun stopServer() {
             servers.stop()
-            System.setProperty("java.vm.name", vmName)
         }
     }
 

@@ -39,8 +39,6 @@ class StartFlowTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            // Retrofit and OkHttp pick their Android platform (callbacks on the main thread) by this name.
-            System.setProperty("java.vm.name", "Dalvik")
             // The backend stand-in answers at the address the app reads (Constants.BASE_URL).
             servers = StubServers().start(URI(Constants.BASE_URL).port, 0)
         }

@@ -34,13 +34,10 @@ class PostsTest {
 
     companion object {
         private lateinit var servers: StubServers
-        private val vmName = System.getProperty("java.vm.name")
 
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            // Retrofit and OkHttp pick their Android platform (callbacks on the main thread) by this name.
-            System.setProperty("java.vm.name", "Dalvik")
             // The backend stand-in answers at the address the app reads (Constants.BASE_URL).
             servers = StubServers().start(URI(Constants.BASE_URL).port, 0)
         }
@@ -49,7 +46,6 @@ class PostsTest {
         @JvmStatic
         fun stopServers() {
             servers.stop()
-            System.setProperty("java.vm.name", vmName)
             // the like hand-over to the home screen is process-wide: later tests start without one
             HomeFragment.updatedPostLikeCount = HomeFragment.currentPostLikeCount
         }

@@ -28,13 +28,10 @@ class LivePlayerActivityTest {
 
     companion object {
         private lateinit var servers: StubServers
-        private val vmName = System.getProperty("java.vm.name")
 
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            // Retrofit and OkHttp pick their Android platform (callbacks on the main thread) by this name.
-            System.setProperty("java.vm.name", "Dalvik")
             servers = StubServers().start(URI(Constants.BASE_URL).port, URI(Constants.SOCKET_URL).port)
         }
 
@@ -42,7 +39,6 @@ class LivePlayerActivityTest {
         @JvmStatic
         fun stopServers() {
             servers.stop()
-            System.setProperty("java.vm.name", vmName)
             // The player's socket.io connection leaves the port in TIME_WAIT, and socket.io's server
             // binds without SO_REUSEADDR: the next class to start it waits for the port to be free.
             val end = System.currentTimeMillis() + 90000
