@@ -40,7 +40,8 @@ class Req(val path: String, val host: String, val token: String?, val p: Map<Str
 }
 
 class RestServer(val store: Store, val mediaDir: File) {
-    private var http: HttpServer? = null
+    var http: HttpServer? = null
+        private set
     private val gson = GsonBuilder().serializeNulls().create()
     private val api = ApiRoutes(store, mediaDir)
     val port get() = http!!.address.port

@@ -19,6 +19,9 @@ class StubServers(seedFile: String? = null) {
     /** Port 0 picks a free port for either server (see restPort / socketPort). */
     fun start(restPort: Int, socketPort: Int): StubServers {
         rest = RestServer(store, mediaDir).start(restPort)
+        // on the REST port too: Firebase Remote Config's fetch and S3 (the end point that the fetch hands the app)
+        rest!!.http!!.createContext("/remote-config/", RemoteConfigServer())
+        rest!!.http!!.createContext("/s3/", S3Server(mediaDir))
         this.socketPort = if (socketPort != 0) socketPort else java.net.ServerSocket(0).use { it.localPort }
         socket = try { SocketServer(store).start(this.socketPort) } catch (e: Exception) { stop(); throw e }
         return this

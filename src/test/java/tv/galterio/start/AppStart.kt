@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import tv.galterio.utils.fcm.MyFirebaseMessagingService
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URI
+import java.security.SecureRandom
 import java.time.Duration
 import java.util.UUID
 import java.util.function.Consumer
@@ -54,6 +56,12 @@ class AppStart {
         fun stopServers() {
             servers?.stop()
         }
+
+        /** What every device has from its first boot and Robolectric starts without: an ANDROID_ID (64 bits, in hex). */
+        @JvmStatic
+        fun giveDeviceId(app: Application) {
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(SecureRandom().nextLong()))
+        }
     }
 
     @Test
@@ -63,6 +71,7 @@ class AppStart {
             @Suppress("UNCHECKED_CAST")
             Class.forName(it).getDeclaredConstructor().newInstance() as Consumer<Activity>
         }
+        giveDeviceId(app)
         // The device's push service hands the app its token, as Play services would on a phone.
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
             .onNewToken("local-" + UUID.randomUUID())

@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ShortDynamicLink
+import com.google.firebase.dynamiclinks.standin.DynamicLinksStandInRegistrar.LocalDynamicLinks
 import com.google.firebase.ktx.Firebase
 
 val Firebase.dynamicLinks: FirebaseDynamicLinks
@@ -38,7 +39,8 @@ class DynamicLinkBuilder internal constructor(val builder: DynamicLink.Builder) 
 fun FirebaseDynamicLinks.shortLinkAsync(init: DynamicLinkBuilder.() -> Unit): Task<ShortDynamicLink> {
     val builder = DynamicLinkBuilder(createDynamicLink())
     builder.init()
-    return builder.builder.buildShortDynamicLink()
+    // the Dynamic Links stand-in (DynamicLinksStandInRegistrar) builds short links itself
+    return (this as? LocalDynamicLinks)?.buildShortDynamicLink(builder.builder) ?: builder.builder.buildShortDynamicLink()
 }
 
 fun DynamicLinkBuilder.androidParameters(init: DynamicLink.AndroidParameters.Builder.() -> Unit) {

@@ -1,10 +1,13 @@
-// Stand-in for the Firebase Dynamic Links service (Google Play services resolves links there): a Firebase
-// component registrar whose FirebaseDynamicLinks resolves the link the app was opened with on the device, and
-// hands link building on to the served firebase-dynamic-links 18.0.0. List it in place of
-// com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar.
+// Stand-in for the Firebase Dynamic Links service (Google Play services and Firebase's link server): a Firebase
+// component registrar whose FirebaseDynamicLinks builds short links here, on the link's own domain prefix, keeps
+// each with the long link it stands for (as the service's link table does), and resolves the link the app was
+// opened with. The long links themselves are built by the served firebase-dynamic-links 18.0.0. List it in place
+// of com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar.
 package com.google.firebase.dynamiclinks.standin;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
@@ -16,8 +19,10 @@ import com.google.firebase.components.Dependency;
 import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.google.firebase.dynamiclinks.internal.zze;
 
+import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.List;
 
@@ -33,16 +38,21 @@ public final class DynamicLinksStandInRegistrar implements ComponentRegistrar {
     }
 
     /**
-     * A dynamic link carries its deep link in the "link" query parameter; any other link is its own deep
-     * link. An Intent without data was not opened from a link, which resolves to null as with the service.
+     * A short link resolves to the long link it was built from; a long dynamic link carries its deep link in
+     * the "link" query parameter; any other link is its own deep link. An Intent without data was not opened
+     * from a link, which resolves to null as with the service.
      */
-    static final class LocalDynamicLinks extends FirebaseDynamicLinks {
+    public static final class LocalDynamicLinks extends FirebaseDynamicLinks {
 
+        private static final String CODE_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
         private final FirebaseApp app;
+        private final SharedPreferences shortLinks;
+        private final SecureRandom random = new SecureRandom();
         private FirebaseDynamicLinks builder;
 
         LocalDynamicLinks(FirebaseApp app) {
             this.app = app;
+            shortLinks = app.getApplicationContext().getSharedPreferences("dynamic_links_standin", Context.MODE_PRIVATE);
         }
 
         @Override
@@ -55,8 +65,10 @@ public final class DynamicLinksStandInRegistrar implements ComponentRegistrar {
             if (link == null) {
                 return Tasks.forResult(null);
             }
-            String deepLink = link.isHierarchical() ? link.getQueryParameter("link") : null;
-            return Tasks.forResult(new LinkData(deepLink != null ? deepLink : link.toString()));
+            String longLink = shortLinks.getString(link.toString(), null);
+            Uri resolved = longLink != null ? Uri.parse(longLink) : link;
+            String deepLink = resolved.isHierarchical() ? resolved.getQueryParameter("link") : null;
+            return Tasks.forResult(new LinkData(deepLink != null ? deepLink : resolved.toString()));
         }
 
         @Override
@@ -66,11 +78,49 @@ public final class DynamicLinksStandInRegistrar implements ComponentRegistrar {
             }
             return builder.createDynamicLink();
         }
+
+        /** The short link of what the builder holds: its domain prefix, "/" and a new code of 10 characters. */
+        public Task<ShortDynamicLink> buildShortDynamicLink(DynamicLink.Builder link) {
+            Uri longLink = link.buildDynamicLink().getUri();
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 10; i++) {
+                code.append(CODE_CHARS.charAt(random.nextInt(CODE_CHARS.length())));
+            }
+            Uri shortLink = longLink.buildUpon().clearQuery().appendPath(code.toString()).build();
+            shortLinks.edit().putString(shortLink.toString(), longLink.toString()).apply();
+            Uri previewLink = longLink.buildUpon().appendQueryParameter("d", "1").build();
+            return Tasks.forResult(new ShortLink(shortLink, previewLink));
+        }
     }
 
     static final class LinkData extends PendingDynamicLinkData {
         LinkData(String deepLink) {
             super(deepLink, 0, System.currentTimeMillis(), null);
+        }
+    }
+
+    static final class ShortLink implements ShortDynamicLink {
+        private final Uri shortLink;
+        private final Uri previewLink;
+
+        ShortLink(Uri shortLink, Uri previewLink) {
+            this.shortLink = shortLink;
+            this.previewLink = previewLink;
+        }
+
+        @Override
+        public Uri getShortLink() {
+            return shortLink;
+        }
+
+        @Override
+        public Uri getPreviewLink() {
+            return previewLink;
+        }
+
+        @Override
+        public List<? extends Warning> getWarnings() {
+            return Collections.emptyList();
         }
     }
 }

@@ -362,8 +362,9 @@ class UploadVideoService : Service() {
                         FirebaseEventLogger.getInstance().uploadAWSSuccessEvent(App.getInstance())
                         FirebaseEventLogger.getInstance().uploadAWSSuccessEventUX()
 
-                        val videolink = "https://" + awsCredentials.bucket_name
-                            .toString() + ".s3.amazonaws.com/" + fileName
+                        // The object's address at the end point it was uploaded to (path-style)
+                        val videolink = awsCredentials.end_point.trimEnd('/') + "/" +
+                            awsCredentials.bucket_name + "/" + fileName
 
                         Log.e(AppSignatureHelper.TAG, "AWS :::: $videolink")
 

@@ -9,6 +9,11 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import org.json.JSONObject
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Facebook sign-in for the auth screens: login() opens Facebook's login, the screen hands its
@@ -42,18 +47,7 @@ class FacebookHelper(activity: Activity, private val callback: FacebookHelperCal
                     if (user == null || error != null) {
                         callback.onErrorFacebook(FacebookException(error?.errorMessage ?: "No profile"))
                     } else {
-                        val id = user.optString("id")
-                        callback.onSuccessFacebook(
-                            FacebookAccount(
-                                fbId = id,
-                                firstName = user.optString("first_name"),
-                                lastName = user.optString("last_name"),
-                                email = user.optString("email", null),
-                                profilePicture = "https://graph.facebook.com/$id/picture?type=large",
-                                birthday = user.optString("birthday", null),
-                                gender = user.optString("gender", null)
-                            )
-                        )
+                        callback.onSuccessFacebook(account(user))
                     }
                 }
                 request.parameters = Bundle().apply { putString("fields", PROFILE_FIELDS) }
@@ -83,7 +77,37 @@ class FacebookHelper(activity: Activity, private val callback: FacebookHelperCal
     }
 
     companion object {
-        private val READ_PERMISSIONS = listOf("public_profile", "email")
+        private val READ_PERMISSIONS = listOf("public_profile", "email", "user_birthday", "user_gender")
         private const val PROFILE_FIELDS = "id,first_name,last_name,email,birthday,gender"
+
+        /**
+         * The profile as the auth screens read it: every field set, "" when Facebook doesn't give it;
+         * birthday in milliseconds since the epoch (Facebook sends MM/dd/yyyy), gender as the
+         * profile's code: 0 male, 1 female, 2 any other, -1 not given.
+         */
+        fun account(user: JSONObject): FacebookAccount {
+            val id = user.optString("id")
+            val birthday = try {
+                SimpleDateFormat("MM/dd/yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                    .parse(user.optString("birthday"))!!.time.toString()
+            } catch (e: ParseException) {
+                ""
+            }
+            val gender = when (user.optString("gender")) {
+                "" -> -1
+                "male" -> 0
+                "female" -> 1
+                else -> 2
+            }
+            return FacebookAccount(
+                fbId = id,
+                firstName = user.optString("first_name"),
+                lastName = user.optString("last_name"),
+                email = user.optString("email"),
+                profilePicture = "https://graph.facebook.com/$id/picture?type=large",
+                birthday = birthday,
+                gender = gender.toString()
+            )
+        }
     }
 }
