@@ -40,7 +40,8 @@ fun FirebaseDynamicLinks.shortLinkAsync(init: DynamicLinkBuilder.() -> Unit): Ta
     val builder = DynamicLinkBuilder(createDynamicLink())
     builder.init()
     // the Dynamic Links stand-in (DynamicLinksStandInRegistrar) builds short links itself
-    return (this as? LocalDynamicLinks)?.buildShortDynamicLink(builder.builder) ?: builder.builder.buildShortDynamicLink()
+    return (this as? LocalDynamicLinks)?.buildShortDynamicLink(builder.domainUriPrefix, builder.link)
+        ?: builder.builder.buildShortDynamicLink()
 }
 
 fun DynamicLinkBuilder.androidParameters(init: DynamicLink.AndroidParameters.Builder.() -> Unit) {

@@ -1,8 +1,8 @@
 // Stand-in for the Firebase Dynamic Links service (Google Play services and Firebase's link server): a Firebase
 // component registrar whose FirebaseDynamicLinks builds short links here, on the link's own domain prefix, keeps
-// each with the long link it stands for (as the service's link table does), and resolves the link the app was
-// opened with. The long links themselves are built by the served firebase-dynamic-links 18.0.0. List it in place
-// of com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar.
+// each with the deep link it opens (as the service's link table does), and resolves the link the app was opened
+// with. The builder that the app fills is the served firebase-dynamic-links 18.0.0's. List it in place of
+// com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar.
 package com.google.firebase.dynamiclinks.standin;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public final class DynamicLinksStandInRegistrar implements ComponentRegistrar {
     }
 
     /**
-     * A short link resolves to the long link it was built from; a long dynamic link carries its deep link in
+     * A short link resolves to the deep link it was built for; a long dynamic link carries its deep link in
      * the "link" query parameter; any other link is its own deep link. An Intent without data was not opened
      * from a link, which resolves to null as with the service.
      */
@@ -65,8 +65,8 @@ public final class DynamicLinksStandInRegistrar implements ComponentRegistrar {
             if (link == null) {
                 return Tasks.forResult(null);
             }
-            String longLink = shortLinks.getString(link.toString(), null);
-            Uri resolved = longLink != null ? Uri.parse(longLink) : link;
+            String stored = shortLinks.getString(link.toString(), null);
+            Uri resolved = stored != null ? Uri.parse(stored) : link;
             String deepLink = resolved.isHierarchical() ? resolved.getQueryParameter("link") : null;
             return Tasks.forResult(new LinkData(deepLink != null ? deepLink : resolved.toString()));
         }
@@ -79,16 +79,19 @@ public final class DynamicLinksStandInRegistrar implements ComponentRegistrar {
             return builder.createDynamicLink();
         }
 
-        /** The short link of what the builder holds: its domain prefix, "/" and a new code of 10 characters. */
-        public Task<ShortDynamicLink> buildShortDynamicLink(DynamicLink.Builder link) {
-            Uri longLink = link.buildDynamicLink().getUri();
+        /**
+         * The short link of a deep link: the link domain prefix, "/" and a new code of 10 characters, kept with
+         * the deep link it opens; the preview link is the long link with d=1.
+         */
+        public Task<ShortDynamicLink> buildShortDynamicLink(String domainUriPrefix, Uri deepLink) {
+            String prefix = domainUriPrefix.replaceAll("/+$", "");
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < 10; i++) {
                 code.append(CODE_CHARS.charAt(random.nextInt(CODE_CHARS.length())));
             }
-            Uri shortLink = longLink.buildUpon().clearQuery().appendPath(code.toString()).build();
-            shortLinks.edit().putString(shortLink.toString(), longLink.toString()).apply();
-            Uri previewLink = longLink.buildUpon().appendQueryParameter("d", "1").build();
+            Uri shortLink = Uri.parse(prefix + "/" + code);
+            shortLinks.edit().putString(shortLink.toString(), deepLink.toString()).apply();
+            Uri previewLink = Uri.parse(prefix + "?link=" + Uri.encode(deepLink.toString()) + "&d=1");
             return Tasks.forResult(new ShortLink(shortLink, previewLink));
         }
     }
