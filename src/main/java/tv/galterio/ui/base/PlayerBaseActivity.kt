@@ -277,7 +277,7 @@ abstract class PlayerBaseActivity : BaseActivity(),
         )
         val mediaSourceFactory: MediaSourceFactory = if (adsAlreadyShown) {
             Log.e("playerdev1", "1")
-            return
+            DefaultMediaSourceFactory(dataSourceFactory)
         } else {
             Log.e("playerdev1", "2")
             //Use Ads

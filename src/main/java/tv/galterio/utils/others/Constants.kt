@@ -48,7 +48,7 @@ class Constants {
         const val API_RESPONSE = "ApiResponse"
 
         // Intent and bundle extra keys (Java reads the first three through Companion getters)
-        val INTENT_KEY = "intent_key"
+        val INTENT_KEY = "intentKey"
         val INTENT_EXTRA = "intent_extra"
         val FROM_DEEP_LINK = "from_deep_link"
         const val INTENT_EXTRA_2 = "intent_extra_2"

@@ -139,12 +139,13 @@ class EnterOtpActivity : BaseActivity<ActivityEnterOtpBinding>(),
         mViewModel.resendOtpData.observe(this) {
             Log.i("ApiResponse", it.toString())
             CommonMethods.hideProgress()
-            ToastUtils.shortToast(getString(R.string.otp_sent_successfully))
-
-            // The countdown restarts only on success, which disables resend again for another 60
-            // s.
-            if (it.isSuccessful()!!)
+            // A failed request (a wrong code too) arrives here as well; its error is toasted by
+            // the ViewModel. The countdown restarts only on success, which disables resend again
+            // for another 60 s.
+            if (it.isSuccessful()!!) {
+                ToastUtils.shortToast(getString(R.string.otp_sent_successfully))
                 setCountDownTimer()
+            }
         }
 
         mViewModel.verifyOtpData.observe(this) {

@@ -63,6 +63,13 @@ class StreamerEventMenuDialog : BottomSheetDialogFragment() {
             }
             dismiss()
         }
+        layDeleteEvent.setOnClickListener {
+            mListener?.let {
+                it.onDeleteClick()
+                mListener = null
+            }
+            dismiss()
+        }
 
     }
 

@@ -357,11 +357,11 @@ class GameContentFragment : Fragment() {
                 }
 
                 override fun isLastPage(): Boolean {
-                    return isLastPage
+                    return this@GameContentFragment.isLastPage
                 }
 
                 override fun isLoading(): Boolean {
-                    return isLoading
+                    return this@GameContentFragment.isLoading
                 }
             })
         }
@@ -414,11 +414,11 @@ class GameContentFragment : Fragment() {
                 }
 
                 override fun isLastPage(): Boolean {
-                    return isLastPage
+                    return this@GameContentFragment.isLastPage
                 }
 
                 override fun isLoading(): Boolean {
-                    return isLoading
+                    return this@GameContentFragment.isLoading
                 }
             })
         }
@@ -463,11 +463,11 @@ class GameContentFragment : Fragment() {
                 }
 
                 override fun isLastPage(): Boolean {
-                    return isLastPage
+                    return this@GameContentFragment.isLastPage
                 }
 
                 override fun isLoading(): Boolean {
-                    return isLoading
+                    return this@GameContentFragment.isLoading
                 }
             })
         }

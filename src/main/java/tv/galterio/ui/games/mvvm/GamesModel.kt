@@ -223,9 +223,9 @@ class GamesModel {
 
     fun storeMiniGame(
                       gameId: Int) {
-        // userId is stored as a String and converted here. A non-numeric id throws
-        // NumberFormatException on the calling thread before any request is sent.
-        mApi.storeMiniGame(ApiModel.Companion.SaveMiniGamesModel(SharedPrefUtil.getInstance().userId.toInt(), gameId))
+        // userId is stored as a String and converted here; a user who skipped sign-in has none
+        // and is sent as 0.
+        mApi.storeMiniGame(ApiModel.Companion.SaveMiniGamesModel((if (SharedPrefUtil.getInstance().userId.isEmpty()) 0 else SharedPrefUtil.getInstance().userId.toInt()), gameId))
                 .enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                         // This request takes no callback and its outcome is only logged. The safe
@@ -357,9 +357,9 @@ class GamesModel {
     }
 
     fun getRecentPlayedGamesData(callback: GamesCallback) {
-        // The user id is converted to Int as in storeMiniGame, and a non-numeric id throws before
-        // the request.
-        mApi.getRecentPlayGames(ApiModel.Companion.RecentGamesData(SharedPrefUtil.getInstance().userId.toInt()))
+        // The user id is converted to Int as in storeMiniGame; a user who skipped sign-in is sent
+        // as 0.
+        mApi.getRecentPlayGames(ApiModel.Companion.RecentGamesData((if (SharedPrefUtil.getInstance().userId.isEmpty()) 0 else SharedPrefUtil.getInstance().userId.toInt())))
             .enqueue(object : Callback<RecentPlayedGamesResponse> {
                 override fun onResponse(call: Call<RecentPlayedGamesResponse>, response: Response<RecentPlayedGamesResponse>) {
                     if (response.isSuccessful && response.body()!!.success == 1) {

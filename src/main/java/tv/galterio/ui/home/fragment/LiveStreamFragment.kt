@@ -133,11 +133,11 @@ class LiveStreamFragment : Fragment() {
                 }
 
                 override fun isLastPage(): Boolean {
-                    return isLastPage
+                    return this@LiveStreamFragment.isLastPage
                 }
 
                 override fun isLoading(): Boolean {
-                    return isLoading
+                    return this@LiveStreamFragment.isLoading
                 }
             })
         }

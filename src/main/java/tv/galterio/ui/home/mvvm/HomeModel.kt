@@ -305,7 +305,7 @@ class HomeModel {
         CommonMethods.showProgress(App.getInstance())
         mApi.getLeaderBoardData(
             LeaderBoardModel(
-                SharedPrefUtil.getInstance().userId.toInt(), gameId)
+                (if (SharedPrefUtil.getInstance().userId.isEmpty()) 0 else SharedPrefUtil.getInstance().userId.toInt()), gameId)
         )
             .enqueue(LeaderBoardItemsCallback(callback, this))
     }
@@ -315,7 +315,7 @@ class HomeModel {
         CommonMethods.showProgress(App.getInstance())
         mApi.getPreviousLeaderBoardData(
             PrevLeaderBoardModel(
-                leaderboard_id, gameId, SharedPrefUtil.getInstance().userId.toInt()
+                leaderboard_id, gameId, (if (SharedPrefUtil.getInstance().userId.isEmpty()) 0 else SharedPrefUtil.getInstance().userId.toInt())
             )
         )
             .enqueue(PreviousLeaderBoardItemsCallback(callback, this))

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.messaging.FirebaseMessaging
@@ -28,6 +29,7 @@ import tv.galterio.databinding.ViewHomeActivityBinding
 import tv.galterio.ui.base.HomeBaseActivity
 import tv.galterio.ui.event.activity.CreateNewEventActivity
 import tv.galterio.ui.event.activity.EventDetailsActivity
+import tv.galterio.ui.features.coinSystem.activity.CoinHistoryActivity
 import tv.galterio.ui.features.giveaway.activity.GiveAwayActivity
 import tv.galterio.ui.features.posts.activities.CreatePostActivity
 import tv.galterio.ui.gameAnalytics.activity.AnalyticsActivity
@@ -40,11 +42,14 @@ import tv.galterio.ui.liveStream.activity.MicrophonePermissionActivity
 import tv.galterio.ui.liveStream.services.GoLiveService
 import tv.galterio.ui.liveStream.services.VideoRecorderService
 import tv.galterio.ui.profile.activities.OtherProfileActivity
+import tv.galterio.ui.profile.fragment.ProfileUploadFragment
+import tv.galterio.ui.shots.activities.ShotsPlayerActivity
 import tv.galterio.ui.video.activity.UploadVideoActivity
 import tv.galterio.utils.customs.CustomButton
 import tv.galterio.utils.helper.LiveStreamHelper
 import tv.galterio.utils.helper.dataHelper.LiveStreamData
 import tv.galterio.utils.helper.twitchHelper.TwitchDataModel
+import tv.galterio.utils.localNotfication.NotificationHelper
 import tv.galterio.utils.others.App
 import tv.galterio.utils.others.CommonMethod
 import tv.galterio.utils.others.CommonMethods
@@ -81,6 +86,17 @@ class HomeActivity : HomeBaseActivity() {
         setMenuListener()
         FirebaseMessaging.getInstance().token.addOnSuccessListener { TokenRefreshHandler(it) }
         openDynamicLink()
+    }
+
+    /** The reminders of what was done last (NotificationHelper's types 3 to 6) wait while home is in front. */
+    override fun onStart() {
+        super.onStart()
+        NotificationHelper.getInstance().cancelLongCurrentWorker()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        NotificationHelper.getInstance().scheduleNextNotification()
     }
 
     private fun setMenuListener() {
@@ -248,6 +264,9 @@ class HomeActivity : HomeBaseActivity() {
                 }
                 goLiveDialog?.onImageSelected(file.absolutePath)
             }
+            // an upload edited from the profile's uploads list, whose adapter starts the editor from this activity
+            103 -> profileFragment.childFragmentManager.fragments.filterIsInstance<ProfileUploadFragment>()
+                .forEach { it.onActivityResult(requestCode, resultCode, data) }
             REQUEST_TWITCH -> if (resultCode == RESULT_OK && data?.getParcelableExtra<TwitchDataModel>(Constants.INTENT_EXTRA) != null) {
                 goLiveDialog?.onActivityResult(data.getParcelableExtra<TwitchDataModel>(Constants.INTENT_EXTRA)!!)
             } else {
@@ -329,7 +348,8 @@ class HomeActivity : HomeBaseActivity() {
     /**
      * Types as the push service builds them: 8 new follower (eventId is the follower), 9, 10 and
      * 15 event, 11 and 14 live stream, 12 profile, 13 video, 17 link, 20 to 22 giveaway (serial id
-     * in streamkey). Other types only open home.
+     * in streamkey). The local reminders: 1 first stream, 2 complete profile, 3 games, 4 an
+     * official streamer (user id in streamkey), 5 wallet, 6 clips. Other types only open home.
      */
     private fun openNotification(data: NotificationData) {
         when (data.notifyType) {
@@ -353,6 +373,28 @@ class HomeActivity : HomeBaseActivity() {
                 Intent(this, GiveAwayActivity::class.java)
                     .putExtra(Constants.INTENT_EXTRA, data.streamkey.toIntOrNull() ?: -1)
             )
+            // the local reminders that NotificationWorker posts
+            1 -> { FirebaseEventLogger.getInstance().firstStreamOpensEvent(this); goLive() }
+            2 -> {
+                FirebaseEventLogger.getInstance().completeProfileOpensEvent(this)
+                findViewById<BottomNavigationView>(R.id.bottomMenu).selectedItemId = R.id.menuRecord
+            }
+            3 -> {
+                FirebaseEventLogger.getInstance().gameCategoryOpensEvent(this)
+                startActivity(Intent(this, AllGamesActivity::class.java))
+            }
+            4 -> data.streamkey.toIntOrNull()?.let {
+                FirebaseEventLogger.getInstance().profileVisitOpensEvent(this)
+                startActivity(Intent(this, OtherProfileActivity::class.java).putExtra(Constants.INTENT_KEY, it))
+            }
+            5 -> {
+                FirebaseEventLogger.getInstance().watchedStreamOpensEvent(this)
+                startActivity(Intent(this, CoinHistoryActivity::class.java))
+            }
+            6 -> {
+                FirebaseEventLogger.getInstance().watchedVideoOpensEvent(this)
+                startActivity(Intent(this, ShotsPlayerActivity::class.java))
+            }
         }
     }
 

@@ -116,11 +116,11 @@ class FaqsActivity : BaseActivity<ActivityFaqsBinding>() {
                     }
 
                     override fun isLastPage(): Boolean {
-                        return isLastPage
+                        return this@FaqsActivity.isLastPage
                     }
 
                     override fun isLoading(): Boolean {
-                        return isLoading
+                        return this@FaqsActivity.isLoading
                     }
                 })
             }

@@ -1312,6 +1312,8 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 if (response.error!!.error_code != 404) {
                     liveStreamResponse = response.data!!
                     setDataV2()
+                    // Starts the 5-second viewer-count poll; run() re-posts itself and keeps one.
+                    run()
                     // personalizationDone is shared with the liveStreamData observer, so game and
                     // streamer visits are counted once per screen, by whichever response arrives
                     // first.

@@ -214,11 +214,11 @@ class FollowerFollowingFragment : Fragment() {
                 }
 
                 override fun isLastPage(): Boolean {
-                    return isLastPage
+                    return this@FollowerFollowingFragment.isLastPage
                 }
 
                 override fun isLoading(): Boolean {
-                    return isLoading
+                    return this@FollowerFollowingFragment.isLoading
                 }
 
             })

@@ -157,11 +157,11 @@ class StreamerClipFragment : Fragment() {
                 }
 
                 override fun isLastPage(): Boolean {
-                    return isLastPage
+                    return this@StreamerClipFragment.isLastPage
                 }
 
                 override fun isLoading(): Boolean {
-                    return isLoading
+                    return this@StreamerClipFragment.isLoading
                 }
             })
         }

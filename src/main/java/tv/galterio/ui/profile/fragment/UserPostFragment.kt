@@ -266,11 +266,11 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
                     }
 
                     override fun isLastPage(): Boolean {
-                        return isLastPage
+                        return this@UserPostFragment.isLastPage
                     }
 
                     override fun isLoading(): Boolean {
-                        return isLoading
+                        return this@UserPostFragment.isLoading
                     }
                 })
         }

@@ -1,0 +1,153 @@
+package tv.galterio.ui.home.new_activity
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tv.galterio.R
+import tv.galterio.stubs.server.StubServers
+import tv.galterio.stubs.server.Video
+import tv.galterio.ui.features.coinSystem.activity.CoinHistoryActivity
+import tv.galterio.ui.profile.activities.EditVideoActivity
+import tv.galterio.ui.profile.activities.OtherProfileActivity
+import tv.galterio.ui.profile.fragment.ProfileUploadFragment
+import tv.galterio.ui.shots.activities.ShotsPlayerActivity
+import tv.galterio.utils.customs.EditTextMedium
+import tv.galterio.utils.customs.TextViewMedium
+import tv.galterio.utils.localNotfication.NotificationHelper
+import tv.galterio.utils.localNotfication.NotificationWorker
+import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.SharedPrefUtil
+
+/** Home's jobs beyond its own screen: skipped users, edits from the profile's uploads, the local reminders. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    companion object {
+        private lateinit var servers: StubServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            servers = StubServers().start(Constants.BASE_URL.toHttpUrl().port, 0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            servers.stop()
+        }
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!cond()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signIn(): Int {
+        val me = servers.store.newUser("email")
+        val prefs = SharedPrefUtil.getInstance()
+        prefs.isLogin = true
+        prefs.authToken = me.token
+        prefs.userId = me.id.toString()
+        prefs.userType = 1
+        return me.id
+    }
+
+    @Test
+    fun aUserWhoSkippedSignInSeesHomeAndItsStreamAndEarnPage() {
+        // what the landing screen's Skip stores: a user type and no user
+        SharedPrefUtil.getInstance().userType = 1
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPagerHome).currentItem = 2
+        waitFor("the home feed") {
+            home.findViewById<RecyclerView>(R.id.rvHome)?.adapter?.itemCount ?: 0 > 0
+        }
+    }
+
+    @Test
+    fun aTitleEditedFromTheProfilesUploadsShowsInTheList() {
+        val me = signIn()
+        synchronized(servers.store) {
+            Video(servers.store.id(), me, 0, "First try", "up$me", "video").also { servers.store.videos[it.id] = it }
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPagerHome).currentItem = 3
+        val uploads = { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ProfileUploadFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvUploads) }
+        val titleOfFirst = { uploads()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextViewMedium>(R.id.tvTitle)?.text?.toString() }
+        waitFor("the upload in the list") { titleOfFirst() == "First try" }
+
+        uploads()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.ivEdit).performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(EditVideoActivity::class.java.name, started.intent.component!!.className)
+        val editor = Robolectric.buildActivity(EditVideoActivity::class.java, started.intent).setup().get()
+        editor.findViewById<EditTextMedium>(R.id.etTitle).setText("Clean ace")
+        editor.findViewById<android.view.View>(R.id.btnSave).performClick()
+        waitFor("the saved edit") { editor.isFinishing }
+        shadowOf(home).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        waitFor("the new title in the list") { titleOfFirst() == "Clean ace" }
+    }
+
+    @Test
+    fun eachReminderIsScheduledWhenHomeIsLeftAndItsTapOpensWhatItNames() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val helper = NotificationHelper.getInstance()
+        val work = WorkManager.getInstance(app)
+        val opens = mapOf(
+            3 to AllGamesActivity::class.java, 4 to OtherProfileActivity::class.java,
+            5 to CoinHistoryActivity::class.java, 6 to ShotsPlayerActivity::class.java
+        )
+        for ((type, screen) in opens) {
+            // what the game page, a profile, the live player and the video player record
+            val now = System.currentTimeMillis()
+            when (type) {
+                3 -> { helper.gameCategoryCount; helper.gameCategoryCount = now }
+                4 -> helper.setProfileVisitedTimer(now)
+                5 -> { helper.watchedStreamCount; helper.watchedStreamCount = now }
+                6 -> { helper.watchedVideoCount; helper.watchedVideoCount = now }
+            }
+            helper.maintainNotificationOrder(type.toString())
+            Robolectric.buildActivity(HomeActivity::class.java).setup().stop()
+
+            val scheduled = work.getWorkInfosByTag("longWorkerTag").get().single { it.state == WorkInfo.State.ENQUEUED }
+            val input = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(scheduled.id.toString())!!.input
+            assertEquals(type, input.getInt(NotificationHelper.TYPE, 0))
+            work.cancelAllWorkByTag("longWorkerTag").result.get()
+
+            // its delay passed: the worker posts the reminder, and a person taps it
+            work.enqueue(OneTimeWorkRequest.Builder(NotificationWorker::class.java).setInputData(input).build())
+            val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            waitFor("reminder $type") { notifications.getNotification(type) != null }
+            val tap = shadowOf(notifications.getNotification(type).contentIntent).savedIntent
+            val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
+            val startedScreens = mutableListOf<String?>()
+            waitFor("the screen of reminder $type") {
+                generateSequence { shadowOf(home).nextStartedActivity }.forEach { startedScreens += it.component?.className }
+                screen.name in startedScreens
+            }
+            notifications.cancelAll()
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package tv.galterio.ui.player.activity
+
+import android.app.Activity
+import android.os.Looper
+import com.google.android.exoplayer2.ui.PlayerView
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tv.galterio.R
+import tv.galterio.stubs.server.StubServers
+import tv.galterio.stubs.server.Video
+import tv.galterio.utils.customs.TextViewMedium
+import tv.galterio.utils.others.CommonMethods
+import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.SharedPrefUtil
+
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerActivityTest {
+
+    companion object {
+        private lateinit var servers: StubServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            servers = StubServers().start(Constants.BASE_URL.toHttpUrl().port, 0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            servers.stop()
+        }
+    }
+
+    @Test
+    fun aVideoTappedInAListOpensInThePlayerWithItsPlayerBuilt() {
+        val viewer = servers.store.newUser("email")
+        SharedPrefUtil.getInstance().authToken = viewer.token
+        SharedPrefUtil.getInstance().userId = viewer.id.toString()
+        val streamer = servers.store.newUser("email")
+        val video = synchronized(servers.store) {
+            Video(servers.store.id(), streamer.id, 0, "Clutch round", "vod" + streamer.id, "video").also {
+                it.link = "/media/vod${streamer.id}.m3u8"
+                servers.store.videos[it.id] = it
+            }
+        }
+
+        // as the home feed, search and profile lists open a video
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonMethods.openVideoScreenActivity(caller, video.id)
+        val intent = shadowOf(caller).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+
+        val title = player.findViewById<TextViewMedium>(R.id.tvVideoTitle)
+        val end = System.currentTimeMillis() + 15000
+        while (title.text.toString() != "Clutch round") {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("the video's details never came: ${title.text}", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+        assertNotNull(player.findViewById<PlayerView>(R.id.playerView).player)
+        assertTrue(player.findViewById<TextViewMedium>(R.id.tvErrorLay).text.isEmpty() ||
+            player.findViewById<android.view.View>(R.id.layError).visibility != android.view.View.VISIBLE)
+    }
+}
