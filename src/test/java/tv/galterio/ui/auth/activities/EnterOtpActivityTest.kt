@@ -17,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import tv.galterio.R
 import tv.galterio.data.model.AuthModel
-import tv.galterio.databinding.ActivityEnterOtpBinding
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.utils.others.Constants
 
@@ -49,11 +48,8 @@ class EnterOtpActivityTest {
             .putExtra(Constants.OTP_USED_FOR, 1)
             .putExtra(Constants.INTENT_EXTRA, AuthModel(-1, 1, 0, -1, phoneNumber = phone, countryCode = "+91"))
         val activity = Robolectric.buildActivity(EnterOtpActivity::class.java, intent).setup().get()
-        val vb = ActivityEnterOtpBinding.bind(activity.findViewById(R.id.firstPinView).rootView.findViewById(android.R.id.content)
-            .let { (it as android.view.ViewGroup).getChildAt(0) })
-
-        vb.firstPinView.setText("654321")
-        vb.btnSubmit.performClick()
+        activity.findViewById<android.widget.EditText>(R.id.firstPinView).setText("654321")
+        activity.findViewById<android.view.View>(R.id.btnSubmit).performClick()
         val end = System.currentTimeMillis() + 15000
         while (ShadowToast.getTextOfLatestToast() == null) {
             shadowOf(Looper.getMainLooper()).idle()

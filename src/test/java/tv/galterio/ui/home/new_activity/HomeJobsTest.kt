@@ -34,6 +34,7 @@ import tv.galterio.utils.localNotfication.NotificationHelper
 import tv.galterio.utils.localNotfication.NotificationWorker
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
+import java.util.concurrent.CompletableFuture
 
 /** Home's jobs beyond its own screen: skipped users, edits from the profile's uploads, the local reminders. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +114,8 @@ class HomeJobsTest {
     fun eachReminderIsScheduledWhenHomeIsLeftAndItsTapOpensWhatItNames() {
         signIn()
         val app = RuntimeEnvironment.getApplication()
+        // the process name that a device's package manager gives; without it WorkManager runs no work here
+        app.applicationInfo.processName = app.packageName
         val helper = NotificationHelper.getInstance()
         val work = WorkManager.getInstance(app)
         val opens = mapOf(
@@ -132,13 +135,16 @@ class HomeJobsTest {
             Robolectric.buildActivity(HomeActivity::class.java).setup().stop()
 
             val scheduled = work.getWorkInfosByTag("longWorkerTag").get().single { it.state == WorkInfo.State.ENQUEUED }
-            val input = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(scheduled.id.toString())!!.input
+            val input = CompletableFuture.supplyAsync {   // WorkManager's database stays off the main thread
+                WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(scheduled.id.toString())!!.input
+            }.get()
             assertEquals(type, input.getInt(NotificationHelper.TYPE, 0))
             work.cancelAllWorkByTag("longWorkerTag").result.get()
 
             // its delay passed: the worker posts the reminder, and a person taps it
             work.enqueue(OneTimeWorkRequest.Builder(NotificationWorker::class.java).setInputData(input).build())
-            val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notifications = shadowOf(manager)
             waitFor("reminder $type") { notifications.getNotification(type) != null }
             val tap = shadowOf(notifications.getNotification(type).contentIntent).savedIntent
             val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
@@ -147,7 +153,7 @@ class HomeJobsTest {
                 generateSequence { shadowOf(home).nextStartedActivity }.forEach { startedScreens += it.component?.className }
                 screen.name in startedScreens
             }
-            notifications.cancelAll()
+            manager.cancelAll()
         }
     }
 }

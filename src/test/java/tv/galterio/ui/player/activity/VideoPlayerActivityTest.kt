@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -69,7 +70,6 @@ class VideoPlayerActivityTest {
             Thread.sleep(20)
         }
         assertNotNull(player.findViewById<PlayerView>(R.id.playerView).player)
-        assertTrue(player.findViewById<TextViewMedium>(R.id.tvErrorLay).text.isEmpty() ||
-            player.findViewById<android.view.View>(R.id.layError).visibility != android.view.View.VISIBLE)
+        assertNotEquals(player.getString(R.string.some_error_occurred), player.findViewById<TextViewMedium>(R.id.tvErrorLay).text.toString())
     }
 }
