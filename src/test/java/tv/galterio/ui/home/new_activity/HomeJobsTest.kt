@@ -114,8 +114,10 @@ class HomeJobsTest {
     fun eachReminderIsScheduledWhenHomeIsLeftAndItsTapOpensWhatItNames() {
         signIn()
         val app = RuntimeEnvironment.getApplication()
-        // the process name that a device's package manager gives; without it WorkManager runs no work here
+        // the process name that a device's package manager gives; without it WorkManager runs no work here,
+        // and a WorkManager that an earlier test's application started is not this one's
         app.applicationInfo.processName = app.packageName
+        WorkManagerImpl.setDelegate(null)
         val helper = NotificationHelper.getInstance()
         val work = WorkManager.getInstance(app)
         val opens = mapOf(
