@@ -1,0 +1,179 @@
+package tv.galterio.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.time.Duration
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import tv.galterio.R
+import tv.galterio.data.base.DataResponse
+import tv.galterio.data.model.HomeMenuItemModel
+import tv.galterio.data.response.newHomeRepsonse.NewHomeScreenReposone
+import tv.galterio.databinding.ViewHomeActivityBinding
+import tv.galterio.stubs.server.StubServers
+import tv.galterio.ui.dialog.ReportDialog
+import tv.galterio.ui.home.dialog.HomeItemMenuDialog
+import tv.galterio.ui.home.fragment.HomeFragment
+import tv.galterio.ui.home.mvvm.HomeViewModel
+import tv.galterio.ui.home.new_activity.AllGamesActivity
+import tv.galterio.ui.home.new_activity.AllLiveStreamsActivity
+import tv.galterio.ui.home.new_activity.HomeActivity
+import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.SharedPrefUtil
+
+/** Issue 14, home part: the home screens and dialogs show their content and controls in the window. */
+@RunWith(RobolectricTestRunner::class)
+class HomeLayoutTest {
+
+    private val dp = RuntimeEnvironment.getApplication().resources.displayMetrics.density
+
+    @Before
+    fun signedIn() {
+        SharedPrefUtil.getInstance().apply { isLogin = true; userId = "7"; userName = "kit"; userType = 1 }
+    }
+
+    /** Where v lies in its window: left, top, right, bottom. */
+    private fun box(v: View): IntArray {
+        val xy = IntArray(2).also { v.getLocationInWindow(it) }
+        return intArrayOf(xy[0], xy[1], xy[0] + v.width, xy[1] + v.height)
+    }
+
+    /** Shown, at least 48dp high and wholly inside the window of root. */
+    private fun assertTappable(v: View, root: View, what: String) {
+        val b = box(v)
+        assertTrue("$what shown", v.isShown)
+        assertTrue("$what is ${v.height}px high", v.height >= 48 * dp - 0.5f)
+        assertTrue("$what inside the window: ${b.toList()}", b[0] >= 0 && b[1] >= 0 && b[2] <= root.width && b[3] <= root.height)
+    }
+
+    private fun home(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        return home
+    }
+
+    @Test
+    fun homePagesFillTheRoomAboveTheBottomMenuAndThePlusMenuShowsItsItems() {
+        val home = home()
+        val root = home.window.decorView
+        val vb = ViewHomeActivityBinding.bind(home.findViewById(R.id.lay_upper))
+        val pager = box(vb.viewPagerHome)
+        val menu = box(vb.bottomMenu)
+        assertEquals(0, pager[1])
+        assertEquals(menu[1], pager[3])
+        assertEquals(root.height, menu[3])
+        // The feed's top bar and list are on the first page.
+        assertTappable(home.findViewById(R.id.ivSearch), root, "ivSearch")
+        assertTrue(home.findViewById<View>(R.id.rvHome).height > root.height / 2)
+
+        vb.ivHomeAdd.performClick()
+        ShadowLooper.idleMainLooper()
+        listOf(vb.itemGoLive, vb.itemUpload, vb.itemCreatePost, vb.itemCreateEvent, vb.itemGiveAway, vb.itemAnalytics)
+            .forEach { assertTappable(it, root, home.resources.getResourceEntryName(it.id)) }
+        vb.layTrans.performClick()
+        assertFalse(vb.layMenuItems.isShown)
+    }
+
+    @Test
+    fun theFeedsTrendingRowPagesItsLiveStreams() {
+        val home = home()
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val trending = (1..2).joinToString(",") {
+            """{"game_details":{"game_id":3,"game_image":"","game_name":"Arena","isSubscribed":0,"total_views":0},
+            "user_details":{"isFollowed":0,"user_id":9,"user_image":"","user_name":"rio"},
+            "video_details":{"created_time":"","duration":"0","live_id":$it,"streamkey":"s$it","video_id":$it,
+              "video_image":"","video_link":"","video_title":"Live $it","video_type":"live","watching_count":4},"visitCount":0}"""
+        }
+        val json = """{"clips":[],"games":[],"live":[],"page":1,"showMonitization":0,"isUserAllowMentrization":false,
+            "top_games":[],"top_streamers":[],"total_pages":1,"trending":[$trending],"mini_games":[],
+            "videos":[],"streamerLevel":[],"leaderboardGames":[]}"""
+        ViewModelProvider(fragment)[HomeViewModel::class.java].endLessHomeScreenData.value =
+            DataResponse<NewHomeScreenReposone>("", true).apply {
+                data = Gson().fromJson(json, object : TypeToken<NewHomeScreenReposone>() {}.type)
+            }
+        ShadowLooper.idleMainLooper()
+        val rvHome = fragment.requireView().findViewById<RecyclerView>(R.id.rvHome)
+        rvHome.measure(
+            View.MeasureSpec.makeMeasureSpec(rvHome.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(rvHome.height, View.MeasureSpec.EXACTLY)
+        )
+        rvHome.layout(rvHome.left, rvHome.top, rvHome.right, rvHome.bottom)
+        ShadowLooper.idleMainLooper()
+
+        val pager = rvHome.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<ViewPager2>(R.id.viewPager2)
+        assertEquals(2, pager.adapter!!.itemCount)
+        val page = (pager.getChildAt(0) as ViewGroup).getChildAt(0)
+        assertTrue(pager.height > 0)
+        assertEquals(pager.height, page.height)
+        assertTrue(page.findViewById<View>(R.id.ivMenu).isShown)
+    }
+
+    @Test
+    fun theAllLiveAndAllGamesListsGetTheRoomBelowTheirBar() {
+        val servers = StubServers().start(Constants.BASE_URL.toHttpUrl().port, 0)
+        try {
+            listOf(
+                AllLiveStreamsActivity::class.java to R.id.rvAllLive,
+                AllGamesActivity::class.java to R.id.rvGames
+            ).forEach { (cls, list) ->
+                val screen: Activity = Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
+                val root = screen.window.decorView
+                val rv = screen.findViewById<RecyclerView>(list)
+                val noResult = screen.findViewById<View>(R.id.tvNoResult)
+                val end = System.currentTimeMillis() + 15000
+                while (rv.childCount == 0 && !noResult.isShown && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                    Thread.sleep(20)
+                }
+                assertTrue("${cls.simpleName} list is ${rv.height}px high", rv.height >= root.height - 56 * dp)
+                screen.findViewById<View?>(R.id.btn_retry)?.let { assertFalse(it.isShown) }
+                // The stand-in has games but no live stream yet.
+                if (cls == AllGamesActivity::class.java) {
+                    assertFalse(noResult.isShown)
+                    assertTrue(rv.getChildAt(0).isShown && box(rv.getChildAt(0))[3] <= root.height)
+                }
+            }
+        } finally {
+            servers.stop()
+        }
+    }
+
+    @Test
+    fun menuAndReportDialogsShowTheRowsTheyWire() {
+        val home = home()
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val menu = HomeItemMenuDialog.newInstance(HomeMenuItemModel(9, 3, "s1", 1, 2, "rio", "Arena", false, false), 4, 0)
+        menu.show(fragment.childFragmentManager, "menu")
+        ShadowLooper.idleMainLooper()
+        val sheet = menu.dialog!!.window!!.decorView
+        listOf(R.id.layFollow, R.id.laySubscribe, R.id.layShare, R.id.layReport, R.id.layBlock)
+            .forEach { assertTappable(sheet.findViewById(it), sheet, home.resources.getResourceEntryName(it)) }
+        assertEquals("Follow rio", sheet.findViewById<android.widget.TextView>(R.id.tvMenuFollow).text.toString())
+
+        val report = ReportDialog.newInstance("s1", "video", 4, false) {}
+        report.show(home.supportFragmentManager, "report")
+        ShadowLooper.idleMainLooper()
+        val view = report.requireView()
+        listOf(R.id.rb_1, R.id.rb_2, R.id.rb_5, R.id.rb_9).forEach { assertFalse(view.findViewById<View>(it).isShown) }
+        assertTrue(view.findViewById<View>(R.id.btnSubmit).isShown)
+        assertTrue(view.findViewById<View>(R.id.etComment).isShown)
+    }
+}
