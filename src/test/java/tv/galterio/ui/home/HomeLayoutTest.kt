@@ -47,7 +47,8 @@ class HomeLayoutTest {
 
     @Before
     fun signedIn() {
-        SharedPrefUtil.getInstance().apply { isLogin = true; userId = "7"; userName = "kit"; userType = 1 }
+        // No session token: the stand-in answers the lists to anyone, and refuses a token it never issued.
+        SharedPrefUtil.getInstance().apply { isLogin = true; userId = "7"; userName = "kit"; userType = 1; authToken = "" }
     }
 
     /** Where v lies in its window: left, top, right, bottom. */
