@@ -6,6 +6,9 @@
 package tv.galterio.stubs.server
 
 import java.io.File
+import java.time.YearMonth
+import java.time.ZoneOffset
+
 import tv.galterio.stubs.server.RestServer.Companion.fail
 import tv.galterio.stubs.server.RestServer.Companion.ok
 
@@ -37,7 +40,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             "created_time" to u?.created, "videoDate" to u?.created, "cover_image" to r.url(u?.cover ?: ""), "user_cover_image" to r.url(u?.cover ?: ""),
             "followers" to st.followers(id), "followers_count" to st.followers(id), "following_count" to st.following(id),
             "total_stream_count" to videos, "total_video" to videos, "total_video_count" to videos, "broadcasts_count" to videos,
-            "isFollow" to (if (st.isFollow(viewer, id)) 1 else 0), "is_following" to (if (st.isFollow(viewer, id)) 1 else 0),
+            "isFollow" to (if (st.isFollow(viewer, id)) 1 else 0), "is_following" to (if (st.isFollow(viewer, id)) 1 else 2),
             "isFollowed" to (if (st.isFollow(viewer, id)) 1 else 0), "isfollow" to st.isFollow(viewer, id))
     }
 
@@ -106,24 +109,42 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
     fun event(e: Event, viewer: Int?, r: Req): LinkedHashMap<String, Any?> {
         val u = st.users[e.userId]; val gid = (e.f["game_id"] as? String)?.toIntOrNull() ?: 0
         return LinkedHashMap<String, Any?>(e.f).apply {
-            put("event_id", e.id); put("user_id", e.userId); put("event_status", e.status); put("event_game_id", gid); put("game_id", gid)
+            put("event_id", e.id); put("user_id", e.userId); put("event_status", status(e)); put("event_game_id", gid); put("game_id", gid)
             put("game_name", st.game(gid)?.get("game_name")); put("game_image", game(gid, r)["game_image"]); put("icon", game(gid, r)["icon"])
             put("organiserUserName", u?.name); put("organiserImage", r.url(img(u?.image ?: "")))
-            put("event_image", r.url((e.f["event_image"] as? String) ?: "")); put("event_fee", 0); put("eventfaq", "")
+            put("event_image", r.url((e.f["event_image"] as? String) ?: "")); put("event_fee", fee(e)); put("eventfaq", "")
+            put("event_date", (e.f["event_date"] as? String)?.take(10)?.let { "${it}T00:00:00.000Z" })
             put("is_joined", e.participants.any { it["user_id"] == viewer })
         }
     }
 
+    /** The app's codes (Constants.EVENT_*): cancelled 3 and deleted 4 as stored; ongoing 1 once the organiser streamed it; else upcoming 0. */
+    private fun status(e: Event) = if (e.status >= 3) e.status else if (st.videos.values.any { it.eventId == e.id }) 1 else 0
+    /** An event is over once it was cancelled or its stream has ended. */
+    private fun over(e: Event) = status(e) == 3 || status(e) == 1 && st.videos.values.none { it.eventId == e.id && it.live }
+    /** The entry fee, match slots and teams of the event's game, match type (game_mode) and mode (game_slot), from seed.json. */
+    private fun eventMode(e: Event) = st.arr("event_modes").firstOrNull { it["match_type"] == e.f["game_mode"] && it["modes"] == e.f["game_slot"] }
+    private fun fee(e: Event) = (eventMode(e)?.get("fee") as? Double)?.toInt() ?: 0
+    private fun slots(e: Event) = (eventMode(e)?.get("slots") as? String)?.toIntOrNull() ?: 0
+
     fun login(u: User, r: Req) = linkedMapOf("user_id" to u.id, "full_name" to u.fullName, "user_name" to u.name,
         "user_image" to r.url(img(u.image)), "profileComplete" to u.profileComplete, "userType" to (if (u.kind == "guest") 1 else 0),
         "is_Guest" to (if (u.kind == "guest") 1 else 0), "access_token" to u.token, "email_verified" to u.email.isNotEmpty())
+
+    /** Keeps the sign-in's platform code as the app sends it: login_from (social, phone), loginFrom (guest), a numeric login_type (email). */
+    private fun signedIn(u: User, r: Req): User {
+        r.s("login_from", "loginFrom").ifEmpty { r.s("login_type").takeIf { it.toIntOrNull() != null } ?: "" }.takeIf { it.isNotEmpty() }?.let { u.platform = it }
+        return u
+    }
 
     fun profile(u: User, viewer: Int?, r: Req): LinkedHashMap<String, Any?> {
         val m = LinkedHashMap<String, Any?>()
         listOf("about", "dob", "gender", "facebook_link", "youtube_link", "twitch_link", "twitter_link", "insta_link",
             "callofduty_username", "freefire_username").forEach { m[it] = u.f[it] ?: "" }
         m.putAll(user(u, viewer, r))
-        m.putAll(mapOf("new_username" to u.name, "email" to u.email, "phone_number" to u.phone, "login_type" to u.kind,
+        // dob is sent in epoch seconds and read back with utcToLocalTimeConverter
+        m["dob"] = (u.f["dob"] ?: "").toLongOrNull()?.let { iso(it * 1000) } ?: u.f["dob"] ?: ""
+        m.putAll(mapOf("new_username" to u.name, "email" to u.email, "phone_number" to u.phone, "login_type" to u.platform,
             "gamesSubscribedCount" to st.subs.count { it.first == u.id }, "isBlocked" to (viewer != null && st.blocks.contains(viewer to u.id)),
             "verified_user_status" to u.verified, "profileComplete" to (if (u.profileComplete) 1 else 0), "officialGamer" to 0,
             "required_followers" to 50, "required_streaming_hour" to 10,
@@ -160,6 +181,9 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         val u = r.me()
         st.liveOf(u.id)?.let { endStream(it.streamKey) }
         val v = newVideo(u, r, "video", true)
+        // the stream is the tournament stream of the streamer's upcoming event that starts within the hour (or has started)
+        val soon = System.currentTimeMillis() / 1000 + 3600
+        v.eventId = st.events.values.lastOrNull { it.userId == u.id && status(it) == 0 && ((it.f["event_datetime"] as? String)?.toLongOrNull() ?: Long.MAX_VALUE) <= soon }?.id ?: 0
         val host = r.host.substringBefore(':')
         return ok(mapOf("link" to "rtmp://$host:1935/live/${v.streamKey}", "rtmp" to "rtmp://$host:1935/live",
             "streamkey" to v.streamKey))
@@ -188,17 +212,17 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             ok(login(u, r))
         }
         on("v2/guest-register") { r ->
-            val u = st.newUser("guest"); u.f["device_id"] = r.s("device_id"); u.fullName = r.s("full_name").ifEmpty { "Guest ${u.id}" }
+            val u = signedIn(st.newUser("guest"), r); u.f["device_id"] = r.s("device_id"); u.fullName = r.s("full_name").ifEmpty { "Guest ${u.id}" }
             u.name = "guest${u.id}"; ok(login(u, r))
         }
         on("v2/social-login") { r ->
             val u = st.users.values.firstOrNull { it.kind == "social" && (it.email == r.s("user_email") && it.email.isNotEmpty() || it.f["social_id"] == r.s("instance_id")) }
                 ?: return@on fail(404, "User not found")
-            ok(login(u, r))
+            ok(login(signedIn(u, r), r))
         }
         on("v2/social-register") { r ->
             if (st.users.values.any { it.kind == "social" && it.email == r.s("user_email") && it.email.isNotEmpty() }) return@on fail(409, "User already registered")
-            val u = st.newUser("social"); u.email = r.s("user_email"); u.fullName = r.s("user_name").ifEmpty { "User ${u.id}" }
+            val u = signedIn(st.newUser("social"), r); u.email = r.s("user_email"); u.fullName = r.s("user_name").ifEmpty { "User ${u.id}" }
             u.image = r.s("user_image"); u.phone = r.s("phone_no"); u.f["social_id"] = r.s("instance_id"); u.f["login_type"] = r.s("login_type")
             u.name = u.fullName.lowercase().filter { it.isLetterOrDigit() }.take(12) + u.id
             ok(login(u, r))
@@ -210,7 +234,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/user-register-with-email") { r ->
             if (r.s("email").isEmpty() || r.s("user_password").isEmpty()) return@on fail(400, "Email and password are required")
             if (st.users.values.any { it.email.equals(r.s("email"), true) }) return@on fail(409, "Email already registered")
-            val u = st.newUser("email"); u.email = r.s("email"); u.password = r.s("user_password")
+            val u = signedIn(st.newUser("email"), r); u.email = r.s("email"); u.password = r.s("user_password")
             u.fullName = r.s("full_name").ifEmpty { u.email.substringBefore('@') }; u.name = u.email.substringBefore('@') + u.id
             ok(login(u, r))
         }
@@ -257,9 +281,10 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val u = st.users.values.firstOrNull { it.phone == r.s("phone_no") && r.s("phone_no").isNotEmpty() }
                 ?: st.newUser("phone").apply { phone = r.s("phone_no"); name = "gamer$id"; fullName = "Gamer $id" }
             if (u.token.isEmpty()) u.token = Store.hex(16)
-            ok(login(u, r))
+            ok(login(signedIn(u, r), r))
         }
         on("createPassword") { r ->
+
             val u = st.users.values.firstOrNull { it.phone == r.s("phone") } ?: return@on fail(404, "User not found")
             u.password = r.s("password"); ok(mapOf("userId" to u.id, "user_id" to u.id))
         }
@@ -290,7 +315,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         }
         on("v2/update-cover-picture") { r -> r.me().cover = r.s("file:0").ifEmpty { return@on fail(400, "No image") }; ok(null, "Cover updated") }
         on("v2/remove-profile") { r -> r.me().image = ""; ok(null, "Profile image removed") }
-        on("v2/esportlogo-profile") { r -> ok(mapOf("esportLogo" to seedList("avatars", r))) }
+        // this endpoint's success marker is 200 (GetAvatarAPiModelCallback)
+        on("v2/esportlogo-profile") { r -> ok(mapOf("esportLogo" to seedList("avatars", r))).apply { put("Success", 200); put("success", 200) } }
         on("v2/request-verified-user") { r -> r.me().verified = 1; ok(null, "Verification requested") }
         on("v2/disableAccount") { r -> val u = r.me(); if (r.i("status") != 0) u.disabled = true; ok(null, "Account settings saved") }
         on("v2/user-id-encypt") { r -> ok(mapOf("newData" to java.util.Base64.getUrlEncoder().encodeToString("${r.me().id}".toByteArray()))) }
@@ -334,8 +360,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
                     user(u, me, r) } else emptyList()),
                 "mini_games" to (if (first) seedList("mini_games", r) else emptyList()),
                 "leaderboardGames" to (if (first) seedList("mini_games", r) else emptyList()),
-                "streamerLevel" to emptyList<Any>(), "showMonitization" to 1, "isUserAllowMentrization" to false,
-                "leaderboardGamesKey" to "", "user_platform" to "android"))
+                "streamerLevel" to (r.meOrNull()?.let { levelTasks(it.id, r) } ?: emptyList()), "showMonitization" to 1,
+                "isUserAllowMentrization" to false, "leaderboardGamesKey" to "", "user_platform" to r.meOrNull()?.platform?.ifEmpty { null }))
         }
         on("v2/home", "v2/tvios-android") { r ->
             val (page, n) = pg(recorded(), r)
@@ -359,7 +385,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
                 "videos" to vids, "current_page" to r.page(), "total_page" to n))
         }
         on("v2/stream-type") { r -> val v = st.byKey(r.s("stream_key")) ?: throw ApiError(404, "Stream not found")
-            ok(mapOf("event" to false, "live" to v.live, "video_id" to v.id)) }
+            ok(mapOf("event" to (v.eventId != 0), "live" to v.live, "video_id" to v.id)) }
 
         // ----- games and subscriptions -----
         on("v2/game-search") { r ->
@@ -409,8 +435,11 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val v = st.byKey(r.s("stream_key")) ?: st.videos[r.i("video_id")] ?: throw ApiError(404, "Stream not found")
             val me = r.viewer()
             ok(nested(v, me, r).apply {
-                put("coins_details", seedList("coin_amounts", r).map { mapOf("coin_id" to it["id"], "coin_time" to 0, "coin_title" to "Coins",
-                    "coins_Amount" to it["coin_name"].toString(), "status" to false) })
+                // the watch rewards of seed.json's earn_coins (those with a coin_time in seconds), earned or not on this stream
+                put("coins_details", seedList("earn_coins", r).filter { it["coin_time"] != null }.map { mapOf("coin_id" to it["id"],
+                    "coin_time" to it["coin_time"], "coin_title" to it["title"], "coins_Amount" to it["coin_awards"].toString(),
+                    "status" to ("$me:${it["id"]}:${v.streamKey}" in st.earned)) })
+
                 putAll(flat(v, me, r))
             }).apply { put("error", mapOf("error_code" to (if (v.live) 200 else 404), "error_message" to (if (v.live) "" else "The stream has ended"))) }
         }
@@ -435,11 +464,13 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             })
         }
         on("getLiveChat", "v2/chat") { r -> ok(flatChat(r.s("streamkey"))) }
-        on("getpinmsg") { r -> ok(listOfNotNull(st.pins[r.s("stream_key")])) }
+        // the player takes any 2xx as a success and reads its data[0]: with no pin the answer is an HTTP 404
+        on("getpinmsg") { r -> st.pins[r.s("stream_key")]?.let { ok(listOf(it)) } ?: Answer(404, fail(404, "No pinned message")) }
         on("v2/pinchat") { r ->
             val me = r.me(); val v = st.byKey(r.s("stream_key")) ?: throw ApiError(404, "Stream not found")
             if (v.userId != me.id) return@on fail(403, "Only the streamer can pin messages")
-            if (r.i("status") == 0) st.pins[v.streamKey] = mapOf("user_name" to st.users[r.i("user_id")]?.name, "user_gcm" to "",
+            if (r.i("status") == 0) st.pins[v.streamKey] = mapOf("user_name" to st.users[r.i("user_id")]?.name, "user_gcm" to r.url(img(st.users[r.i("user_id")]?.image ?: "")),
+
                 "message" to r.s("message"), "unique_id" to Store.hex(6)) else st.pins.remove(v.streamKey)
             ok(st.pins[v.streamKey] ?: mapOf<String, Any?>())
         }
@@ -513,7 +544,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/donating-coins-v2") { r ->
             val me = r.me(); val v = st.byKey(r.s("streamkey")) ?: throw ApiError(404, "Stream not found")
             val amount = (seedList("coin_amounts", r).firstOrNull { it["id"] == r.i("coin_id") }?.get("coin_name") as? Int) ?: throw ApiError(404, "Unknown coin pack")
-            if (st.balance(me.id) < amount) return@on fail(402, "Not enough coins")
+            if (st.balance(me.id) < amount) return@on fail(499, "Not enough coins")
             st.addCoins(me.id, -amount, "Donated to ${st.users[v.userId]?.name}", v.streamKey, 1)
             st.addCoins(v.userId, amount, "Donation from ${me.name}", v.streamKey, 1)
             ok(mapOf("newList" to contributors(v.streamKey, r)), "Coins donated")
@@ -521,18 +552,19 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/donating-sticker") { r ->
             val me = r.me(); val v = st.byKey(r.s("streamkey")) ?: throw ApiError(404, "Stream not found")
             val price = (seedList("stickers", r).firstOrNull { it["id"] == r.i("sticker_id") }?.get("sticker_coin") as? Int) ?: throw ApiError(404, "Unknown sticker")
-            if (st.balance(me.id) < price) return@on linkedMapOf("Success" to 0, "message" to "Not enough coins", "responseCode" to 402,
-                "error" to mapOf("error_code" to 402, "error_message" to "Not enough coins"))
+            // the app's not-enough-coins code (SendCoinStickersDialog: 499 and 497)
+            if (st.balance(me.id) < price) return@on fail(499, "Not enough coins")
             st.addCoins(me.id, -price, "Sticker for ${st.users[v.userId]?.name}", v.streamKey, 2)
             st.addCoins(v.userId, price, "Sticker from ${me.name}", v.streamKey, 2)
-            linkedMapOf("Success" to 1, "message" to "Sticker sent", "responseCode" to 200)
+            ok(null, "Sticker sent")
         }
         on("v2/coin-donating-list") { r -> paged(contributors(r.s("streamkey"), r), "event_details", r) }
         on("v2/user-coins-history") { r ->
             val me = r.me()
             ok(mapOf("user_total_coins" to st.balance(me.id), "profile_competed" to (if (me.profileComplete) 1 else 0),
                 "user_coin_history" to st.coinLog.withIndex().filter { it.value.userId == me.id }.reversed().map { (i, c) ->
-                    mapOf("id" to i + 1, "user_id" to c.userId, "coins" to c.coins, "credDebt" to c.credit, "coin_type" to c.type, "type" to c.type,
+                    // CoinHistoryAdapter: credDebt 0 is a credit, 1 a debit
+                    mapOf("id" to i + 1, "user_id" to c.userId, "coins" to c.coins, "credDebt" to (if (c.credit > 0) 0 else 1), "coin_type" to c.type, "type" to c.type,
                         "title" to c.title, "streamkey" to c.streamKey, "added_date" to c.created, "updated_date" to c.created) }))
         }
         on("v2/earncoins-list") { r -> ok(mapOf("earnCoinsList" to seedList("earn_coins", r))) }
@@ -553,22 +585,24 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
 
         // ----- events -----
         on("v2/showall-upcoming-events-v2", "v2/showall-upcoming-events") { r ->
-            paged(st.events.values.filter { it.status == 1 }.map { e -> mapOf("event_details" to event(e, r.viewer(), r).apply {
-                put("event_title", e.f["event_name"]); put("event_timestamp", e.f["event_datetime"]); put("joining_fee", 0) },
+            paged(st.events.values.filter { it.status < 3 && !over(it) }.map { e -> mapOf("event_details" to event(e, r.viewer(), r).apply {
+                put("event_title", e.f["event_name"]); put("event_timestamp", e.f["event_datetime"]); put("joining_fee", fee(e)) },
                 "game_details" to game((e.f["game_id"] as? String)?.toIntOrNull() ?: 0, r), "user_details" to user(st.users[e.userId], r.viewer(), r)) },
                 "all_upcoming_event_details", r)
         }
         val streamerEvents = { r: Req, previous: Boolean ->
             val id = r.i("user_id")
-            paged(st.events.values.filter { it.userId == id && it.status != 3 && (it.status == 2) == previous }.map { event(it, r.viewer(), r) }, "event_details", r)
+            paged(st.events.values.filter { it.userId == id && it.status != 4 && over(it) == previous }.map { event(it, r.viewer(), r) }, "event_details", r)
                 .also { (it["data"] as MutableMap<String, Any?>)["isPrevious"] = previous }
         }
         on("v2/previous-events") { r -> streamerEvents(r, true) }
         on("v2/upcoming-events") { r -> streamerEvents(r, false) }
         on("v2/games-for-events") { r -> ok(mapOf("tournament_games" to st.arr("games").map { game((it["game_id"] as Double).toInt(), r).apply { put("game_type", 1) } })) }
+        // one row per match type and mode; CreateNewEventActivity sends the match type as game_mode and the mode as game_slot
         on("v2/games-for-events-details") { r ->
-            ok(mapOf("tournament_games" to listOf(mapOf("id" to 1, "game_id" to r.i("game_id"), "match_type" to "Squad", "modes" to "Classic,Arcade",
-                "slots" to "25,50,100", "teams" to 4, "room_id_password" to 1, "added_date" to now(), "updated_date" to now(), "updated_by" to 0))))
+            st.game(r.i("game_id")) ?: throw ApiError(404, "Game not found")
+            ok(mapOf("tournament_games" to seedList("event_modes", r).mapIndexed { i, m -> m + mapOf("id" to i + 1, "game_id" to r.i("game_id"),
+                "room_id_password" to 1, "added_date" to now(), "updated_date" to now(), "updated_by" to 0) }))
         }
         on("v2/add-event") { r ->
             val e = Event(st.id(), r.me().id)
@@ -586,7 +620,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         }
         on("v2/cancel-event", "v2/delete-event") { r ->
             val e = st.events[r.i("event_id")]?.takeIf { it.userId == r.me().id } ?: return@on fail(404, "Event not found")
-            e.status = r.i("event_status").takeIf { it > 1 } ?: (if (r.path.endsWith("delete-event")) 3 else 2); ok(null, "Event updated")
+            e.status = if (r.path.endsWith("delete-event")) 4 else 3; ok(null, if (e.status == 4) "Event deleted" else "Event cancelled")
         }
         on("v2/show-event-details") { r ->
             val e = st.events[r.i("event_id")] ?: throw ApiError(404, "Event not found")
@@ -596,15 +630,17 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         }
         on("v2/participate-event", "v2/participate-event-test") { r ->
             val me = r.me(); val e = st.events[r.i("event_id")] ?: return@on fail(404, "Event not found")
-            if (e.status != 1) return@on fail(410, "Event is closed")
+            if (status(e) != 0) return@on fail(410, "Event is closed")
             if (e.participants.any { it["user_id"] == me.id }) return@on fail(409, "Already joined")
-            val slots = (e.f["game_slot"] as? String)?.toIntOrNull() ?: Int.MAX_VALUE
-            if (e.participants.size >= slots) return@on fail(409, "Event is full")
+            if (slots(e) > 0 && e.participants.size >= slots(e)) return@on fail(409, "Event is full")
+            // the app's not-enough-coins code (JoinEventActivity: 499 and 497)
+            if (st.balance(me.id) < fee(e)) return@on fail(499, "Not enough coins")
+            if (fee(e) > 0) st.addCoins(me.id, -fee(e), "Joined ${e.f["event_name"]}")
             e.participants.add(mapOf("id" to e.participants.size + 1, "event_id" to e.id, "user_id" to me.id, "username" to me.name,
                 "participant_IGN" to r.s("participant_IGN"), "participant_UID" to r.s("participant_UID"),
                 "participant_discord_id" to r.s("participant_discord_id"), "a_id" to r.i("a_id"), "cc_code" to r.s("cc_code"),
                 "cc_lang" to r.s("cc_lang"), "added_date" to now(), "update_date" to now()))
-            linkedMapOf("Success" to 1, "message" to "Joined", "responseCode" to 200)
+            ok(null, "Joined")
         }
         on("v2/show-event-participants") { r -> paged((st.events[r.i("event_id")]?.participants ?: emptyList<Any>()).mapIndexed { i, p ->
             (p as Map<*, *>) + ("index" to i + 1) }, "event_details", r, 20) }
@@ -622,14 +658,15 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val me = r.meOrNull()
             if (me != null && r.p.containsKey("pubg_id")) e.participants.add(mapOf("user_id" to me.id, "username" to me.name,
                 "participant_IGN" to r.s("pubg_name"), "participant_UID" to r.s("pubg_id")))
-            val slots = (e.f["game_slot"] as? String)?.toIntOrNull() ?: 0; val owner = st.users[e.userId]
+            val slots = slots(e); val owner = st.users[e.userId]
             val joined = me != null && e.participants.any { it["user_id"] == me.id }
-            ok(mapOf("eventinfo" to listOf(mapOf("id" to e.id, "event_name" to e.f["event_name"], "event_Date_time" to e.f["event_datetime"],
-                "eventParticipantsStatus" to (if (joined) 1 else 0), "canJoin" to (e.status == 1 && !joined && (slots == 0 || e.participants.size < slots)),
+            val at = (e.f["event_datetime"] as? String)?.toLongOrNull()?.let { iso(if (it < 10_000_000_000) it * 1000 else it) }
+            ok(mapOf("eventinfo" to listOf(mapOf("id" to e.id, "event_name" to e.f["event_name"], "event_Date_time" to at,
+                "eventParticipantsStatus" to (if (joined) 1 else 0), "canJoin" to (status(e) == 0 && !joined && (slots == 0 || e.participants.size < slots)),
                 "totalparticipantsAllowed" to slots, "participantCount" to e.participants.size,
                 "roomId" to (if (joined) e.f["event_room_id"] ?: "" else ""), "roomPassword" to (if (joined) e.f["event_password"] ?: "" else ""),
-                "playingRules" to e.f["event_rules"], "player_type" to e.f["game_mode"], "price" to "0", "cheerPrice" to "0", "map" to "",
-                "mode" to e.f["game_mode"], "organizer" to owner?.name, "organizerImage" to r.url(img(owner?.image ?: "")))),
+                "playingRules" to e.f["event_rules"], "player_type" to e.f["game_mode"], "price" to "${fee(e)}", "cheerPrice" to "0", "map" to "",
+                "mode" to e.f["game_slot"], "organizer" to owner?.name, "organizerImage" to r.url(img(owner?.image ?: "")))),
                 "participants" to e.participants.mapIndexed { i, p -> mapOf("id" to i + 1, "username" to p["username"], "participant_user_id" to p["user_id"],
                     "event_id" to e.id, "pubg_id" to p["participant_UID"], "pubgname" to p["participant_IGN"], "winner_status" to 0, "index" to i + 1,
                     "added_at" to p["added_date"], "updated_at" to p["added_date"]) }))
@@ -646,12 +683,15 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
                     "organizer_image" to r.url(img(owner?.image ?: ""))))
             }
         }
-        val eventOfStream = { v: Video -> st.events.values.lastOrNull { it.userId == v.userId && it.status == 1 } }
+        val eventOfStream = { v: Video -> st.events[v.eventId] }
+
         on("liveeventstream") { r ->
             val e = st.events[r.i("event_id")] ?: throw ApiError(404, "Event not found")
             ok(liveEvent(e, st.liveOf(e.userId) ?: throw ApiError(404, "The event is not live"), r))
         }
-        on("livestreamStreamkeybased") { r -> val v = st.byKey(r.s("stream_key")) ?: throw ApiError(404, "Stream not found"); ok(liveEvent(eventOfStream(v), v, r)) }
+        on("livestreamStreamkeybased") { r -> val v = st.byKey(r.s("stream_key")) ?: throw ApiError(404, "Stream not found")
+            ok(liveEvent(eventOfStream(v), v, r)).apply { if (!v.live) put("error", mapOf("error_code" to 404, "error_message" to "The stream has ended")) } }
+
         on("participantslist") { r -> ok(participants(st.events[r.i("event_id")], r)) }
         on("previousEventData", "getEventDataStreamkeybased") { r ->
             val v = st.byKey(r.s("stream_key"))
@@ -689,7 +729,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val me = r.me()
             paged(st.blocks.filter { it.first == me.id }.mapNotNull { st.users[it.second] }.map { user(it, me.id, r) }, "block_user_list", r)
         }
-        on("v2/getFAQ") { r -> paged(seedList("faqs", r).filter { r.s("category").isEmpty() || it["category"] == r.s("category") }, "faqs", r) }
+        // FaqsActivity asks for category "A": all of them
+        on("v2/getFAQ") { r -> paged(seedList("faqs", r).filter { r.s("category").let { c -> c.isEmpty() || c == "A" || it["category"] == c } }, "faqs", r) }
 
         // ----- frames and stream graphics -----
         val frames = { r: Req, name: String -> seedList(name, r).map { f -> f + ("isPurchase" to ("${r.i("user_id")}:$name:${f["id"]}" in st.purchases)) } }
@@ -709,12 +750,17 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
 
         // ----- giveaways, leaderboards, levels and tasks -----
         on("v2/giveway-list") { r ->
-            ok(seedList("giveaways", r).map { g -> mapOf("giveawayDetails" to g, "selectwinner" to emptyList<Any>(), "selectWinnerVideos" to emptyList<Any>(),
-                "leaderBoard" to board(r), "userFeedback" to mapOf("status" to (st.feedback["${r.i("user_id")}:${g["giveaway_id"]}"] ?: 0)), "showCountDown" to true) })
+            ok(seedList("giveaways", r).map { g -> mapOf("giveawayDetails" to g, "selectwinner" to listOfNotNull(winner(g, r)), "selectWinnerVideos" to emptyList<Any>(),
+                "leaderBoard" to board(r), "userFeedback" to mapOf("status" to (st.feedback["${r.i("user_id")}:${g["id"]}"] ?: 0)), "showCountDown" to true) })
         }
         on("v2/leaderboardResult") { r -> ok(mapOf("learderboardRank" to board(r), "position" to (board(r).indexOfFirst { it["user_id"] == r.i("login_user_id") } + 1))) }
         on("v2/giveaway-user-feedback") { r -> st.feedback["${r.me().id}:${r.i("giveaway_id")}"] = r.i("user_feedback"); ok(null, "Thanks for your feedback") }
-        on("v2/giveway-winner-add") { r -> st.claims.add(r.p + ("by" to r.me().id)); ok(null, "Reward claimed") }
+        on("v2/giveway-winner-add") { r ->
+            val me = r.me(); st.claims.add(r.p + ("by" to me.id))
+            // status 2 is MonetizeInfoFragment's cash-out: the gemstones earned so far are redeemed
+            if (r.i("status") == 2) st.redeemed[me.id] = gems(me.id)
+            ok(null, "Reward claimed")
+        }
         on("v2/leaderboardData", "v2/previous-leaderboard") { r ->
             val gid = r.i("game_id"); val g = seedList("mini_games", r).firstOrNull { it["game_id"] == gid } ?: throw ApiError(404, "Game not found")
             val rank = st.miniPlays.filter { it["game_id"] == gid }.groupingBy { it["user_id"] as Int }.eachCount().entries.sortedByDescending { it.value }
@@ -738,24 +784,29 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         on("v2/galterio-monetrization-temsandcondition") { r -> ok(seedList("monetize_terms", r)) }
         on("v2/galterio-monetrization-details") { r -> ok(st.seed.get("monetize_details")?.let { com.google.gson.Gson().fromJson(it, Map::class.java) }) }
         val watched = { id: Int -> st.videos.values.filter { it.userId == id }.sumOf { it.watchSecs } }
+        val hours = { l: List<Video> -> (l.sumOf { it.watchSecs } / 3600).toInt() }
         on("v2/galterio-monetrization-is-user-valid") { r ->
             val id = r.i("user_id"); if (st.followers(id) >= 50 && watched(id) >= 36000) ok(null, "Eligible") else fail(403, "Not eligible yet")
         }
+        // days are sent as dates that CommonMethod.getLocalDate / getDateOfMonth read, durations in hours
         on("v2/galterio-monetrization-userachieve-date") { r ->
-            ok(mapOf("currentMonth" to st.videos.values.filter { it.userId == r.i("user_id") }.map { mapOf("date" to it.created.take(10), "duration" to it.watchSecs) },
-                "previousMonth" to emptyList<Any>()))
+            val of = { m: YearMonth -> streamDays(r.i("user_id"), m).map { (d, l) -> mapOf("date" to d, "duration" to hours(l)) } }
+            ok(mapOf("currentMonth" to of(month(r)), "previousMonth" to of(month(r).minusMonths(1))))
         }
         on("v2/galterio-monetrization-userachieve-log") { r ->
-            val id = r.i("user_id"); val vids = st.videos.values.filter { it.userId == id }
-            ok(mapOf("UniqueView" to vids.map { mapOf("added_date" to it.created.take(10), "count_view" to it.views) },
-                "WatchingData" to vids.map { mapOf("date" to it.created.take(10), "duration" to it.watchSecs) },
-                "userData" to user(st.users[id], id, r), "EarnGemstone" to mapOf("revailedGemstone" to 0, "totalGemstone" to 0, "PendingGemstone" to 0)))
+            val id = r.i("user_id"); val days = streamDays(id, month(r))
+            ok(mapOf("UniqueView" to days.map { (d, l) -> mapOf("added_date" to d, "count_view" to l.sumOf { it.views }) },
+                "WatchingData" to days.map { (d, l) -> mapOf("date" to d, "duration" to hours(l)) },
+                "userData" to user(st.users[id], id, r).apply { put("videoDate", st.videos.values.lastOrNull { it.userId == id }?.created ?: get("created_time")) },
+                "EarnGemstone" to mapOf("revailedGemstone" to (st.redeemed[id] ?: 0), "totalGemstone" to gems(id), "PendingGemstone" to gems(id) - (st.redeemed[id] ?: 0))))
         }
         on("v2/galterio-monetrization-userRecords") { r ->
-            val id = r.i("user_id")
-            ok(mapOf("date" to mapOf("achievedDate" to st.videos.values.filter { it.userId == id }.map { it.created.take(10) }.distinct().size, "totalDate" to 30),
-                "hours" to mapOf("achievedHours" to watched(id) / 3600, "totalHours" to 10), "image" to r.url("/media/art/monetize.png"),
-                "previous" to mapOf("month" to "", "date" to "")))
+            val id = r.i("user_id"); val now = month(r); val last = streamDays(id, now.minusMonths(1))
+            ok(mapOf("date" to mapOf("achievedDate" to streamDays(id, now).size, "totalDate" to 30),
+                "hours" to mapOf("achievedHours" to hours(streamDays(id, now).values.flatten()), "totalHours" to 10), "image" to r.url("/media/art/monetize.png"),
+                // MonetizeRecordActivity offers the previous month when month and date are not "0"
+                "previous" to (if (last.isEmpty()) mapOf("month" to "0", "date" to "0")
+                    else mapOf("month" to last.keys.first().substring(5, 7).toInt().toString(), "date" to "${last.size}"))))
         }
         on("v2/tracker-games-list") { r -> ok(seedList("tracker_games", r)) }
     }
@@ -784,7 +835,38 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
     private fun board(r: Req) = st.users.values.map { it to st.balance(it.id) }.sortedByDescending { it.second }.take(50)
         .mapIndexed { i, (u, c) -> mapOf("rank" to i + 1, "user_id" to u.id, "user_name" to u.name, "user_gcm" to r.url(img(u.image)), "total" to c) }
 
+    /** The month that the app asks for (1 to 12, the latest such month), else this one. */
+    private fun month(r: Req): YearMonth {
+        val now = YearMonth.now(ZoneOffset.UTC)
+        return r.i("month").takeIf { it in 1..12 }?.let { YearMonth.of(now.year, it) }?.let { if (it.isAfter(now)) it.minusYears(1) else it } ?: now
+    }
+
+    /** The user's streams of that month by UTC day ("yyyy-MM-ddT00:00:00.000Z"), oldest first. */
+    private fun streamDays(id: Int, month: YearMonth): Map<String, List<Video>> {
+        return st.videos.values.filter { it.userId == id && it.type != "clip" && it.created.startsWith("$month") }
+            .groupBy { it.created.take(10) + "T00:00:00.000Z" }.toSortedMap()
+    }
+
+    /** Gemstones earned: the hours watched on the user's streams times the rate of seed.json's monetize_details ("1 gem / hour"). */
+    private fun gems(id: Int): Int {
+        val rate = st.seed.getAsJsonObject("monetize_details")?.getAsJsonArray("requiredRecords")?.firstOrNull()?.asJsonObject
+            ?.get("rate")?.asString?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+        return (st.videos.values.filter { it.userId == id }.sumOf { it.watchSecs } / 3600).toInt() * rate
+    }
+
+    /** An ended giveaway's winner: of the users who said they take part, the one with the most coins (the giveaways' rule). */
+    private fun winner(g: Map<*, *>, r: Req): Map<String, Any?>? {
+        val end = runCatching { java.time.Instant.parse(g["giveaway_enddate"] as String).toEpochMilli() }.getOrNull() ?: return null
+        if (end > System.currentTimeMillis()) return null
+        val id = g["id"]
+        val u = st.feedback.filter { (k, v) -> v == 1 && k.substringAfter(':') == "$id" }.keys.mapNotNull { st.users[it.substringBefore(':').toInt()] }
+            .maxByOrNull { st.balance(it.id) } ?: return null
+        val claimed = st.claims.any { it["by"] == u.id && it["giveaway_id"] == "$id" }
+        return mapOf("user_gcm" to r.url(img(u.image)), "user_name" to u.name, "user_id" to u.id, "claim_status" to (if (claimed) 1 else 0))
+    }
+
     /** Streamer levels from seed.json; each task's progress is counted from the user's own followers, streams and coins. */
+
     private fun levels(id: Int, r: Req): List<Map<String, Any?>> {
         val have = mapOf("followers" to st.followers(id), "streams" to st.videos.values.count { it.userId == id },
             "coins" to st.balance(id), "hours" to (st.videos.values.filter { it.userId == id }.sumOf { it.watchSecs } / 3600).toInt())
@@ -799,7 +881,16 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         }
     }
 
+    /** The home's achievements row: the tasks of the level that the user is working on (the last one once all are done). */
+    private fun levelTasks(id: Int, r: Req): List<Map<String, Any?>> {
+        val all = levels(id, r)
+        val level = all.firstOrNull { it["level_status"] == 2 } ?: all.lastOrNull() ?: return emptyList()
+        @Suppress("UNCHECKED_CAST")
+        return (level["taskList"] as List<Map<String, Any?>>).map { it + mapOf("level_id" to level["level_id"], "level_name" to level["level_name"], "level_img" to level["level_image"]) }
+    }
+
     // ---------- other hosts ----------
+
     fun watching(r: Req): Any {
         val n = st.watching(r.s("value"))
         return linkedMapOf("applicationInstance" to "_definst_", "name" to r.s("value"), "serverName" to "stub", "totalConnections" to n,
@@ -816,21 +907,25 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             "primaryclanid" to "", "timecreated" to (System.currentTimeMillis() / 1000).toInt()) }
     }))
 
-    /** The stats tracker's profile endpoints (apex / csgo): a profile per player handle, from its own store. */
-    private val trackerProfiles = HashMap<String, Map<String, Any?>>()
+    /** The stats tracker's profile endpoints (apex / csgo): the players of seed.json's tracker_players; any other handle gets its not-found answer. */
     fun tracker(path: String, r: Req): Any? {
         val m = Regex("(apex|csgo)/standard/profile/([^/]+)/([^/]+)").matchEntire(path) ?: return null
-        val (game, platform, handle) = m.destructured
-        return trackerProfiles.getOrPut(path) {
-            val stat = { name: String, v: Int -> mapOf("displayName" to name, "value" to v, "displayValue" to "$v", "rank" to null, "percentile" to 50.0) }
-            val stats = if (game == "apex") mapOf("level" to stat("Level", 1), "kills" to stat("Kills", 0), "rankScore" to stat("Rank Score", 0))
-                else mapOf("kills" to stat("Kills", 0), "deaths" to stat("Deaths", 0), "timePlayed" to stat("Time Played", 0), "wins" to stat("Wins", 0))
-            mapOf("data" to mapOf("platformInfo" to mapOf("platformSlug" to platform, "platformUserHandle" to handle, "platformUserId" to handle,
-                "platformUserIdentifier" to handle, "avatarUrl" to r.url("/media/art/$handle.png")),
-                "userInfo" to mapOf("isVerified" to false, "isPremium" to false, "isPartner" to false, "isInfluencer" to false, "pageviews" to 0),
-                "metadata" to mapOf<String, Any>(), "availableSegments" to emptyList<Any>(), "availableApexSegments" to emptyList<Any>(),
-                "segments" to listOf(mapOf("type" to "overview", "attributes" to mapOf<String, Any>(), "metadata" to mapOf("name" to "Lifetime"), "stats" to stats)),
-                "expiryDate" to ""))
+        val (game, platform, raw) = m.destructured
+        val handle = java.net.URLDecoder.decode(raw, "UTF-8")
+        val player = st.arr("tracker_players").firstOrNull { it["game"] == game && it["platform"] == platform && (it["handle"] as String).equals(handle, true) }
+            ?: return Answer(404, mapOf("errors" to listOf(mapOf("code" to "CollectorResultStatus::NotFound",
+                "message" to "We could not find the player $handle on $platform.", "data" to mapOf<String, Any>()))))
+        // each stat as the tracker gives it: "rankScore" is shown as "Rank Score", whole numbers without ".0"
+        val stats = (player["stats"] as Map<*, *>).entries.associate { (k, v) ->
+            val value = v as Double
+            k.toString() to mapOf("displayName" to k.toString().replace(Regex("([a-z])([A-Z])"), "$1 $2").replaceFirstChar { it.uppercase() },
+                "value" to value, "displayValue" to (if (value == Math.floor(value)) "${value.toLong()}" else "$value"), "rank" to null, "percentile" to null)
         }
+        return mapOf("data" to mapOf("platformInfo" to mapOf("platformSlug" to platform, "platformUserHandle" to player["handle"], "platformUserId" to handle,
+            "platformUserIdentifier" to handle, "avatarUrl" to r.url("/media/art/tracker-$raw.png")),
+            "userInfo" to mapOf("isVerified" to false, "isPremium" to false, "isPartner" to false, "isInfluencer" to false, "pageviews" to 0),
+            "metadata" to mapOf<String, Any>(), "availableSegments" to emptyList<Any>(), "availableApexSegments" to emptyList<Any>(),
+            "segments" to listOf(mapOf("type" to "overview", "attributes" to mapOf<String, Any>(), "metadata" to mapOf("name" to "Lifetime"), "stats" to stats)),
+            "expiryDate" to ""))
     }
 }

@@ -2,7 +2,7 @@
 // the REST backend under /api/ (Constants.BASE_URL; /dev/ serves the same table), the root paths
 // /checkUserTimeout and /userTimeout, the live-watching counter under /watching/, the stats tracker
 // under /analytics/ and the Steam Web API under /steam/. Uploaded files are kept and served back under
-// /media/. /stub/otp?phone=... reads back the OTP that the backend would have texted, and
+// /media/, and the live streams' playlists under /media/live/ (LiveHls). /stub/otp?phone=... reads back the OTP that the backend would have texted, and
 // /stub/end?streamkey=... ends a live stream, as the ingest server does when the broadcaster stops.
 package tv.galterio.stubs.server
 
@@ -21,6 +21,9 @@ import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 
 class ApiError(val code: Int, message: String) : Exception(message)
+
+/** An answer sent with another HTTP status than 200 (the stats tracker's not-found). */
+class Answer(val status: Int, val body: Any?)
 
 class Req(val path: String, val host: String, val token: String?, val p: Map<String, String>) {
     var store: Store? = null
@@ -84,6 +87,7 @@ class RestServer(val store: Store, val mediaDir: File) {
             }
         }
         if (out == null) send(ex, 404, "application/json", """{"Success":0,"message":"not found"}""".toByteArray())
+        else if (out is Answer) send(ex, out.status, "application/json", gson.toJson(out.body).toByteArray())
         else send(ex, 200, "application/json", gson.toJson(out).toByteArray())
     }
 
@@ -97,6 +101,8 @@ class RestServer(val store: Store, val mediaDir: File) {
         val f = File(mediaDir, File(name).name)
         when {
             f.isFile -> send(ex, 200, Files.probeContentType(f.toPath()) ?: "application/octet-stream", f.readBytes())
+            name.startsWith("live/") -> synchronized(store) { LiveHls.serve(store, name.removePrefix("live/")) }
+                ?.let { send(ex, 200, it.first, it.second) } ?: send(ex, 404, "text/plain", ByteArray(0))
             name.startsWith("art/") -> send(ex, 200, "image/png", art(name))
             else -> send(ex, 404, "text/plain", ByteArray(0))
         }
@@ -154,8 +160,9 @@ class RestServer(val store: Store, val mediaDir: File) {
     }
 
     companion object {
-        fun ok(data: Any? = null, message: String = "Success") =
-            linkedMapOf("Success" to 1, "success" to 1, "message" to message, "data" to data)
+        /** Success answers carry the error object too, with code 200: the app reads it on success (404 there means not found). */
+        fun ok(data: Any? = null, message: String = "Success") = linkedMapOf("Success" to 1, "success" to 1, "message" to message,
+            "data" to data, "error" to mapOf("error_code" to 200, "error_message" to ""))
         fun fail(code: Int, message: String) = linkedMapOf(
             "Success" to 0, "success" to 0, "message" to message,
             "error" to mapOf("error_code" to code, "error_message" to message)

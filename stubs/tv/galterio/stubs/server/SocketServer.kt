@@ -1,7 +1,7 @@
 // Stand-in for the app's socket.io server (Constants.SOCKET_URL, used by utils/helper/SocketManager.kt),
 // on netty-socketio (Engine.IO v4 / Socket.IO v4, the protocol of socket.io-client 2.x). Chat, pins, deletes,
 // contributors and tournament chat are relayed to every client (each screen keeps the messages of its own
-// stream key); watch logging keeps the viewers of each stream key and sends its count to everyone.
+// stream key; pins are kept for getpinmsg); watch logging keeps the viewers of each stream key and sends its count to everyone.
 package tv.galterio.stubs.server
 
 import com.corundumstudio.socketio.Configuration
@@ -15,11 +15,12 @@ class SocketServer(val st: Store) {
     fun start(port: Int): SocketServer {
         st.streamEnded = { key -> count(key) }
         // No compression: where java.vm.name is Dalvik (the app's tests) netty takes JZlib for it, which isn't on the class path.
-        val config = Configuration().apply { hostname = "127.0.0.1"; this.port = port; isHttpCompression = false; isWebsocketCompression = false }
+        val config = Configuration().apply { hostname = "127.0.0.1"; this.port = port; isHttpCompression = false; isWebsocketCompression = false
+            socketConfig.isReuseAddress = true }   // a run started soon after the last one binds the same port
         io = SocketIOServer(config).apply {
             on("send_message") { _, m -> if (relayChat(m)) broadcastOperations.sendEvent("newMessageListener", m) }
-            on("pin_message") { _, m -> broadcastOperations.sendEvent("pinned_message", m) }
-            on("unpin_message") { _, m -> broadcastOperations.sendEvent("unpinned_message", m) }
+            on("pin_message") { _, m -> pin(m, true); broadcastOperations.sendEvent("pinned_message", m) }
+            on("unpin_message") { _, m -> pin(m, false); broadcastOperations.sendEvent("unpinned_message", m) }
             on("delete") { _, m ->
                 val id = (m["message_model"] as? Map<*, *>)?.get("unique_id") ?: m["unique_id"]
                 synchronized(st) { st.chat.values.forEach { l -> l.replaceAll { if (uid(it) == id) deleted(it) else it } } }
@@ -62,6 +63,14 @@ class SocketServer(val st: Store) {
     private fun deleted(m: Map<String, Any?>): Map<String, Any?> {
         val model = m["message_model"] as? Map<*, *> ?: return m + ("del_status" to 1)
         return m + ("message_model" to model + ("del_status" to 1))
+    }
+
+    /** Keeps the stream's pinned message in the shape that getpinmsg answers (PinChatData); an unpin drops it. */
+    private fun pin(m: Map<String, Any?>, on: Boolean) = synchronized(st) {
+        val mm = m["message_model"] as? Map<*, *> ?: return@synchronized
+        val key = mm["stream_key"]?.toString() ?: return@synchronized
+        if (on) st.pins[key] = mapOf("user_name" to mm["user_name"], "user_gcm" to mm["user_image"], "message" to mm["message"], "unique_id" to mm["unique_id"])
+        else st.pins.remove(key)
     }
 
     private fun uid(m: Map<String, Any?>) = (m["message_model"] as? Map<*, *>)?.get("unique_id") ?: m["unique_id"]

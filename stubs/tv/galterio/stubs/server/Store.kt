@@ -11,6 +11,7 @@ import java.io.File
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class User(val id: Int) {
     var token = ""
@@ -26,6 +27,7 @@ class User(val id: Int) {
     var disabled = false
     var verified = 0
     var profileComplete = false
+    var platform = ""             // the sign-in's code as the app sent it (login_from: 1 Google, 2 Facebook, 3 phone, 10 Steam; 4 guest and email)
     val f = LinkedHashMap<String, String>()   // about, dob, gender, links, game ids
     val created = now()
 }
@@ -42,13 +44,15 @@ class Video(val id: Int, val userId: Int, var gameId: Int, var title: String, va
     var trimEnd = ""
     var views = 0
     val likes = HashSet<Int>()
-    val created = now()
+    val since = System.currentTimeMillis()
+    val created = iso(since)
     var watchSecs = 0L
+    var eventId = 0               // the streamer's event that was open when the stream went live
 }
 
 class Event(val id: Int, val userId: Int) {
     val f = LinkedHashMap<String, Any?>()
-    var status = 1                // 1 upcoming, 2 cancelled, 3 deleted
+    var status = 0                // the app's Constants: 0 upcoming, 1 ongoing, 3 cancelled, 4 deleted
     val participants = ArrayList<Map<String, Any?>>()
     val chat = ArrayList<Map<String, Any?>>()
 }
@@ -63,7 +67,9 @@ class Coin(val userId: Int, val coins: Int, val credit: Int, val title: String, 
     val created = now()
 }
 
-fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+/** Dates go out as the app's parsers read them (CommonMethods.getDisplayTime, utcToLocalTimeConverter): UTC, ISO with millis. */
+fun iso(millis: Long): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
+fun now(): String = iso(System.currentTimeMillis())
 
 class Store(seedFile: String? = null) {
     val seed: JsonObject = loadSeed(seedFile)
@@ -81,7 +87,7 @@ class Store(seedFile: String? = null) {
     val posts = LinkedHashMap<Int, Post>()
     val coinLog = ArrayList<Coin>()
     val chat = HashMap<String, ArrayList<Map<String, Any?>>>()   // stream key -> messages (socket payloads)
-    val pins = HashMap<String, Map<String, Any?>>()
+    val pins = HashMap<String, Map<String, Any?>>()                  // stream key -> pinned message (getpinmsg's shape)
     val timeouts = HashMap<String, Long>()                       // "key:user" -> until millis (durations come in ms)
     val viewers = HashMap<String, HashSet<String>>()             // stream key -> socket session ids
     val purchases = LinkedHashSet<String>()                      // "user:frame"
@@ -89,6 +95,7 @@ class Store(seedFile: String? = null) {
     val claims = ArrayList<Map<String, Any?>>()
     val feedback = HashMap<String, Int>()
     val earned = HashSet<String>()                               // "user:coin_type:key"
+    val redeemed = HashMap<Int, Int>()                           // user -> gemstones cashed out
     var streamEnded: (String) -> Unit = {}                       // set by SocketServer: tells the viewers
 
     fun arr(name: String) = seed.getAsJsonArray(name)?.map { Gson().fromJson(it, Map::class.java) as Map<*, *> } ?: emptyList()
