@@ -2,7 +2,7 @@
 // the REST backend under /api/ (Constants.BASE_URL; /dev/ serves the same table), the root paths
 // /checkUserTimeout and /userTimeout, the live-watching counter under /watching/, the stats tracker
 // under /analytics/ and the Steam Web API under /steam/. Uploaded files are kept and served back under
-// /media/, and the live streams' playlists under /media/live/ (LiveHls). /stub/otp?phone=... reads back the OTP that the backend would have texted, and
+// /media/. /stub/otp?phone=... reads back the OTP that the backend would have texted, and
 // /stub/end?streamkey=... ends a live stream, as the ingest server does when the broadcaster stops.
 package tv.galterio.stubs.server
 
@@ -22,7 +22,7 @@ import javax.imageio.ImageIO
 
 class ApiError(val code: Int, message: String) : Exception(message)
 
-/** An answer sent with another HTTP status than 200 (the stats tracker's not-found). */
+/** An answer sent with another HTTP status than 200 (the stats tracker's not-found, getpinmsg without a pin). */
 class Answer(val status: Int, val body: Any?)
 
 class Req(val path: String, val host: String, val token: String?, val p: Map<String, String>) {
