@@ -174,7 +174,7 @@ class ContractTest {
         val listed = answer(events.getAllEventDataV2()) { events.getAllEventsV2(1) }.data!!.all_upcoming_event_details
         val paid = listed.single { it.event_details.event_title == "Paid cup" }.event_details
         val free = listed.single { it.event_details.event_title == "Free cup" }.event_details
-        assertTrue(listed.all { it.event_details.event_status == Constants.EVENT_UPCOMING })
+        assertTrue(listOf(paid, free).all { it.event_status == Constants.EVENT_UPCOMING })
         assertEquals(0, free.joining_fee)
         val details = { id: Int -> answer(events.eventDetailsData) {
             events.getEventDetails(ApiModel.Companion.EventDetailsModel(player.user_id, id, "${player.user_id}")) }.data!!.event_details[0] }
@@ -214,11 +214,23 @@ class ContractTest {
     @Test
     fun liveStreamPlaylistAndPinLastUntilTheStreamEnds() {
         val streamer = guest("device-live"); signIn(streamer)
+        // the streamer's event starts now: the stream going live is its tournament stream
+        val events = EventViewModel(app)
+        val now = LocalDateTime.now()
+        val at = CommonMethods.localToUtcTimestampConverter(now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", Locale.ENGLISH))).toString()
+        answer(events.createEventData) {
+            events.createNewEvent(ApiModel.Companion.CreateEventModel(cc, lc, 1, streamer.user_id, 0, "Live cup", now.toLocalDate().toString(),
+                "", 1, "Solo", "Classic", "", "", "", "", "", "", at))
+        }
         val home = HomeViewModel(app)
         val link = answer(home.generateLinkData) {
             home.generateLink(false, ApiModel.Companion.GenerateLinkModel("${streamer.user_id}", cc, lc, streamer.user_name, "Ranked", "", 1, ""))
         }.data!!
         val key = link.streamkey
+        // links to it reach the tournament players (DeepLinkLiveHandler), and the event shows as ongoing
+        assertTrue(answer(home.videoTypeData) { home.checkVideoType(key) }.data!!.event)
+        val cup = answer(events.getAllEventDataV2()) { events.getAllEventsV2(1) }.data!!.all_upcoming_event_details.single { it.event_details.event_title == "Live cup" }
+        assertEquals(Constants.EVENT_ONGOING, cup.event_details.event_status)
         val viewer = guest("device-viewer"); signIn(viewer)
         val player = PlayerViewModel(app)
         val stream = { answer(player.liveStreamDataV2) { player.getLiveStreamDataFromStreamKey(key) }!! }
@@ -248,7 +260,6 @@ class ContractTest {
         signIn(viewer)
         idleUntil { servers.store.pins[key] != null }
         assertEquals("Tournament at 8", pins().data!![0].message)
-        socket.stopSocket()
 
         // the streamer's monetize log counts those hours on today's date
         signIn(streamer)
