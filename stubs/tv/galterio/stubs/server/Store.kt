@@ -1,7 +1,8 @@
 // Stand-in for the data of the app's backend (REST + socket.io): one in-memory store shared by
 // RestServer and SocketServer. Only what no app call creates comes from seed.json (games catalogue,
 // mini games, stickers, coin amounts, FAQs, avatars, report reasons, official streamers, frames,
-// stream graphics, levels, giveaways, monetize texts). Callers lock on the store.
+// stream graphics, levels, giveaways, monetize texts, earn-coin rewards, event modes and fees, the stats
+// tracker's players). Callers lock on the store.
 package tv.galterio.stubs.server
 
 import com.google.gson.Gson
