@@ -22,6 +22,9 @@ import javax.imageio.ImageIO
 
 class ApiError(val code: Int, message: String) : Exception(message)
 
+/** An answer sent with another HTTP status than 200 (the stats tracker's not-found, getpinmsg without a pin). */
+class Answer(val status: Int, val body: Any?)
+
 class Req(val path: String, val host: String, val token: String?, val p: Map<String, String>) {
     var store: Store? = null
     fun s(vararg k: String) = k.firstNotNullOfOrNull { p[it]?.takeIf { v -> v.isNotEmpty() } } ?: ""
@@ -85,6 +88,7 @@ class RestServer(val store: Store, val mediaDir: File) {
             }
         }
         if (out == null) send(ex, 404, "application/json", """{"Success":0,"message":"not found"}""".toByteArray())
+        else if (out is Answer) send(ex, out.status, "application/json", gson.toJson(out.body).toByteArray())
         else send(ex, 200, "application/json", gson.toJson(out).toByteArray())
     }
 
@@ -98,6 +102,8 @@ class RestServer(val store: Store, val mediaDir: File) {
         val f = File(mediaDir, File(name).name)
         when {
             f.isFile -> send(ex, 200, Files.probeContentType(f.toPath()) ?: "application/octet-stream", f.readBytes())
+            name.startsWith("live/") -> synchronized(store) { LiveHls.serve(store, name.removePrefix("live/")) }
+                ?.let { send(ex, 200, it.first, it.second) } ?: send(ex, 404, "text/plain", ByteArray(0))
             name.startsWith("art/") -> send(ex, 200, "image/png", art(name))
             else -> send(ex, 404, "text/plain", ByteArray(0))
         }
@@ -155,8 +161,9 @@ class RestServer(val store: Store, val mediaDir: File) {
     }
 
     companion object {
-        fun ok(data: Any? = null, message: String = "Success") =
-            linkedMapOf("Success" to 1, "success" to 1, "message" to message, "data" to data)
+        /** Success answers carry the error object too, with code 200: the app reads it on success (404 there means not found). */
+        fun ok(data: Any? = null, message: String = "Success") = linkedMapOf("Success" to 1, "success" to 1, "message" to message,
+            "data" to data, "error" to mapOf("error_code" to 200, "error_message" to ""))
         fun fail(code: Int, message: String) = linkedMapOf(
             "Success" to 0, "success" to 0, "message" to message,
             "error" to mapOf("error_code" to code, "error_message" to message)
