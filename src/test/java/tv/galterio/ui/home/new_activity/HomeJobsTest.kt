@@ -5,10 +5,12 @@ import android.content.Context
 import android.os.Looper
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -117,7 +119,8 @@ class HomeJobsTest {
         // the process name that a device's package manager gives; without it WorkManager runs no work here,
         // and a WorkManager that an earlier test's application started is not this one's
         app.applicationInfo.processName = app.packageName
-        WorkManagerImpl.setDelegate(null)
+        val configuration = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         val helper = NotificationHelper.getInstance()
         val work = WorkManager.getInstance(app)
         val opens = mapOf(
