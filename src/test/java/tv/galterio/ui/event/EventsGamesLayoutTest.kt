@@ -141,6 +141,23 @@ class EventsGamesLayoutTest {
     }
 
     @Test
+    fun anOwnEventIsDeletedFromItsMenu() {
+        val owner = signIn()
+        val e = event(owner)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewEventDetailsActivity::class.java)
+            .putExtra(Constants.INTENT_KEY, owner.id).putExtra("eventId", e.id).putExtra(Constants.SHOW_MENU, true)
+        val details = open(NewEventDetailsActivity::class.java, intent)
+        val menuIcon = details.findViewById<View>(R.id.ivMenu)
+        waitFor("the owner's menu") { menuIcon.isShown }
+        menuIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = details.supportFragmentManager.fragments.filterIsInstance<StreamerEventMenuDialog>().single()
+        menu.requireDialog().window!!.decorView.findViewById<View>(R.id.layDeleteEvent).performClick()
+        waitFor("the deleted event") { details.isFinishing }
+        assertEquals(Constants.EVENT_DELETE, e.status)
+    }
+
+    @Test
     fun createEventShowsItsGamesAndItsButtonAndCreatesTheEvent() {
         val owner = signIn()
         val form = open(CreateNewEventActivity::class.java,
