@@ -145,7 +145,8 @@ class EventsGamesLayoutTest {
         val owner = signIn()
         val e = event(owner)
         val intent = Intent(RuntimeEnvironment.getApplication(), NewEventDetailsActivity::class.java)
-            .putExtra(Constants.INTENT_KEY, owner.id).putExtra("eventId", e.id).putExtra(Constants.SHOW_MENU, true)
+            .putExtra(Constants.INTENT_KEY, owner.id).putExtra("eventId", e.id)
+            .putExtra("fromProfile", true).putExtra(Constants.SHOW_MENU, true)   // as the profile's events tab opens it
         val details = open(NewEventDetailsActivity::class.java, intent)
         val menuIcon = details.findViewById<View>(R.id.ivMenu)
         waitFor("the owner's menu") { menuIcon.isShown }
