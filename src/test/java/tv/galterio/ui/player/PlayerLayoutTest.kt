@@ -110,6 +110,13 @@ class PlayerLayoutTest {
         assertTrue("$what is at least 48dp high: ${v.height}", v.height >= dp(v, 48))
     }
 
+    /** One layout pass at the window's size, without running the looper (so no answer of the stand-in lands). */
+    private fun relayout(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
+    }
+
     private fun openLive(live: Video): LivePlayerActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         CommonMethods.openLiveScreenActivity(caller, live.id, live.streamKey)
@@ -133,16 +140,12 @@ class PlayerLayoutTest {
         val start = System.nanoTime()
         v(R.id.layChat).performClick()
         val root = player.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
+        relayout(root)
         assertTrue("the chat sheet lays out in under 5s", System.nanoTime() - start < 5_000_000_000)
         assertTrue("chat list has room", v(R.id.rvChats).height >= dp(root, 100))
         assertTappable(v(R.id.ivSendGift), "gift in the message box")
         (v(R.id.etMessage) as TextView).text = "gg all"
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
+        relayout(root)
         assertTappable(v(R.id.ivSend), "send")
     }
 
