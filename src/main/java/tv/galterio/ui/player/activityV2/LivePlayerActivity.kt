@@ -298,12 +298,15 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
      * falls back to video_link.
      */
     private fun getCurrentVideoQualityLink(): String {
+        // The stream's data arrives as eventData or, by stream key, as liveStreamResponse.
+        val links = eventData?.let { listOf(it.url_720p, it.url_360p, it.url_160p, it.video_link) }
+            ?: liveStreamResponse!!.video_details.let { listOf(it.url_720p, it.url_360p, it.url_160p, it.video_link) }
         return when (videoQuality) {
-            Constants.VQ_720P -> eventData!!.url_720p
-            Constants.VQ_360P -> eventData!!.url_360p
-            Constants.VQ_160P -> eventData!!.url_160p
-            Constants.VQ_DEFAULT -> eventData!!.video_link
-            else -> eventData!!.video_link
+            Constants.VQ_720P -> links[0]
+            Constants.VQ_360P -> links[1]
+            Constants.VQ_160P -> links[2]
+            Constants.VQ_DEFAULT -> links[3]
+            else -> links[3]
         }
     }
 
@@ -331,9 +334,9 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             if(heightDiff > dpToPx(this, 200f)){
                 isKeyboardVisible = true
                 //keyboard open
-            }else{
+            }else if (isKeyboardVisible) {
                 isKeyboardVisible = false
-                //keyboard close
+                //keyboard closed: once, not on every layout that the toggles below cause
                 if(findViewById<ConstraintLayout>(R.id.layBottomChat).visibility == View.VISIBLE) {
                     if(findViewById<ConstraintLayout>(R.id.layPinnedMessage).visibility == View.VISIBLE) {
                         // Toggling GONE then VISIBLE makes the view lay out again after the
@@ -1518,7 +1521,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             if (games.isNotEmpty()) {
                 getRandomMiniGamesData(games)
             } else
-                findViewById<RecyclerView>(R.id.rvMiniGame).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.rvMiniGameLive).visibility = View.GONE
         }
     }
 
@@ -2083,7 +2086,10 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 contributorsList!!.add(UserData(0, "", "", true))
 
             contributorAdapter = ContributorAdapter(this, contributorsList!!)
-
+            findViewById<RecyclerView>(R.id.rvLivePlayerContributor).apply {
+                layoutManager = LinearLayoutManager(this@LivePlayerActivity)
+                adapter = contributorAdapter
+            }
         }
     }
 

@@ -19,8 +19,6 @@ import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.others.CommonMethods
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
-import java.net.InetSocketAddress
-import java.net.ServerSocket
 import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,14 +37,6 @@ class LivePlayerActivityTest {
         @JvmStatic
         fun stopServers() {
             servers.stop()
-            // The player's socket.io connection leaves the port in TIME_WAIT, and socket.io's server
-            // binds without SO_REUSEADDR: the next class to start it waits for the port to be free.
-            val end = System.currentTimeMillis() + 90000
-            val port = InetSocketAddress("127.0.0.1", URI(Constants.SOCKET_URL).port)
-            while (System.currentTimeMillis() < end &&
-                runCatching { ServerSocket().apply { reuseAddress = false }.use { it.bind(port) } }.isFailure) {
-                Thread.sleep(100)
-            }
         }
     }
 
@@ -82,5 +72,46 @@ class LivePlayerActivityTest {
         val organizer = player.findViewById<TextViewMedium>(R.id.tvOrganizer)
         waitFor("the stream's details") { organizer.text.toString() == "streamer9" }
         assertEquals("Night raid", player.findViewById<TextViewMedium>(R.id.tvVideoTitle).text.toString())
+    }
+
+    @Test
+    fun theViewerCountFollowsTheViewersAndTheChatListsTheTopContributors() {
+        val viewer = servers.store.newUser("email")
+        SharedPrefUtil.getInstance().authToken = viewer.token
+        SharedPrefUtil.getInstance().userId = viewer.id.toString()
+        val streamer = servers.store.newUser("email").apply { name = "streamer8" }
+        val live = synchronized(servers.store) {
+            Video(servers.store.id(), streamer.id, 0, "Late push", "key8" + streamer.id, "video").also {
+                it.live = true
+                servers.store.videos[it.id] = it
+            }
+        }
+        // two donations to the stream, as the gift sheet makes them
+        val donors = listOf(30, 50).map { coins ->
+            servers.store.newUser("email").also { synchronized(servers.store) { servers.store.addCoins(it.id, -coins, "Donated", live.streamKey) } }
+        }
+
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonMethods.openLiveScreenActivity(caller, live.id, live.streamKey)
+        val player = Robolectric.buildActivity(LivePlayerActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        waitFor("the stream's details") { player.findViewById<TextViewMedium>(R.id.tvOrganizer).text.toString() == "streamer8" }
+
+        // two more people start watching (their apps tell the counter, not this player's socket); the
+        // player's poll asks for the count every 5 seconds
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val watching = synchronized(servers.store) {
+            servers.store.viewers.getOrPut(live.streamKey) { HashSet() }.addAll(listOf("s1", "s2"))
+            servers.store.watching(live.streamKey)
+        }
+        val viewers = player.findViewById<TextViewMedium>(R.id.tvViewers)
+        waitFor("$watching viewers") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            viewers.text.startsWith("$watching ")
+        }
+
+        player.findViewById<android.view.View>(R.id.layChat).performClick()
+        val ranked = player.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvLivePlayerContributor)
+        waitFor("the contributors") { ranked.adapter?.itemCount == 2 }
+        assertEquals(donors[1].name, player.findViewById<TextViewMedium>(R.id.tvUserName).text.toString())
     }
 }
