@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -70,6 +70,6 @@ class VideoPlayerActivityTest {
             Thread.sleep(20)
         }
         assertNotNull(player.findViewById<PlayerView>(R.id.playerView).player)
-        assertNotEquals(player.getString(R.string.some_error_occurred), player.findViewById<TextViewMedium>(R.id.tvErrorLay).text.toString())
+        assertFalse("the player shows its error", player.findViewById<android.view.View>(R.id.layError).isShown)
     }
 }
