@@ -1,7 +1,6 @@
 /*
  * Stand-in for jjmpeg (the Java binding of FFmpeg that MediaRec muxes recordings with). The
- * "muxer" writes the header and packet bytes one after another into the output file; no
- * container is built and nothing is encoded.
+ * muxer (AVFormatContext) builds an MP4 file of the packets it is given; nothing is encoded.
  */
 package au.notzed.jjmpeg;
 
@@ -22,6 +21,9 @@ public class AVPacket {
         mSize = size;
     }
     ByteBuffer getData() { return mData; }
+    int getStreamIndex() { return mStreamIndex; }
+    long getDTS() { return mDts; }
+    int getFlags() { return mFlags; }
     public void setFlags(int v) { mFlags = v; }
     public void setPTS(long v) { mPts = v; }
     public void setDTS(long v) { mDts = v; }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for jjmpeg (the Java binding of FFmpeg that MediaRec muxes recordings with). The
- * "muxer" writes the header and packet bytes one after another into the output file; no
- * container is built and nothing is encoded.
+ * muxer (AVFormatContext) builds an MP4 file of the packets it is given; nothing is encoded.
  */
 package au.notzed.jjmpeg;
 
@@ -10,4 +9,6 @@ public class AVRational {
 
     public void setNum(int v) { mNum = v; }
     public void setDen(int v) { mDen = v; }
+    int getNum() { return mNum; }
+    int getDen() { return mDen; }
 }

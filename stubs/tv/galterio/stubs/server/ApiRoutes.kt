@@ -489,8 +489,10 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         // ----- videos, clips, highlights -----
         on("v2/upload-video") { r ->
             val u = r.me(); val v = newVideo(u, r, "video", false)
-            v.link = r.s("video_link").ifEmpty { r.p.entries.firstOrNull { it.key.startsWith("file:") && !it.value.endsWith("png") && !it.value.endsWith("jpg") }?.value ?: "" }
-            if (v.link.isEmpty()) { st.videos.remove(v.id); return@on fail(400, "No video") }
+            v.source = r.s("video_link").ifEmpty { r.p.entries.firstOrNull { it.key.startsWith("file:") && !it.value.endsWith("png") && !it.value.endsWith("jpg") }?.value ?: "" }
+            if (v.source.isEmpty()) { st.videos.remove(v.id); return@on fail(400, "No video") }
+            // played as the HLS that the backend's transcoder makes of the upload
+            v.link = "/media/vod/${v.streamKey}.m3u8"
             ok(mapOf("video_id" to v.id, "streamkey" to v.streamKey), "Video uploaded")
         }
         val uploads = { r: Req, sort: Comparator<Video>? ->

@@ -104,6 +104,8 @@ class RestServer(val store: Store, val mediaDir: File) {
             f.isFile -> send(ex, 200, Files.probeContentType(f.toPath()) ?: "application/octet-stream", f.readBytes())
             name.startsWith("live/") -> synchronized(store) { LiveHls.serve(store, name.removePrefix("live/")) }
                 ?.let { send(ex, 200, it.first, it.second) } ?: send(ex, 404, "text/plain", ByteArray(0))
+            name.startsWith("vod/") -> synchronized(store) { VodHls.serve(store, mediaDir, name.removePrefix("vod/")) }
+                ?.let { send(ex, 200, it.first, it.second) } ?: send(ex, 404, "text/plain", ByteArray(0))
             name.startsWith("art/") -> send(ex, 200, "image/png", art(name))
             else -> send(ex, 404, "text/plain", ByteArray(0))
         }

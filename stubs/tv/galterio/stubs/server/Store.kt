@@ -37,6 +37,7 @@ class Video(val id: Int, val userId: Int, var gameId: Int, var title: String, va
     var desc = ""
     var image = ""
     var link = ""
+    var source = ""              // uploads: the uploaded file (on the S3 stand-in) that the transcoder reads
     var live = false
     var status = 1
     var parentId = 0              // clips: the video they were cut from

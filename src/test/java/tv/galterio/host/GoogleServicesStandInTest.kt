@@ -94,7 +94,7 @@ class GoogleServicesStandInTest {
         idleUntil { servers.store.videos.values.any { it.title == "Clutch in the final circle" } }
         val video = servers.store.videos.values.single { it.title == "Clutch in the final circle" }
         assertEquals(user.id, video.userId)
-        assertArrayEquals(clip.readBytes(), URL(video.link).readBytes())
+        assertArrayEquals(clip.readBytes(), URL(video.source).readBytes())
     }
 
     @Test

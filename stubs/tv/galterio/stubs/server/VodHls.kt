@@ -1,0 +1,99 @@
+// Stand-in for the backend's video transcoder and its HLS output: an uploaded video (its file on the S3 stand-in,
+// or one posted to the backend) is published as /media/vod/KEY.m3u8, a VOD playlist that covers the video's
+// duration, read from its MP4 header, in segments of up to 6 seconds. The segments are the minimal MPEG-TS of the
+// live stand-in (a program with no tracks: nothing is transcoded, no picture, no sound). A file that is not an MP4
+// gets 404, as a transcode that failed.
+package tv.galterio.stubs.server
+
+import java.io.File
+import java.io.RandomAccessFile
+import java.net.URI
+import java.nio.ByteBuffer
+import java.util.Locale
+
+object VodHls {
+    private const val SEGMENT_MS = 6000L
+
+    /** The content type and bytes for "KEY.m3u8" or "KEY-N.ts", or null when KEY is no upload that transcodes. */
+    fun serve(st: Store, mediaDir: File, name: String): Pair<String, ByteArray>? {
+        val key = name.substringBeforeLast('.').let { if (name.endsWith(".ts")) it.substringBeforeLast('-') else it }
+        val v = st.byKey(key)?.takeIf { it.source.isNotEmpty() } ?: return null
+        val path = URI(v.source).path ?: return null
+        val file = if (path.startsWith("/s3/")) File(mediaDir, path.removePrefix("/")) else File(mediaDir, File(path).name)
+        val total = Mp4Info.read(file)?.durationMs?.takeIf { it > 0 } ?: return null
+        val count = ((total + SEGMENT_MS - 1) / SEGMENT_MS).toInt()
+        if (name.endsWith(".ts")) {
+            val n = name.substringBeforeLast('.').substringAfterLast('-').toIntOrNull() ?: return null
+            return if (n in 0 until count) "video/mp2t" to LiveHls.segment() else null
+        }
+        if (!name.endsWith(".m3u8")) return null
+        val text = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:${SEGMENT_MS / 1000}\n")
+            .append("#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n")
+        for (n in 0 until count) {
+            val ms = minOf(SEGMENT_MS, total - n * SEGMENT_MS)
+            text.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\n%s-%d.ts\n", ms / 1000.0, key, n))
+        }
+        return "application/vnd.apple.mpegurl" to text.append("#EXT-X-ENDLIST\n").toString().toByteArray()
+    }
+}
+
+/** What an MP4 file's header tells: its duration (mvhd) and the size of its picture (the first track with one, tkhd). */
+class Mp4Info(val durationMs: Long, val width: Int, val height: Int) {
+    companion object {
+        /** Null when the file is no MP4 (no moov box with its mvhd). */
+        fun read(file: File): Mp4Info? = try {
+            RandomAccessFile(file, "r").use { f ->
+                var pos = 0L
+                while (pos + 8 <= f.length()) {
+                    f.seek(pos)
+                    var size = f.readInt().toLong() and 0xffffffffL
+                    val type = ByteArray(4).also { f.readFully(it) }.toString(Charsets.ISO_8859_1)
+                    var head = 8L
+                    if (size == 1L) { size = f.readLong(); head = 16 } else if (size == 0L) size = f.length() - pos
+                    if (size < head || pos + size > f.length()) return null
+                    if (type == "moov") return ByteArray((size - head).toInt()).also { f.readFully(it) }.let { moov(ByteBuffer.wrap(it)) }
+                    pos += size
+                }
+                null
+            }
+        } catch (e: Exception) {
+            null
+        }
+
+        private fun moov(b: ByteBuffer): Mp4Info? {
+            val kids = boxes(b)
+            val mvhd = kids.firstOrNull { it.first == "mvhd" }?.second ?: return null
+            val v1 = mvhd.get(0).toInt() == 1
+            val scale = mvhd.getInt(if (v1) 20 else 12)
+            val duration = if (v1) mvhd.getLong(24) else mvhd.getInt(16).toLong() and 0xffffffffL
+            if (scale <= 0) return null
+            for ((type, trak) in kids) {
+                if (type != "trak") continue
+                val tkhd = boxes(trak).firstOrNull { it.first == "tkhd" }?.second ?: continue
+                val at = if (tkhd.get(0).toInt() == 1) 88 else 76
+                if (tkhd.limit() >= at + 8 && tkhd.getInt(at) != 0) {
+                    return Mp4Info(duration * 1000 / scale, tkhd.getInt(at) ushr 16, tkhd.getInt(at + 4) ushr 16)
+                }
+            }
+            return Mp4Info(duration * 1000 / scale, 0, 0)
+        }
+
+        /** The boxes in b, each with its body. */
+        private fun boxes(b: ByteBuffer): List<Pair<String, ByteBuffer>> {
+            val out = ArrayList<Pair<String, ByteBuffer>>()
+            var pos = 0
+            while (pos + 8 <= b.limit()) {
+                var size = b.getInt(pos).toLong() and 0xffffffffL
+                val type = String(ByteArray(4) { b.get(pos + 4 + it) }, Charsets.ISO_8859_1)
+                var head = 8
+                if (size == 1L) { size = b.getLong(pos + 8); head = 16 } else if (size == 0L) size = (b.limit() - pos).toLong()
+                if (size < head || pos + size > b.limit()) break
+                val body = b.duplicate()
+                body.position(pos + head).limit((pos + size).toInt())
+                out += type to body.slice()
+                pos += size.toInt()
+            }
+            return out
+        }
+    }
+}
