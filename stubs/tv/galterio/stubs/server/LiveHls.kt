@@ -20,13 +20,13 @@ object LiveHls {
     }
 
     /** Two 188-byte TS packets: the PAT naming program 1 at PID 0x1000, and its PMT with no elementary streams. */
-    fun segment(): ByteArray {
+    private fun segment(): ByteArray {
         val pat = intArrayOf(0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00)
         val pmt = intArrayOf(0x02, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x00, 0xF0, 0x00)
         return packet(0x0000, pat) + packet(0x1000, pmt)
     }
 
-    private fun packet(pid: Int, section: IntArray): ByteArray {
+    fun packet(pid: Int, section: IntArray): ByteArray {
         val b = ByteArray(188) { 0xFF.toByte() }
         val head = intArrayOf(0x47, 0x40 or (pid shr 8), pid and 0xFF, 0x10, 0x00)
         val body = section.map { it.toByte() }.toByteArray()

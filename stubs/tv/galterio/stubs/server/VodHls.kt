@@ -1,8 +1,9 @@
 // Stand-in for the backend's video transcoder and its HLS output: an uploaded video (its file on the S3 stand-in,
 // or one posted to the backend) is published as /media/vod/KEY.m3u8, a VOD playlist that covers the video's
-// duration, read from its MP4 header, in segments of up to 6 seconds. The segments are the minimal MPEG-TS of the
-// live stand-in (a program with no tracks: nothing is transcoded, no picture, no sound). A file that is not an MP4
-// gets 404, as a transcode that failed.
+// duration, read from its MP4 header, in segments of up to 6 seconds. Nothing is transcoded: each segment is a
+// minimal MPEG-TS whose one track is timed metadata (an empty ID3 tag at the segment's start), no picture, no sound,
+// so that a player runs through the video's length and ends with it. A file that is not an MP4 gets 404, as a
+// transcode that failed.
 package tv.galterio.stubs.server
 
 import java.io.File
@@ -24,7 +25,7 @@ object VodHls {
         val count = ((total + SEGMENT_MS - 1) / SEGMENT_MS).toInt()
         if (name.endsWith(".ts")) {
             val n = name.substringBeforeLast('.').substringAfterLast('-').toIntOrNull() ?: return null
-            return if (n in 0 until count) "video/mp2t" to LiveHls.segment() else null
+            return if (n in 0 until count) "video/mp2t" to segment(n * SEGMENT_MS * 90) else null
         }
         if (!name.endsWith(".m3u8")) return null
         val text = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:${SEGMENT_MS / 1000}\n")
@@ -34,6 +35,20 @@ object VodHls {
             text.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\n%s-%d.ts\n", ms / 1000.0, key, n))
         }
         return "application/vnd.apple.mpegurl" to text.append("#EXT-X-ENDLIST\n").toString().toByteArray()
+    }
+
+    /** The PAT (program 1, PMT at 0x1000), the PMT (one ID3 stream, type 0x15, at 0x101) and one PES of it at pts (90 kHz). */
+    private fun segment(pts: Long): ByteArray {
+        val pat = intArrayOf(0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00)
+        val pmt = intArrayOf(0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x01, 0xF0, 0x00, 0x15, 0xE1, 0x01, 0xF0, 0x00)
+        // PES header with its PTS, then an ID3v2.4 tag of 160 bytes of padding: 184 bytes, one TS packet's payload
+        val pes = intArrayOf(0x00, 0x00, 0x01, 0xBD, 0x00, 0xB2, 0x80, 0x80, 0x05,
+            (0x21 or ((pts shr 29) and 0x0E).toInt()), ((pts shr 22) and 0xFF).toInt(), (((pts shr 14) and 0xFE) or 1).toInt(),
+            ((pts shr 7) and 0xFF).toInt(), (((pts shl 1) and 0xFE) or 1).toInt(),
+            'I'.code, 'D'.code, '3'.code, 0x04, 0x00, 0x00, 0x00, 0x00, 0x01, 0x20)
+        val packet = ByteArray(188)
+        intArrayOf(0x47, 0x41, 0x01, 0x10).plus(pes).forEachIndexed { i, x -> packet[i] = x.toByte() }
+        return LiveHls.packet(0x0000, pat) + LiveHls.packet(0x1000, pmt) + packet
     }
 }
 

@@ -11,6 +11,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import tv.galterio.R
 import tv.galterio.data.response.gamesResponse.Game
@@ -93,20 +95,26 @@ class VideoUploadsTest {
         return servers.store.videos.values.single { it.title == title }
     }
 
-    @Test
-    fun aGalleryVideoPickedThroughThePickerIsUploadedAndPlaysForItsLength() {
-        signIn()
+    /** Opens the upload screen, taps the video picker and hands back the gallery's video (a file of test resources). */
+    private fun pickFromGallery(name: String): Pair<UploadVideoActivity, ByteArray> {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val upload = Robolectric.buildActivity(UploadVideoActivity::class.java).setup().get()
         upload.findViewById<View>(R.id.ivVideoSelect).performClick()
         val pick = shadowOf(upload).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        // the gallery hands back one of its videos: 61 s, 160x90
-        val clip = javaClass.getResourceAsStream("/media/gallery-61s.mp4")!!.readBytes()
-        val uri = Uri.parse("content://media/external/video/media/61")
+        val clip = javaClass.getResourceAsStream("/media/$name")!!.readBytes()
+        val uri = Uri.parse("content://media/external/video/media/" + name.hashCode())
         shadowOf(app.contentResolver).registerInputStream(uri, clip.inputStream())
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        return upload to clip
+    }
+
+    @Test
+    fun aGalleryVideoPickedThroughThePickerIsUploadedAndPlaysForItsLength() {
+        signIn()
+        // 61 s, 160x90
+        val (upload, clip) = pickFromGallery("gallery-61s.mp4")
         upload.onItemSelected(GameDetails(5, "", "Among Us", "0", "com.innersloth.spacemafia", false))
 
         val video = submit(upload, "Sixty-one seconds of clutch")
@@ -117,6 +125,18 @@ class VideoUploadsTest {
         val seconds = Regex("#EXTINF:([0-9.]+),").findAll(playlist).sumOf { it.groupValues[1].toDouble() }
         assertEquals(61.0, seconds, 0.01)
         assertTrue(playlist.contains("#EXT-X-ENDLIST"))
+    }
+
+    @Test
+    fun aGalleryVideoUnderAMinuteIsRefusedWithTheDurationMessage() {
+        signIn()
+        val (upload, _) = pickFromGallery("gallery-20s.mp4")
+        assertEquals(upload.getString(R.string.selected_video_duration), ShadowToast.getTextOfLatestToast())
+        upload.findViewById<EditText>(R.id.etTitle).setText("Twenty seconds")
+        upload.onItemSelected(GameDetails(5, "", "Among Us", "0", "com.innersloth.spacemafia", false))
+        upload.findViewById<View>(R.id.btnSubmit).performClick()
+        assertNull(generateSequence { shadowOf(app).nextStartedService }
+            .firstOrNull { it.component?.className == UploadVideoService::class.java.name })
     }
 
     @Test
