@@ -26,7 +26,7 @@ object LiveHls {
         return packet(0x0000, pat) + packet(0x1000, pmt)
     }
 
-    private fun packet(pid: Int, section: IntArray): ByteArray {
+    fun packet(pid: Int, section: IntArray): ByteArray {
         val b = ByteArray(188) { 0xFF.toByte() }
         val head = intArrayOf(0x47, 0x40 or (pid shr 8), pid and 0xFF, 0x10, 0x00)
         val body = section.map { it.toByte() }.toByteArray()
