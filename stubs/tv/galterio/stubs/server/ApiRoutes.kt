@@ -161,7 +161,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         ok(mapOf(key to l, "current_page" to r.page(), "total_page" to n, "total_pages" to n))
     }
     private fun targetUser(r: Req, vararg keys: String) = st.users[r.i(*keys)] ?: throw ApiError(404, "User not found")
-    private fun recorded() = st.videos.values.filter { !it.live && it.type != "clip" && it.status == 1 }.reversed()
+    private fun recorded() = st.videos.values.filter { !it.live && it.type != "clip" && it.status == 0 }.reversed()
     private fun lives() = st.videos.values.filter { it.live }.reversed()
     private fun clips() = st.videos.values.filter { it.type == "clip" }.reversed()
     private fun seedList(name: String, r: Req) = st.arr(name).map { m -> m.mapValues { (_, v) -> fix(v, r) } }

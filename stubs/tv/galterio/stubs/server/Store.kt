@@ -39,7 +39,7 @@ class Video(val id: Int, val userId: Int, var gameId: Int, var title: String, va
     var link = ""
     var source = ""              // uploads: the uploaded file (on the S3 stand-in) that the transcoder reads
     var live = false
-    var status = 1
+    var status = 0                // the app's codes: 0 public, any other private (EditVideoActivity sends 3)
     var parentId = 0              // clips: the video they were cut from
     var trimUserId = 0
     var trimStart = ""
