@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import tv.galterio.R
 import tv.galterio.data.model.AuthModel
 import tv.galterio.stubs.server.StubServers
+import tv.galterio.ui.home.activities.WebLinkActivity
 import tv.galterio.ui.instantApp.activities.InstantHomeActivity
 import tv.galterio.ui.instantApp.activities.InstantPlayerActivity
 import tv.galterio.ui.others.activity.AboutActivity
@@ -196,6 +197,9 @@ class AuthScreensLayoutTest {
     fun aboutListsItsItemsAndReferOpensReferAndEarn() {
         SharedPrefUtil.getInstance().userId = "7"
         val about = open(AboutActivity::class.java)
+        idle()
+        // the store answers the update check (no update), so its progress doesn't cover the screen
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTappable(
             about.window.decorView, R.id.layRefer, R.id.layShare, R.id.layRateUs, R.id.layFaqs, R.id.layMail,
             R.id.layPrivacy, R.id.layTerms, R.id.ivFacebook, R.id.ivTwitter, R.id.ivInsta, R.id.ivYoutube, R.id.ivDiscord,
@@ -203,6 +207,10 @@ class AuthScreensLayoutTest {
         )
         about.findViewById<View>(R.id.layRefer).performClick()
         assertEquals(ReferEarnActivity::class.java.name, startedFrom(about))
+        about.findViewById<View>(R.id.layTerms).performClick()
+        open(WebLinkActivity::class.java, shadowOf(about).nextStartedActivity)
+        idle()
+        assertFalse("the terms page loads", ShadowDialog.getLatestDialog().isShowing)
 
         val refer = open(ReferEarnActivity::class.java)
         assertTappable(refer.window.decorView, R.id.tvCopy, R.id.btnShare)
