@@ -127,7 +127,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
     private fun fee(e: Event) = (eventMode(e)?.get("fee") as? Double)?.toInt() ?: 0
     private fun slots(e: Event) = (eventMode(e)?.get("slots") as? String)?.toIntOrNull() ?: 0
 
-    fun login(u: User, r: Req) = linkedMapOf("user_id" to u.id, "full_name" to u.fullName, "user_name" to u.name,
+    /** A sign-in ends a deactivation (a deleted account has no sign-in left to find it). */
+    fun login(u: User, r: Req) = linkedMapOf("user_id" to u.id.also { u.disabled = false }, "full_name" to u.fullName, "user_name" to u.name,
         "user_image" to r.url(img(u.image)), "profileComplete" to u.profileComplete, "userType" to (if (u.kind == "guest") 1 else 0),
         "is_Guest" to (if (u.kind == "guest") 1 else 0), "access_token" to u.token, "email_verified" to u.email.isNotEmpty())
 
@@ -318,7 +319,10 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         // this endpoint's success marker is 200 (GetAvatarAPiModelCallback)
         on("v2/esportlogo-profile") { r -> ok(mapOf("esportLogo" to seedList("avatars", r))).apply { put("Success", 200); put("success", 200) } }
         on("v2/request-verified-user") { r -> r.me().verified = 1; ok(null, "Verification requested") }
-        on("v2/disableAccount") { r -> val u = r.me(); if (r.i("status") != 0) u.disabled = true; ok(null, "Account settings saved") }
+        on("v2/disableAccount") { r -> val u = r.me(); if (r.i("status") != 0) u.disabled = true
+            // 2 deletes: the account keeps its id for what it made, but no sign-in finds it again
+            if (r.i("status") == 2) { u.email = ""; u.password = ""; u.phone = ""; u.f.remove("device_id"); u.f.remove("social_id") }
+            ok(null, "Account settings saved") }
         on("v2/user-id-encypt") { r -> ok(mapOf("newData" to java.util.Base64.getUrlEncoder().encodeToString("${r.me().id}".toByteArray()))) }
 
         // ----- follow -----

@@ -37,4 +37,13 @@ class TokenRuleTest {
         post("v2/disableAccount", """{"status":1}""", token)
         assertEquals(901, errorCode(post("v2/new-endless-home", """{"page":1}""", token)))
     }
+
+    @Test fun signingInAgainEndsADeactivationButADeletedAccountIsGone() {
+        post("v2/guest-register", """{"device_id":"d2","full_name":"G","is_Guest":1}""").getAsJsonObject("data").get("access_token").asString
+            .let { post("v2/disableAccount", """{"status":1}""", it) }
+        val again = post("v2/guest-login", """{"device_id":"d2"}""").getAsJsonObject("data").get("access_token").asString
+        assertEquals(1, post("v2/wallet-total-coins", "{}", again).get("Success").asInt)
+        post("v2/disableAccount", """{"status":2}""", again)
+        assertEquals(404, errorCode(post("v2/guest-login", """{"device_id":"d2"}""")))
+    }
 }
