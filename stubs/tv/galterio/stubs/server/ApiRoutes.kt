@@ -128,9 +128,12 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
     private fun slots(e: Event) = (eventMode(e)?.get("slots") as? String)?.toIntOrNull() ?: 0
 
     /** A sign-in ends a deactivation (a deleted account has no sign-in left to find it). */
-    fun login(u: User, r: Req) = linkedMapOf("user_id" to u.id.also { u.disabled = false }, "full_name" to u.fullName, "user_name" to u.name,
-        "user_image" to r.url(img(u.image)), "profileComplete" to u.profileComplete, "userType" to (if (u.kind == "guest") 1 else 0),
-        "is_Guest" to (if (u.kind == "guest") 1 else 0), "access_token" to u.token, "email_verified" to u.email.isNotEmpty())
+    fun login(u: User, r: Req): LinkedHashMap<String, Any?> {
+        u.disabled = false
+        return linkedMapOf("user_id" to u.id, "full_name" to u.fullName, "user_name" to u.name,
+            "user_image" to r.url(img(u.image)), "profileComplete" to u.profileComplete, "userType" to (if (u.kind == "guest") 1 else 0),
+            "is_Guest" to (if (u.kind == "guest") 1 else 0), "access_token" to u.token, "email_verified" to u.email.isNotEmpty())
+    }
 
     /** Keeps the sign-in's platform code as the app sends it: login_from (social, phone), loginFrom (guest), a numeric login_type (email). */
     private fun signedIn(u: User, r: Req): User {
