@@ -99,6 +99,12 @@ class Store(seedFile: String? = null) {
     val earned = HashSet<String>()                               // "user:coin_type:key"
     val redeemed = HashMap<Int, Int>()                           // user -> gemstones cashed out
     var streamEnded: (String) -> Unit = {}                       // set by SocketServer: tells the viewers
+    init {   // the official streamers that v2/official_user_list names are users whose profiles open
+        arr("official_streamers").forEach { o ->
+            val u = User((o["user_id"] as Double).toInt()); u.kind = "email"; u.profileComplete = true
+            u.name = o["user_name"] as String; u.fullName = o["full_name"] as String; u.image = o["user_image"] as String; users[u.id] = u
+        }
+    }
 
     fun arr(name: String) = seed.getAsJsonArray(name)?.map { Gson().fromJson(it, Map::class.java) as Map<*, *> } ?: emptyList()
     fun game(id: Int) = arr("games").firstOrNull { (it["game_id"] as Double).toInt() == id }
