@@ -153,10 +153,14 @@ class HomeJobsTest {
             waitFor("reminder $type") { notifications.getNotification(type) != null }
             val tap = shadowOf(notifications.getNotification(type).contentIntent).savedIntent
             val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
-            val startedScreens = mutableListOf<String?>()
+            val startedScreens = mutableListOf<android.content.Intent>()
             waitFor("the screen of reminder $type") {
-                generateSequence { shadowOf(home).nextStartedActivity }.forEach { startedScreens += it.component?.className }
-                screen.name in startedScreens
+                generateSequence { shadowOf(home).nextStartedActivity }.forEach { startedScreens += it }
+                startedScreens.any { it.component?.className == screen.name }
+            }
+            if (type == 4) {   // the official streamer that the reminder names has a profile that loads
+                val profile = Robolectric.buildActivity(OtherProfileActivity::class.java, startedScreens.first { it.component?.className == screen.name }).setup().get()
+                waitFor("the official streamer's profile") { profile.findViewById<TextViewMedium>(R.id.userName_tv)?.text?.toString() == "galterio" }
             }
             manager.cancelAll()
         }
