@@ -1,6 +1,7 @@
 // Stand-in for the HLS output of the live ingest server (the RTMP ingest itself is not rebuilt): for each stream
 // that the Store holds as live, /media/live/KEY.m3u8 is a live playlist whose window moves on with the clock,
-// and its segments are minimal MPEG-TS (a program table with no tracks: no picture, no sound). When the stream
+// and its segments are minimal MPEG-TS (VodHls's: one timed-metadata track, no picture, no sound), so that a
+// player gets ready and plays on. When the stream
 // ends (/stub/end) both answer 404, as the ingest does once the broadcaster stops.
 package tv.galterio.stubs.server
 
@@ -11,19 +12,12 @@ object LiveHls {
     fun serve(st: Store, name: String): Pair<String, ByteArray>? {
         val key = name.substringBeforeLast('.').let { if (name.endsWith(".ts")) it.substringBeforeLast('-') else it }
         val v = st.byKey(key)?.takeIf { it.live } ?: return null
-        if (name.endsWith(".ts")) return "video/mp2t" to segment()
+        if (name.endsWith(".ts")) return "video/mp2t" to VodHls.segment((name.substringBeforeLast('.').substringAfterLast('-').toLongOrNull() ?: 0) * SEGMENT_SECS * 90000)
         if (!name.endsWith(".m3u8")) return null
         val seq = (System.currentTimeMillis() - v.since) / 1000 / SEGMENT_SECS
         val text = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$SEGMENT_SECS\n#EXT-X-MEDIA-SEQUENCE:$seq\n")
         for (n in seq until seq + 3) text.append("#EXTINF:$SEGMENT_SECS.000,\n$key-$n.ts\n")
         return "application/vnd.apple.mpegurl" to text.toString().toByteArray()
-    }
-
-    /** Two 188-byte TS packets: the PAT naming program 1 at PID 0x1000, and its PMT with no elementary streams. */
-    private fun segment(): ByteArray {
-        val pat = intArrayOf(0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00)
-        val pmt = intArrayOf(0x02, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x00, 0xF0, 0x00)
-        return packet(0x0000, pat) + packet(0x1000, pmt)
     }
 
     fun packet(pid: Int, section: IntArray): ByteArray {

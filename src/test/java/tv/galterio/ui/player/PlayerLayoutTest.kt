@@ -184,12 +184,9 @@ class PlayerLayoutTest {
         val streamer = servers.store.newUser("email")
         val live = video(streamer, "Arena", "video", true)
         val player = openLive(live)
-        // The sheet takes its answers only once it is on screen; the stand-in answers inside the store's lock, so
-        // holding it lets the sheet's first frame come first, as on a phone.
-        synchronized(servers.store) {
-            SendCoinStickersDialog.newInstance(live.streamKey, streamer.id.toString()).show(player.supportFragmentManager, "gift")
-            settle()
-        }
+        // the stand-in may answer before the sheet's first frame: the sheet keeps those answers
+        SendCoinStickersDialog.newInstance(live.streamKey, streamer.id.toString()).show(player.supportFragmentManager, "gift")
+        settle()
         val sheet = (player.supportFragmentManager.findFragmentByTag("gift") as DialogFragment).requireView()
         val coins = sheet.findViewById<RecyclerView>(R.id.rvCoinStickers)
         waitFor("the coin packs") { coins.childCount > 0 }

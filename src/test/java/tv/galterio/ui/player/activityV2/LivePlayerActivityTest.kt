@@ -72,6 +72,11 @@ class LivePlayerActivityTest {
         val organizer = player.findViewById<TextViewMedium>(R.id.tvOrganizer)
         waitFor("the stream's details") { organizer.text.toString() == "streamer9" }
         assertEquals("Night raid", player.findViewById<TextViewMedium>(R.id.tvVideoTitle).text.toString())
+        val video = player.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView)
+        waitFor("the live stream to play") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            video.player?.isPlaying == true
+        }
     }
 
     @Test

@@ -207,10 +207,10 @@ class SendCoinStickersDialog : BottomSheetDialogFragment(), DialogListener {
         mViewModel = ViewModelProvider(this)[CoinViewModel::class.java]
         // These observers use the activity as lifecycle owner, so they can outlive this dialog;
         // the isVisible checks keep a late response from touching views or dismissing a sheet that
-        // is no longer shown.
+        // is no longer shown (the lists and the wallet check isAdded: they may come before the first frame).
         mViewModel.stickersData.observe(requireActivity()) {
 
-            if (isVisible) {
+            if (isAdded) {
                 vb.loader.visibility = View.GONE
                 if (it.isSuccessful!!) {
                     // Both lists are kept so switching tabs can rebuild the grid without another
@@ -273,7 +273,7 @@ class SendCoinStickersDialog : BottomSheetDialogFragment(), DialogListener {
 
         }
         mViewModel.walletData.observe(requireActivity()) {
-            if (isVisible) {
+            if (isAdded) {
                 if (it.isSuccessful!!) {
                     vb.tvWalletBalance.text = it.data!!.total_coins.toString()
                 }
