@@ -130,10 +130,10 @@ abstract class LivePlayerBaseActivity : BaseActivity(), AppDialogInterface.Playe
     protected var streamKey: String = ""
 
     /**
-     * Must be assigned before the first progress tick, because updateProgressBar reads it on every
-     * tick.
+     * The stream's watch rewards, read by updateProgressBar on every tick; empty until a screen
+     * assigns them (the tournament player has none).
      */
-    protected lateinit var coinList: ArrayList<CoinsDetail>
+    protected var coinList: ArrayList<CoinsDetail> = ArrayList()
 
     protected lateinit var donateCoinDialog: SendCoinStickersDialog
 

@@ -209,6 +209,20 @@ class PlayerLayoutTest {
     }
 
     @Test
+    fun tournamentLiveStreamFromItsLinkPlaysOn() {
+        signIn()
+        val streamer = servers.store.newUser("email")
+        val live = video(streamer, "Cup final", "video", true)
+        synchronized(servers.store) { live.eventId = tv.galterio.stubs.server.Event(servers.store.id(), streamer.id).also { servers.store.events[it.id] = it }.id }
+        val player = Robolectric.buildActivity(tv.galterio.ui.tournament.player.activity.LivePlayerActivity::class.java,
+            Intent().putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, live.streamKey)).setup().get()
+        val video = player.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView)
+        waitFor("the tournament stream to play") { video.player?.isPlaying == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))   // the watch-time ticks run
+        assertTrue(video.player!!.isPlaying)
+    }
+
+    @Test
     fun shotsPlayerPagesFillThePager() {
         signIn()
         val clip = video(servers.store.newUser("email"), "Clutch", "clip", false)
