@@ -184,12 +184,9 @@ class PlayerLayoutTest {
         val streamer = servers.store.newUser("email")
         val live = video(streamer, "Arena", "video", true)
         val player = openLive(live)
-        // The sheet takes its answers only once it is on screen; the stand-in answers inside the store's lock, so
-        // holding it lets the sheet's first frame come first, as on a phone.
-        synchronized(servers.store) {
-            SendCoinStickersDialog.newInstance(live.streamKey, streamer.id.toString()).show(player.supportFragmentManager, "gift")
-            settle()
-        }
+        // the stand-in may answer before the sheet's first frame: the sheet keeps those answers
+        SendCoinStickersDialog.newInstance(live.streamKey, streamer.id.toString()).show(player.supportFragmentManager, "gift")
+        settle()
         val sheet = (player.supportFragmentManager.findFragmentByTag("gift") as DialogFragment).requireView()
         val coins = sheet.findViewById<RecyclerView>(R.id.rvCoinStickers)
         waitFor("the coin packs") { coins.childCount > 0 }
@@ -209,6 +206,20 @@ class PlayerLayoutTest {
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(player.findViewById<View>(R.id.layBottom)).state)
         val pages = player.findViewById<View>(R.id.vpLivePlayer)
         assertTrue("chat and participants pages have room: ${pages.height}", pages.height >= dp(pages, 100))
+    }
+
+    @Test
+    fun tournamentLiveStreamFromItsLinkPlaysOn() {
+        signIn()
+        val streamer = servers.store.newUser("email")
+        val live = video(streamer, "Cup final", "video", true)
+        synchronized(servers.store) { live.eventId = tv.galterio.stubs.server.Event(servers.store.id(), streamer.id).also { servers.store.events[it.id] = it }.id }
+        val player = Robolectric.buildActivity(tv.galterio.ui.tournament.player.activity.LivePlayerActivity::class.java,
+            Intent().putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, live.streamKey)).setup().get()
+        val video = player.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView)
+        waitFor("the tournament stream to play") { video.player?.isPlaying == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))   // the watch-time ticks run
+        assertTrue(video.player!!.isPlaying)
     }
 
     @Test
