@@ -30,7 +30,7 @@ class StreamerClipFragment : Fragment() {
     private var streamerId: Int = 0
     private var clipsAdapter: StreamerClipAdapter? = null
     private var isLoading = false
-    private var currentPages: Int = 0
+    private var currentPages: Int = 1
     private var totalPages: Int = 0
     private var viewModel: ProfileViewModel? = null
     private var isLastPage = false
@@ -86,8 +86,8 @@ class StreamerClipFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Restarts paging at page 0 and drops any clips already held.
-        currentPages = 0
+        // Restarts paging at page 1 and drops any clips already held.
+        currentPages = 1
         clipsAdapter?.clear()
     }
 

@@ -47,7 +47,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
     private var isLastPage = false
     var adapter: PostAdapter? = null
     private lateinit var selectedObj: PostData
-    var currentPages: Int = 0
+    var currentPages: Int = 1
     var totalPages: Int = 0
 
     companion object {
@@ -83,7 +83,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
         // return true, so every time the tab shows, the list is rebuilt from the user id argument.
         if (menuVisible) {
             if (adapter != null) {
-                adapter = null
+                resetPage()
             }
             if (isListEmpty()) {
                 userId = requireArguments().getInt("user_id")
@@ -141,6 +141,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
                     viewPosts.findViewById<TextViewMedium>(R.id.tvTextOver).visibility = View.GONE
                     viewPosts.findViewById<RecyclerView>(R.id.rvPosts).visibility =
                         View.VISIBLE
+                    totalPages = it.data!!.total_page
                     setPostAdapter(it.data!!.post_list as ArrayList<PostData>)
                 } else {
                     viewPosts.findViewById<RecyclerView>(R.id.rvPosts).visibility = View.GONE
@@ -183,9 +184,9 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
             requireView().findViewById<FrameLayout>(R.id.layError).visibility = View.GONE
             viewPosts.findViewById<TextViewMedium>(R.id.tvTextOver).visibility = View.VISIBLE
             viewPosts.findViewById<TextViewMedium>(R.id.tvTextOver).text = getString(R.string.loading)
-            // A refresh restarts at page 0. Otherwise the page already advanced by loadMoreItems
+            // A refresh restarts at page 1. Otherwise the page already advanced by loadMoreItems
             // is fetched.
-            if (refreshScreen) currentPages = 0
+            if (refreshScreen) currentPages = 1
             // Set before the request so the pagination listener does not fire a second load while
             // this one is pending.
             isLoading = true
@@ -209,7 +210,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
             val layoutManager = LinearLayoutManager(requireContext())
             viewPosts.findViewById<RecyclerView>(R.id.rvPosts).layoutManager = layoutManager
             adapter = PostAdapter(requireActivity(),
-                data,
+                ArrayList(),
                 true,
                 object : CustomListeners.OptionsListListener<PostData> {
                     override fun onItemClicked(clickCode: Int, position: Int, obj: PostData) {
@@ -251,6 +252,8 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
                         menuDialog.show(childFragmentManager, this@UserPostFragment.javaClass.simpleName)
                     }
                 })
+            // the first page goes through add() too, so that a loader row follows it while more pages remain
+            adapter!!.add(data, isLastPage)
             viewPosts.findViewById<RecyclerView>(R.id.rvPosts).adapter = adapter
             viewPosts.findViewById<RecyclerView>(R.id.rvPosts)
                 .addOnScrollListener(object : PaginationScrollListener(layoutManager) {
@@ -277,8 +280,8 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
     }
 
     fun resetPage() {
-        // The next fetch then starts at page 0 and builds a new adapter.
-        currentPages = 0
+        // The next fetch then starts at page 1 and builds a new adapter.
+        currentPages = 1
         adapter = null
     }
 

@@ -23,6 +23,7 @@ import tv.galterio.stubs.server.StubServers
 import tv.galterio.ui.features.posts.activities.CreatePostActivity
 import tv.galterio.ui.features.posts.activities.PostDetailsActivity
 import tv.galterio.ui.home.fragment.HomeFragment
+import tv.galterio.ui.profile.fragment.UserPostFragment
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
 import java.io.File
@@ -113,5 +114,23 @@ class PostsTest {
         idleUntil { likes.text.toString() == "1 Like" }
         assertEquals("1 Like", likes.text.toString())
         assertEquals(1, HomeFragment.updatedPostLikeCount)
+    }
+
+    @Test
+    fun theProfilePostTabListsItsFirstPageAndLoadsTheNextWhenScrolled() {
+        val user = signIn()
+        repeat(12) { Post(servers.store.id(), user.id, "Post number $it", "/media/post.jpg").let { p -> servers.store.posts[p.id] = p } }
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val tab = UserPostFragment.newInstance(user.id)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.setMenuVisibility(true)
+        val list = tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPosts)
+        // ten posts and the loader row
+        idleUntil { list.adapter?.itemCount == 11 }
+        assertEquals(11, list.adapter?.itemCount)
+        list.scrollToPosition(10)
+        idleUntil { list.adapter?.itemCount == 12 }
+        // the second page adds the last two in place of the loader: no post twice, none dropped
+        assertEquals(12, list.adapter?.itemCount)
     }
 }

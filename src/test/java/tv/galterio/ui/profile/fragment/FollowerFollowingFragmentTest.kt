@@ -67,4 +67,21 @@ class FollowerFollowingFragmentTest {
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
         waitFor("the second page") { rv.adapter!!.itemCount == 12 }
     }
+
+    @Test
+    fun theShotsTabListsItsFirstPageAndLoadsTheNextWhenScrolled() {
+        val me = servers.store.newUser("email")
+        SharedPrefUtil.getInstance().authToken = me.token
+        SharedPrefUtil.getInstance().userId = me.id.toString()
+        repeat(12) { tv.galterio.stubs.server.Video(servers.store.id(), me.id, 1, "Shot $it", "k$it", "clip").let { servers.store.videos[it.id] = it } }
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val tab = StreamerClipFragment.newInstance(me.id)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.setMenuVisibility(true)
+        val rv = tab.requireView().findViewById<RecyclerView>(R.id.rvClips)
+        // ten shots and the loader row, then the last two in place of the loader: none twice
+        waitFor("the first page") { rv.adapter?.itemCount == 11 }
+        rv.scrollToPosition(10)
+        waitFor("the second page") { rv.adapter!!.itemCount == 12 }
+    }
 }
