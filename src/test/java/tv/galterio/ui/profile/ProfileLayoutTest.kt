@@ -240,4 +240,25 @@ class ProfileLayoutTest {
         root.findViewById<View>(R.id.layBlock).performClick()
         assertNotNull(dialog(a.supportFragmentManager, ConfirmBlockDialog::class.java))
     }
+
+    @Test
+    fun aCoverPickedFromTheGalleryIsCroppedAndUploaded() {
+        val me = signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val edit = Robolectric.buildActivity(tv.galterio.ui.profile.activities.UpdateProfileActivity::class.java).setup().get()
+        edit.findViewById<View>(R.id.ivEditCover).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.layGallery).performClick()
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        val picture = java.io.File(app.cacheDir, "cover.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(160, 90, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val uri = android.net.Uri.parse("content://media/external/images/media/7")
+        shadowOf(app.contentResolver).registerInputStream(uri, picture.inputStream())
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        // the crop screen that the pick starts hands its picture back
+        val crop = shadowOf(edit).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(edit).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        waitFor("the cover upload") { me.cover.isNotEmpty() }
+    }
 }
