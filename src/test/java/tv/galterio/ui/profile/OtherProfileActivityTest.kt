@@ -5,6 +5,7 @@ import android.os.Looper
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -64,5 +65,9 @@ class OtherProfileActivityTest {
         waitFor("the profile") { userName.text.toString() == "streamer7" }
         assertEquals("Seven Streams", activity.findViewById<TextViewMedium>(R.id.fullName_tv).text.toString())
         assertTrue(activity.findViewById<TextViewMedium>(R.id.tvFollowers).text.startsWith("1 "))
+        // no uploads: their videos tab says so, without the viewer's own Go live and Upload buttons
+        val uploads = activity.supportFragmentManager.fragments.filterIsInstance<tv.galterio.ui.profile.fragment.ProfileUploadFragment>().single().requireView()
+        waitFor("their uploads") { uploads.findViewById<android.view.View>(R.id.tvNoResult).isShown }
+        assertFalse(uploads.findViewById<android.view.View>(R.id.btnGoLive).isShown || uploads.findViewById<android.view.View>(R.id.btnUpload).isShown)
     }
 }

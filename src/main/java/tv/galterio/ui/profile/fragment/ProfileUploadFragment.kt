@@ -409,13 +409,13 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
                 vb.tvLoading.visibility = View.GONE
                 if (response!!.isSuccessful!!) {
                     if (response.data != null && response.data?.videoData != null) {
-                        // An empty first page shows the Go Live and Upload buttons in place of the
+                        // An empty first page of the own profile shows the Go Live and Upload buttons in place of the
                         // list.
                         if (currentPages == 1 && response.data!!.videoData.isEmpty()) {
                             vb.tvNoResult.visibility = View.VISIBLE
                             vb.rvUploads.visibility = View.GONE
-                            vb.btnGoLive.visibility = View.VISIBLE
-                            vb.btnUpload.visibility = View.VISIBLE
+                            vb.btnGoLive.visibility = if (myProfile) View.VISIBLE else View.GONE
+                            vb.btnUpload.visibility = if (myProfile) View.VISIBLE else View.GONE
                         } else {
                             vb.btnGoLive.visibility = View.GONE
                             vb.btnUpload.visibility = View.GONE
@@ -454,8 +454,8 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
                         if (currentPages == 1 && response.data.videoData.isEmpty()) {
                             vb.tvNoResult.visibility = View.VISIBLE
                             vb.rvUploads.visibility = View.GONE
-                            vb.btnGoLive.visibility = View.VISIBLE
-                            vb.btnUpload.visibility = View.VISIBLE
+                            vb.btnGoLive.visibility = if (myProfile) View.VISIBLE else View.GONE
+                            vb.btnUpload.visibility = if (myProfile) View.VISIBLE else View.GONE
                         } else {
                             vb.btnGoLive.visibility = View.GONE
                             vb.btnUpload.visibility = View.GONE
@@ -487,8 +487,8 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
                         if (currentPages == 1 && response.data.videoData.isEmpty()) {
                             vb.tvNoResult.visibility = View.VISIBLE
                             vb.rvUploads.visibility = View.GONE
-                            vb.btnGoLive.visibility = View.VISIBLE
-                            vb.btnUpload.visibility = View.VISIBLE
+                            vb.btnGoLive.visibility = if (myProfile) View.VISIBLE else View.GONE
+                            vb.btnUpload.visibility = if (myProfile) View.VISIBLE else View.GONE
                         } else {
                             vb.btnGoLive.visibility = View.GONE
                             vb.btnUpload.visibility = View.GONE
