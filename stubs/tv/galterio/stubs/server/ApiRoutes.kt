@@ -194,7 +194,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
     }
     fun endStream(key: String): Any {
         val v = st.byKey(key) ?: return fail(404, "No such stream")
-        v.live = false; v.link = "/media/live/$key.mp4"
+        v.live = false; v.ended = System.currentTimeMillis(); v.link = "/media/vod/$key.m3u8"
         st.viewers.remove(key); st.streamEnded(key)
         return ok(mapOf("streamkey" to key, "ended" to true))
     }

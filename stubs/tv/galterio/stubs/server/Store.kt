@@ -49,6 +49,7 @@ class Video(val id: Int, val userId: Int, var gameId: Int, var title: String, va
     val since = System.currentTimeMillis()
     val created = iso(since)
     var watchSecs = 0L
+    var ended = 0L                // when the live stream ended: the ingest's recording covers since..ended
     var eventId = 0               // the streamer's event that was open when the stream went live
 }
 

@@ -1,6 +1,7 @@
 // Stand-in for the backend's video transcoder and its HLS output: an uploaded video (its file on the S3 stand-in,
 // or one posted to the backend) is published as /media/vod/KEY.m3u8, a VOD playlist that covers the video's
-// duration, read from its MP4 header, in segments of up to 6 seconds. Nothing is transcoded: each segment is a
+// duration, read from its MP4 header, in segments of up to 6 seconds; so is the ingest's recording of a live stream
+// that has ended, as long as the stream was live. Nothing is transcoded: each segment is a
 // minimal MPEG-TS whose one track is timed metadata (an empty ID3 tag at the segment's start), no picture, no sound,
 // so that a player runs through the video's length and ends with it. A file that is not an MP4 gets 404, as a
 // transcode that failed.
@@ -18,10 +19,12 @@ object VodHls {
     /** The content type and bytes for "KEY.m3u8" or "KEY-N.ts", or null when KEY is no upload that transcodes. */
     fun serve(st: Store, mediaDir: File, name: String): Pair<String, ByteArray>? {
         val key = name.substringBeforeLast('.').let { if (name.endsWith(".ts")) it.substringBeforeLast('-') else it }
-        val v = st.byKey(key)?.takeIf { it.source.isNotEmpty() } ?: return null
-        val path = URI(v.source).path ?: return null
-        val file = if (path.startsWith("/s3/")) File(mediaDir, path.removePrefix("/")) else File(mediaDir, File(path).name)
-        val total = Mp4Info.read(file)?.durationMs?.takeIf { it > 0 } ?: return null
+        val v = st.byKey(key) ?: return null
+        val total = if (v.source.isEmpty()) (v.ended - v.since).takeIf { v.ended > 0 && it > 0 } ?: return null else {
+            val path = URI(v.source).path ?: return null
+            val file = if (path.startsWith("/s3/")) File(mediaDir, path.removePrefix("/")) else File(mediaDir, File(path).name)
+            Mp4Info.read(file)?.durationMs?.takeIf { it > 0 } ?: return null
+        }
         val count = ((total + SEGMENT_MS - 1) / SEGMENT_MS).toInt()
         if (name.endsWith(".ts")) {
             val n = name.substringBeforeLast('.').substringAfterLast('-').toIntOrNull() ?: return null

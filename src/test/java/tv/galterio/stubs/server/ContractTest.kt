@@ -274,6 +274,9 @@ class ContractTest {
         get(Constants.BASE_URL.replace("/api/", "/stub/end?streamkey=$key"))
         assertEquals(404, get(live.video_link).first)
         assertEquals(404, stream().error!!.error_code)
+        // the ingest's recording then plays as a video, as long as the stream was live
+        val recording = answer(player.previousEventData) { player.singleVideoDetails(live.video_id) }!!.data!!
+        assertTrue(get(recording.video_link).second.contains("#EXT-X-ENDLIST"))
     }
 
     @Test
