@@ -104,14 +104,12 @@ class LivePlayerActivityTest {
         // two more people start watching (their apps tell the counter, not this player's socket); the
         // player's poll asks for the count every 5 seconds
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        val watching = synchronized(servers.store) {
-            servers.store.viewers.getOrPut(live.streamKey) { HashSet() }.addAll(listOf("s1", "s2"))
-            servers.store.watching(live.streamKey)
-        }
+        synchronized(servers.store) { servers.store.viewers.getOrPut(live.streamKey) { HashSet() }.addAll(listOf("s1", "s2")) }
         val viewers = player.findViewById<TextViewMedium>(R.id.tvViewers)
-        waitFor("$watching viewers") {
+        // the counter's figure (this player's own socket may join it later, under load)
+        waitFor("the counter's viewers") {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            viewers.text.startsWith("$watching ")
+            viewers.text.startsWith("${synchronized(servers.store) { servers.store.watching(live.streamKey) }} ")
         }
 
         player.findViewById<android.view.View>(R.id.layChat).performClick()
