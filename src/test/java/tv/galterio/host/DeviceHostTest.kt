@@ -35,7 +35,7 @@ import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
 import java.io.File
 import java.net.URI
-import java.time.Duration
+import tv.galterio.start.idleUntil
 
 /** What the device and its libraries give the app on this host: the device id, image decoding, shortcuts, sign-in screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,14 +58,6 @@ class DeviceHostTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(30)
-        }
-    }
 
     private fun next(from: Activity): Intent? {
         var started: Intent? = null

@@ -1,7 +1,6 @@
 package tv.galterio.host
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.google.firebase.messaging.FirebaseMessaging
@@ -30,7 +29,7 @@ import tv.galterio.utils.others.SharedPrefUtil
 import java.io.File
 import java.net.URI
 import java.net.URL
-import java.time.Duration
+import tv.galterio.start.idleUntil
 
 /** Jobs that wait on Google's services, against their stand-ins: Remote Config, S3 uploads, the push token. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,14 +53,6 @@ class GoogleServicesStandInTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(30)
-        }
-    }
-
     private fun signIn() = servers.store.newUser("email").also {
         SharedPrefUtil.getInstance().authToken = it.token
         SharedPrefUtil.getInstance().userId = it.id.toString()
@@ -72,7 +63,7 @@ class GoogleServicesStandInTest {
     fun theLandingScreenShowsSkipAsRemoteConfigSays() {
         val landing = Robolectric.buildActivity(LoginLandingActivity::class.java).setup().get()
         val skip = landing.findViewById<View>(R.id.btnSkip)
-        idleUntil { skip.visibility == View.VISIBLE }
+        idleUntil(30_000) { skip.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, skip.visibility)
     }
 
@@ -91,7 +82,7 @@ class GoogleServicesStandInTest {
             .first { it.component?.className == UploadVideoService::class.java.name }
         Robolectric.buildService(UploadVideoService::class.java, start).create().startCommand(0, 1)
 
-        idleUntil { servers.store.videos.values.any { it.title == "Clutch in the final circle" } }
+        idleUntil(30_000) { servers.store.videos.values.any { it.title == "Clutch in the final circle" } }
         val video = servers.store.videos.values.single { it.title == "Clutch in the final circle" }
         assertEquals(user.id, video.userId)
         assertArrayEquals(clip.readBytes(), URL(video.source).readBytes())
@@ -108,7 +99,7 @@ class GoogleServicesStandInTest {
         // the log-out dialog's answer
         home.onClick(2)
         var next: Intent? = null
-        idleUntil { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        idleUntil(30_000) { shadowOf(home).nextStartedActivity?.also { next = it } != null }
         assertEquals(LoginLandingActivity::class.java.name, next!!.component!!.className)
         assertNotEquals("Unable to logout. Force Logout!!", ShadowToast.getTextOfLatestToast())
         assertNotEquals(0, SharedPrefUtil.getInstance().anonymousId)

@@ -3,7 +3,6 @@ package tv.galterio.host
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -29,7 +28,7 @@ import tv.galterio.utils.listener.BaseListener
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
 import java.net.URI
-import java.time.Duration
+import tv.galterio.start.idleUntil
 
 /** Links on the app's link domain: built by the share and invite screens, and opened from a tap. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,14 +51,6 @@ class LinksTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(30)
-        }
-    }
 
     /** A tapped link as Android delivers it: a VIEW intent that the package manager resolves to a screen. */
     private fun tap(link: String): Activity {

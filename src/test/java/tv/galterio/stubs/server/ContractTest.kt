@@ -1,8 +1,5 @@
 package tv.galterio.stubs.server
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import com.google.gson.JsonParser
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -43,11 +40,12 @@ import tv.galterio.utils.others.SharedPrefUtil
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
-import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Locale
+import tv.galterio.start.idleUntil
+import tv.galterio.start.answer
 
 /**
  * The answers' shapes, codes and formats as the app's own ViewModels and Models read them, against the
@@ -77,26 +75,6 @@ class ContractTest {
     private val prefs get() = SharedPrefUtil.getInstance()
     private val cc get() = CommonMethods.getCountryCode()
     private val lc get() = CommonMethods.getLanguageCode()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> answer(live: LiveData<T>, request: () -> Unit): T {
-        val got = ArrayList<T>()
-        val observer = Observer<T> { got.add(it) }
-        live.observeForever(observer)
-        got.clear()
-        request()
-        idleUntil { got.isNotEmpty() }
-        live.removeObserver(observer)
-        assertTrue("no answer on $live", got.isNotEmpty())
-        return got.first()
-    }
 
     /** A guest as LoginLandingActivity makes one: login answers 404, so it registers; returns the login data it keeps. */
     private fun guest(device: String): LoginByPhoneData {

@@ -1,9 +1,6 @@
 package tv.galterio.stubs.server
 
-import android.os.Looper
 import android.provider.Settings
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import com.google.gson.JsonParser
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -36,8 +33,9 @@ import java.io.File
 import java.net.URI
 import java.net.URL
 import java.net.URLEncoder
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import tv.galterio.start.idleUntil
+import tv.galterio.start.answer
 
 /**
  * One user's way through the app's own ViewModels against the server stand-ins: anonymous start,
@@ -65,27 +63,6 @@ class UserJourneyTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = SharedPrefUtil.getInstance()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** Starts the request and returns the first value that the LiveData gets after it. */
-    private fun <T> answer(live: LiveData<T>, request: () -> Unit): T {
-        val got = ArrayList<T>()
-        val observer = Observer<T> { got.add(it) }
-        live.observeForever(observer)
-        got.clear()
-        request()
-        idleUntil { got.isNotEmpty() }
-        live.removeObserver(observer)
-        assertTrue("no answer on $live", got.isNotEmpty())
-        return got.first()
-    }
 
     private fun otpOf(phone: String): String {
         val url = URL(Constants.BASE_URL.replace("/api/", "/stub/otp?phone=") + URLEncoder.encode(phone, "UTF-8"))

@@ -1,7 +1,6 @@
 package tv.galterio.ui.features.posts
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,7 +27,7 @@ import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
 import java.io.File
 import java.net.URI
-import java.time.Duration
+import tv.galterio.start.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PostsTest {
@@ -55,14 +54,6 @@ class PostsTest {
     private fun signIn() = servers.store.newUser("email").also {
         SharedPrefUtil.getInstance().authToken = it.token
         SharedPrefUtil.getInstance().userId = it.id.toString()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
     }
 
     @Test
