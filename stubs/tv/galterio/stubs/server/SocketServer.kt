@@ -18,7 +18,9 @@ class SocketServer(val st: Store) {
         val config = Configuration().apply { hostname = "127.0.0.1"; this.port = port; isHttpCompression = false; isWebsocketCompression = false
             socketConfig.isReuseAddress = true }   // a run started soon after the last one binds the same port
         io = SocketIOServer(config).apply {
-            on("send_message") { _, m -> if (relayChat(m)) broadcastOperations.sendEvent("newMessageListener", m) }
+            // a flat (legacy) message is kept and relayed with the del_status that the app reads from it
+            on("send_message") { _, s -> val m = if (s.containsKey("message_model")) s else s + ("del_status" to 0)
+                if (relayChat(m)) broadcastOperations.sendEvent("newMessageListener", m) }
             on("pin_message") { _, m -> pin(m, true); broadcastOperations.sendEvent("pinned_message", m) }
             on("unpin_message") { _, m -> pin(m, false); broadcastOperations.sendEvent("unpinned_message", m) }
             on("delete") { _, m ->

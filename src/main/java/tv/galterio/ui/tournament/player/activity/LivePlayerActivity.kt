@@ -314,7 +314,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             }
         }
 
-        // Unlike liveEventData, this observer does not request chat or start viewer polling.
+        // Unlike liveEventData, this observer does not start viewer polling.
         viewModel.liveEventDeepLinkData.observe(this) {
             findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
             if (it!!.isSuccessful!!) {
@@ -322,6 +322,9 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 setData()
                 if (participantsList.isNullOrEmpty()) {
                     viewModel.getParticipantList(eventData!!.eventId)
+                }
+                if (chatList.isEmpty()) {
+                    viewModel.getLiveChat(streamKey)
                 }
             } else {
                 findViewById<FrameLayout>(R.id.layError).visibility = View.VISIBLE
@@ -951,9 +954,18 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     }
 
     override fun onMessageReceiver(message: MessageData) {
+        runOnUiThread {
+            // Only messages for the stream being watched are appended.
+            if (streamKey == message.skey) {
+                chatList.add(message)
+                if (resources.configuration.orientation == ORIENTATION_PORTRAIT) chatFragment.updateCompleteChat(chatList)
+                else setLandscapeChatAdapter()
+            }
+        }
     }
 
     override fun onMessageReceiverV2(message: LiveChatResponse) {
+        message.text_model?.let { onMessageReceiver(MessageData(0, "", 0, it.user_image, it.message, it.stream_key, "", it.user_id, it.user_name)) }
     }
 
     override fun onNewAchievementUnlocked(achievementUnlocked: Int) {

@@ -1,0 +1,105 @@
+package tv.galterio.ui.player
+
+import android.content.Intent
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import tv.galterio.R
+import tv.galterio.start.idleUntil
+import tv.galterio.stubs.server.Event
+import tv.galterio.stubs.server.StubServers
+import tv.galterio.stubs.server.Video
+import tv.galterio.ui.tournament.player.activity.LivePlayerActivity
+import tv.galterio.ui.tournament.player.activity.VideoPlayerActivity
+import tv.galterio.utils.customs.EditTextMedium
+import tv.galterio.utils.customs.TextViewMedium
+import tv.galterio.utils.helper.SocketManager
+import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.SharedPrefUtil
+import java.net.URI
+
+@RunWith(RobolectricTestRunner::class)
+class TournamentChatTest {
+
+    companion object {
+        private lateinit var servers: StubServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            servers = StubServers().start(URI(Constants.BASE_URL).port, URI(Constants.SOCKET_URL).port)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            servers.stop()
+        }
+    }
+
+    /** A signed-in viewer, a live tournament stream and one message that another viewer sent to it. */
+    private fun tournamentStream(): Video = synchronized(servers.store) {
+        servers.store.newUser("email").also {
+            SharedPrefUtil.getInstance().authToken = it.token
+            SharedPrefUtil.getInstance().userId = it.id.toString()
+            SharedPrefUtil.getInstance().userName = it.name
+            SharedPrefUtil.getInstance().isLogin = true
+        }
+        val streamer = servers.store.newUser("email")
+        Video(servers.store.id(), streamer.id, 1, "Cup final", "key" + servers.store.id(), "video").also {
+            it.live = true
+            it.eventId = Event(servers.store.id(), streamer.id).also { e -> servers.store.events[e.id] = e }.id
+            servers.store.videos[it.id] = it
+            servers.store.chat[it.streamKey] = arrayListOf(textMessage(it.streamKey, "gl hf").toMap())
+        }
+    }
+
+    private fun textMessage(key: String, text: String) = JSONObject().put("message_type", 1).put("message_model",
+        JSONObject().put("message", text).put("user_id", 9999).put("stream_key", key).put("user_image", "").put("user_name", "fan"))
+
+    private fun JSONObject.toMap(): Map<String, Any?> = keys().asSequence().associateWith { get(it).let { v -> if (v is JSONObject) v.toMap() else v } }
+
+    /** The message of each row, as the chat's adapter binds it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun messages(chat: RecyclerView) = (chat.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { a ->
+        (0 until a.itemCount).map { i -> a.createViewHolder(chat, a.getItemViewType(i)).also { a.bindViewHolder(it, i) }.itemView.findViewById<TextViewMedium>(R.id.tvMessage).text.toString() }
+    }
+
+    @Test
+    fun liveChatShowsTheHistoryTheViewersMessageAndAnothersNewOne() {
+        val stream = tournamentStream()
+        // opened from the stream's link, as the landing screens open a tournament stream
+        val player = Robolectric.buildActivity(LivePlayerActivity::class.java,
+            Intent().putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, stream.streamKey)).setup().get()
+        val chat = { player.findViewById<RecyclerView>(R.id.rvChat) }
+        idleUntil { chat()?.adapter?.itemCount == 1 }
+        assertEquals(listOf("gl hf"), messages(chat()))
+
+        player.findViewById<EditTextMedium>(R.id.etMessage).setText("go go")
+        player.findViewById<ImageView>(R.id.ivSend).performClick()
+        idleUntil { chat().adapter?.itemCount == 2 }
+        // another viewer's app sends one
+        SocketManager().apply { initializeSocket() }.sendMessage(textMessage(stream.streamKey, "what a clutch"))
+        idleUntil { chat().adapter?.itemCount == 3 }
+        assertEquals(listOf("gl hf", "go go", "what a clutch"), messages(chat()))
+    }
+
+    @Test
+    fun replayShowsTheChatHistory() {
+        val stream = tournamentStream()
+        // the broadcaster stops, as the ingest tells the backend
+        URI(Constants.BASE_URL).resolve("/stub/end?streamkey=" + stream.streamKey).toURL().readText()
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java,
+            Intent().putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, stream.streamKey)).setup().get()
+        val chat = { player.findViewById<RecyclerView>(R.id.rvChat) }
+        idleUntil { chat()?.adapter?.itemCount == 1 }
+        assertEquals(listOf("gl hf"), messages(chat()))
+    }
+}
