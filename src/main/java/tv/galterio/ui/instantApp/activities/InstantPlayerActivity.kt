@@ -331,11 +331,9 @@ class InstantPlayerActivity : BaseActivity<ActivityInstantPlayerBinding>(),Socke
         viewModel = ViewModelProvider(this).get(InstantViewModel::class.java)
         viewModel!!.getLiveChatData().observe(this, Observer { response ->
             CommonMethods.hideProgress()
-            // Chat is bound only when the list is non-empty, so chatAdapter stays uninitialised
-            // when there are no messages.
+            // Chat is bound even when empty, so that new live messages have an adapter to join.
             if (response.isSuccessful!!) {
-                if (response.data != null && response.data!!.isNotEmpty())
-                    setChatAdapter(response.data!!)
+                setChatAdapter(response.data ?: ArrayList())
 
             }
         })
@@ -606,7 +604,9 @@ class InstantPlayerActivity : BaseActivity<ActivityInstantPlayerBinding>(),Socke
 
     override fun onTournamentMessageReceiver(message: EventMessageData) {}
 
-    override fun onMessageReceiverV2(message: LiveChatResponse) {}
+    override fun onMessageReceiverV2(message: LiveChatResponse) {
+        message.text_model?.let { onMessageReceiver(MessageData(0, "", 0, it.user_image, it.message, it.stream_key, "", it.user_id, it.user_name)) }
+    }
 
     override fun onUpdateContributors(contributorList: ArrayList<ContributorData>) {
     }
