@@ -2,7 +2,8 @@
 // /v1/projects/{project}/namespaces/{namespace}:fetch, here under /remote-config/ on the REST stand-in's port):
 // answers each fetch with the template of remote_config.json, as the console would publish it, in the form the SDK
 // reads (state, entries, templateVersion, ETag), or NO_CHANGE when the app already holds it (If-None-Match).
-// "${server}" in a value is this server's own address, so that the S3 end point is on this machine.
+// "${server}" in a value is this server's own address, so that the S3 end point is on this machine. A PUT of
+// .../remoteConfig sets the values of the parameters it names, as a console edit that is then published.
 package tv.galterio.stubs.server
 
 import com.google.gson.Gson
@@ -17,7 +18,8 @@ class RemoteConfigServer : HttpHandler {
     private val template: JsonObject = JsonParser().parse(settings("remote_config.json")).asJsonObject
 
     override fun handle(ex: HttpExchange) {
-        ex.requestBody.readBytes()
+        val request = String(ex.requestBody.readBytes())
+        if (ex.requestMethod == "PUT" && ex.requestURI.path.endsWith("/remoteConfig")) return publish(ex, request)
         if (ex.requestMethod != "POST" || !ex.requestURI.path.endsWith(":fetch")) return send(ex, 404, "{}", null)
         val server = "http://" + ex.requestHeaders.getFirst("Host")
         val entries = template.getAsJsonObject("entries").entrySet()
@@ -28,6 +30,16 @@ class RemoteConfigServer : HttpHandler {
             .joinToString("") { "%02x".format(it) }
         if (ex.requestHeaders.getFirst("If-None-Match") == etag) return send(ex, 200, """{"state":"NO_CHANGE"}""", etag)
         send(ex, 200, Gson().toJson(body), etag)
+    }
+
+    /** The console's publish (PUT .../remoteConfig): the values of the parameters it names, in a new template version. */
+    private fun publish(ex: HttpExchange, json: String) {
+        val entries = template.getAsJsonObject("entries")
+        JsonParser().parse(json).asJsonObject.getAsJsonObject("parameters").entrySet().forEach { (k, v) ->
+            entries.addProperty(k, v.asJsonObject.getAsJsonObject("defaultValue").get("value").asString)
+        }
+        template.addProperty("templateVersion", (template.get("templateVersion").asLong + 1).toString())
+        send(ex, 200, Gson().toJson(template), null)
     }
 
     private fun send(ex: HttpExchange, code: Int, json: String, etag: String?) {

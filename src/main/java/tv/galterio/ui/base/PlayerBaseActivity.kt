@@ -394,6 +394,7 @@ abstract class PlayerBaseActivity : BaseActivity(),
                         findViewById<ProgressBar>(R.id.pbPLayer).visibility = View.GONE
                         player!!.seekTo(0)
                         findViewById<ImageView>(R.id.ivPlay).visibility = View.VISIBLE
+                        onVideoEnded()
                         "ExoPlayer.STATE_ENDED     -"
                     }
                     else -> "UNKNOWN_STATE             -"

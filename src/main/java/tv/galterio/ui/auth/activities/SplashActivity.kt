@@ -526,8 +526,8 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
 
     /**
      * This reads Play update info and registers the install listener, then picks an update type
-     * from remote config. Every path that starts no flow, and any exception, continues through
-     * getMVVMObserver.
+     * from remote config. With no update, splash continues through getLiveIconColor; every other
+     * path that starts no flow, and any exception, continues through getMVVMObserver.
      */
     private fun inAppUpdate() {
         Log.i("Galterio", "inAppUpdate")
@@ -680,7 +680,7 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                                     getMVVMObserver()
                                 }
                             } else {
-                                getMVVMObserver()
+                                getLiveIconColor()
                             }
                         } else {
                             Log.i("Galterio", "addOnSuccesListener else")

@@ -145,12 +145,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
     }
 
     /**
-     * The pager calls this when the page becomes current. Setup runs whenever no pages have been
-     * built yet.
+     * The pager calls this when the page becomes current. Setup runs whenever the page has its view
+     * and no pages have been built yet.
      */
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
-        if (menuVisible && isListEmpty()) {
+        if (menuVisible && isListEmpty() && view != null) {
             initializer()
         }
     }
@@ -809,7 +809,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
     }
 
     /**
-     * The fragment and title lists are parallel, and addFragment order is the page order.
+     * The fragment and title lists are parallel, and addFragment order is the page order. A page's
+     * id follows its title, so a reused fragment keeps its tag when a page is added before it.
      */
     class ProfileAdapter(manager: FragmentManager) :
         FragmentPagerAdapter(manager) {
@@ -831,6 +832,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
 
         override fun getPageTitle(position: Int): CharSequence? {
             return mFragmentTitleList[position]
+        }
+
+        override fun getItemId(position: Int): Long {
+            return mFragmentTitleList[position].hashCode().toLong()
         }
     }
 
