@@ -63,7 +63,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             "stream_key" to v.streamKey, "video_title" to v.title, "video_desc" to v.desc, "video_image" to image,
             "video_thumbnail" to image, "thumbnail" to image, "video_link" to link, "video_linkmp4" to link, "hls_video" to link,
             "hls_360p" to link, "hls_160p" to link, "url_720p" to link, "url_360p" to link, "url_160p" to link,
-            "video_type" to (if (v.live) "live" else v.type), "created_time" to v.created, "duration" to "0",
+            "video_type" to (if (v.live) "live" else v.type), "created_time" to v.created, "duration" to "${(VodHls.length(mediaDir, v) ?: 0) / 1000}",
             "watching_count" to watching, "total_viewers" to watching, "likeCount" to v.likes.size, "status" to v.status)
     }
 
@@ -239,7 +239,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             if (r.s("email").isEmpty() || r.s("user_password").isEmpty()) return@on fail(400, "Email and password are required")
             if (st.users.values.any { it.email.equals(r.s("email"), true) }) return@on fail(409, "Email already registered")
             val u = signedIn(st.newUser("email"), r); u.email = r.s("email"); u.password = r.s("user_password")
-            u.fullName = r.s("full_name").ifEmpty { u.email.substringBefore('@') }; u.name = u.email.substringBefore('@') + u.id
+            u.fullName = r.s("full_name").ifEmpty { u.email.substringBefore('@') }; u.name = ""
             ok(login(u, r))
         }
         on("v2/user-login-with-email") { r ->
@@ -305,7 +305,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         }
         on("getownprofiledtata") { r -> ok(profile(r.me(), r.me().id, r)) }
         on("v2/update-user-profile", "editprofile") { r ->
-            val u = r.me()
+            // the profile step of a first log-in comes before the app keeps the session: it names the new user by user_id
+            val u = r.meOrNull() ?: targetUser(r, "user_id").takeIf { it.name.isEmpty() } ?: r.me()
             val name = r.s("user_name", "username")
             if (name.isNotEmpty() && st.users.values.any { it.name.equals(name, true) && it != u }) return@on fail(409, "User name taken")
             if (name.isNotEmpty()) u.name = name
@@ -356,7 +357,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val first = r.page() == 1
             ok(mapOf("page" to r.page(), "total_pages" to n, "videos" to page,
                 "live" to (if (first) lives().map { nested(it, me, r) } else emptyList()),
-                "trending" to (if (first) recorded().sortedByDescending { it.views }.take(10).map { nested(it, me, r) } else emptyList()),
+                "trending" to (if (first) lives().sortedByDescending { st.watching(it.streamKey) }.take(10).map { nested(it, me, r) } else emptyList()),
                 "clips" to (if (first) clips().take(10).map { clip(it, me, r) } else emptyList()),
                 "games" to (if (first) st.arr("games").map { g -> val gid = (g["game_id"] as Double).toInt()
                     mapOf("game_details" to game(gid, r), "game_data" to recorded().filter { it.gameId == gid }.take(10).map { flat(it, me, r) }) }
@@ -770,9 +771,11 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             if (r.i("status") == 2) st.redeemed[me.id] = gems(me.id)
             ok(null, "Reward claimed")
         }
+        // each player's score is the number of plays of the game, ranked most first
+        val plays = { gid: Any? -> st.miniPlays.filter { it["game_id"] == gid }.groupingBy { it["user_id"] as Int }.eachCount().entries.sortedByDescending { it.value } }
         on("v2/leaderboardData", "v2/previous-leaderboard") { r ->
             val gid = r.i("game_id"); val g = seedList("mini_games", r).firstOrNull { it["game_id"] == gid } ?: throw ApiError(404, "Game not found")
-            val rank = st.miniPlays.filter { it["game_id"] == gid }.groupingBy { it["user_id"] as Int }.eachCount().entries.sortedByDescending { it.value }
+            val rank = plays(gid)
                 .mapIndexed { i, (u, n) -> mapOf("newrank" to i + 1, "score" to n, "user_id" to u, "user_name" to st.users[u]?.name,
                     "user_gcm" to r.url(img(st.users[u]?.image ?: "")), "game_id" to "$gid", "game_name" to g["game_name"], "game_icon" to g["game_icon"],
                     "leaderboard_id" to gid, "contest_type" to "plays") }
@@ -782,8 +785,9 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
                 "is_leaderboard_contain" to (if (rank.any { it["user_id"] == r.i("user_id") }) 1 else 0), "previous_leaderbord_exists" to 0))
         }
         on("v2/previous-user-results") { r ->
-            ok(st.miniPlays.filter { it["user_id"] == r.i("user_id") }.map { it["game_id"] }.distinct().take(5).mapNotNull { gid ->
-                seedList("mini_games", r).firstOrNull { it["game_id"] == gid }?.plus(mapOf("rank" to 1, "achieve" to 1, "user_id" to r.i("user_id"),
+            ok(st.miniPlays.filter { it["user_id"] == r.i("user_id") }.reversed().map { it["game_id"] }.distinct().take(5).mapNotNull { gid ->
+                val ranked = plays(gid); val at = ranked.indexOfFirst { it.key == r.i("user_id") }
+                seedList("mini_games", r).firstOrNull { it["game_id"] == gid }?.plus(mapOf("rank" to at + 1, "achieve" to ranked[at].value, "user_id" to r.i("user_id"),
                     "user_gcm" to r.url(img(st.users[r.i("user_id")]?.image ?: "")))) })
         }
         on("v2/streamer-level-list") { r -> val id = r.i("login_user_id").takeIf { it > 0 } ?: r.me().id; ok(levels(id, r)) }

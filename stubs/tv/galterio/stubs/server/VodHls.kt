@@ -20,11 +20,7 @@ object VodHls {
     fun serve(st: Store, mediaDir: File, name: String): Pair<String, ByteArray>? {
         val key = name.substringBeforeLast('.').let { if (name.endsWith(".ts")) it.substringBeforeLast('-') else it }
         val v = st.byKey(key) ?: return null
-        val total = if (v.source.isEmpty()) (v.ended - v.since).takeIf { v.ended > 0 && it > 0 } ?: return null else {
-            val path = URI(v.source).path ?: return null
-            val file = if (path.startsWith("/s3/")) File(mediaDir, path.removePrefix("/")) else File(mediaDir, File(path).name)
-            Mp4Info.read(file)?.durationMs?.takeIf { it > 0 } ?: return null
-        }
+        val total = length(mediaDir, v) ?: return null
         val count = ((total + SEGMENT_MS - 1) / SEGMENT_MS).toInt()
         if (name.endsWith(".ts")) {
             val n = name.substringBeforeLast('.').substringAfterLast('-').toIntOrNull() ?: return null
@@ -38,6 +34,14 @@ object VodHls {
             text.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\n%s-%d.ts\n", ms / 1000.0, key, n))
         }
         return "application/vnd.apple.mpegurl" to text.append("#EXT-X-ENDLIST\n").toString().toByteArray()
+    }
+
+    /** The video's length in ms: its upload's MP4 header, or how long the ended live stream was live; null when it has none. */
+    fun length(mediaDir: File, v: Video): Long? {
+        if (v.source.isEmpty()) return (v.ended - v.since).takeIf { v.ended > 0 && it > 0 }
+        val path = URI(v.source).path ?: return null
+        val file = if (path.startsWith("/s3/")) File(mediaDir, path.removePrefix("/")) else File(mediaDir, File(path).name)
+        return Mp4Info.read(file)?.durationMs?.takeIf { it > 0 }
     }
 
     /** The PAT (program 1, PMT at 0x1000), the PMT (one ID3 stream, type 0x15, at 0x101) and one PES of it at pts (90 kHz). */

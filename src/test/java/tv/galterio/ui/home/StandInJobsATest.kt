@@ -1,0 +1,156 @@
+package tv.galterio.ui.home
+
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tv.galterio.R
+import tv.galterio.start.idleUntil
+import tv.galterio.stubs.server.StubServers
+import tv.galterio.stubs.server.Video
+import tv.galterio.ui.auth.activities.EmailLoginActivity
+import tv.galterio.ui.auth.activities.EmailRegisterActivity
+import tv.galterio.ui.home.fragment.HomeFragment
+import tv.galterio.ui.home.new_activity.HomeActivity
+import tv.galterio.ui.player.activityV2.LivePlayerActivity
+import tv.galterio.ui.profile.activities.EditProfileActivity
+import tv.galterio.ui.profile.activities.LeaderboardHistoryActivity
+import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.SharedPrefUtil
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+
+/** Issue 22, items 2-5: sign-up's profile step, the feed's trending row and lengths, the last five results. */
+@RunWith(RobolectricTestRunner::class)
+class StandInJobsATest {
+
+    companion object {
+        private lateinit var servers: StubServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            servers = StubServers().start(URI(Constants.BASE_URL).port, URI(Constants.SOCKET_URL).port)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            servers.stop()
+        }
+    }
+
+    private val store get() = servers.store
+
+    private fun signIn(): Int {
+        val me = store.newUser("email")
+        SharedPrefUtil.getInstance().apply { isLogin = true; authToken = me.token; userId = me.id.toString(); userType = 1 }
+        return me.id
+    }
+
+    /** Home's feed, first page, scrolled to the row at position; returns the row. */
+    private fun feedRow(position: Int): Pair<HomeActivity, View> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val rvHome = fragment.requireView().findViewById<RecyclerView>(R.id.rvHome)
+        idleUntil { (rvHome.adapter?.itemCount ?: 0) > 11 }
+        rvHome.scrollToPosition(position)
+        rvHome.measure(View.MeasureSpec.makeMeasureSpec(rvHome.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(rvHome.height, View.MeasureSpec.EXACTLY))
+        rvHome.layout(rvHome.left, rvHome.top, rvHome.right, rvHome.bottom)
+        return home to rvHome.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun anEmailSignUpsFirstLogInOpensTheProfileStepWhereThePersonPicksTheName() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0de5a11ce5e2")
+        SharedPrefUtil.getInstance().authToken = ""
+        val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.etEmail).setText("rita@example.com")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        idleUntil { shadowOf(login).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).nextStartedActivity   // the same start, in the list of all starts
+        val register = Robolectric.buildActivity(EmailRegisterActivity::class.java, started.intent).setup().get()
+        listOf(R.id.etPassword, R.id.etConfirmPassword).forEach { register.findViewById<EditText>(it).setText("secret123") }
+        register.findViewById<View>(R.id.btnCreateAccount).performClick()
+        idleUntil { register.isFinishing }
+        shadowOf(login).receiveResult(started.intent, shadowOf(register).resultCode, shadowOf(register).resultIntent)
+
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        idleUntil { shadowOf(login).peekNextStartedActivity() != null }
+        val step = shadowOf(login).nextStartedActivity
+        assertEquals(EditProfileActivity::class.java.name, step.component!!.className)
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java, step).setup().get()
+        assertEquals("", profile.findViewById<EditText>(R.id.etUserName).text.toString())
+        profile.findViewById<EditText>(R.id.etUserName).setText("ritaplays")
+        profile.findViewById<View>(R.id.btnSave).performClick()
+        idleUntil { shadowOf(profile).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+        assertEquals("ritaplays", SharedPrefUtil.getInstance().userName)
+    }
+
+    @Test
+    fun theFeedsTrendingRowListsTheLiveStreamsAndOpensTheirPlayer() {
+        signIn()
+        val streamer = store.newUser("email").apply { name = "streamer7" }
+        val live = synchronized(store) {
+            Video(store.id(), streamer.id, 0, "Old upload", "rec7" + streamer.id, "video").also { it.views = 50; store.videos[it.id] = it }
+            Video(store.id(), streamer.id, 0, "Night raid", "live7" + streamer.id, "video").also { it.live = true; store.videos[it.id] = it }
+        }
+        val (home, row) = feedRow(3)
+        val pager = row.findViewById<ViewPager2>(R.id.viewPager2)
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Night raid", page.findViewById<TextView>(R.id.tvUserTitle).text.toString())
+        page.performClick()
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(LivePlayerActivity::class.java.name, open.component!!.className)
+        assertEquals(live.streamKey, open.getStringExtra(Constants.INTENT_EXTRA))
+    }
+
+    @Test
+    fun theFeedShowsEachUploadsLength() {
+        signIn()
+        // the uploader's app put the file on S3, as TransferUtility does, and named it in v2/upload-video
+        val link = Constants.BASE_URL.replace("/api/", "/s3/galterio-videos/feed-61s.mp4")
+        val mp4 = javaClass.getResourceAsStream("/media/gallery-61s.mp4")!!.readBytes()
+        (URL(link).openConnection() as HttpURLConnection).apply {
+            requestMethod = "PUT"; doOutput = true
+            setRequestProperty("Authorization", "AWS4-HMAC-SHA256 Credential=GALTERIOLOCALKEY0001/20261217/us-east-1/s3/aws4_request")
+            outputStream.use { it.write(mp4) }
+            assertEquals(200, responseCode)
+        }
+        synchronized(store) {
+            Video(store.id(), store.newUser("email").id, 0, "Sixty-one", "len61", "video").also { it.source = link; store.videos[it.id] = it }
+        }
+        // the first video of the feed follows its 11 fixed sections
+        val (_, row) = feedRow(11)
+        assertEquals("Sixty-one", row.findViewById<TextView>(R.id.tvUserTitle).text.toString())
+        assertEquals("01:01", row.findViewById<TextView>(R.id.tvTime).text.toString())
+    }
+
+    @Test
+    fun lastFiveResultsShowTheRankAndScoreOfThePlays() {
+        val me = signIn()
+        val rival = store.newUser("email").id
+        // each play as PlayGameActivity records it (v2/store-games-played)
+        synchronized(store) { listOf(rival, rival, rival, me, me).forEach { store.miniPlays.add(mapOf("user_id" to it, "game_id" to 101)) } }
+        val screen = Robolectric.buildActivity(LeaderboardHistoryActivity::class.java).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.rvLeaderboardHistory)
+        idleUntil { rows.childCount > 0 }
+        assertEquals("2", rows.getChildAt(0).findViewById<TextView>(R.id.tvRank).text.toString())
+        assertEquals("2", rows.getChildAt(0).findViewById<TextView>(R.id.tvScore).text.toString())
+    }
+}
