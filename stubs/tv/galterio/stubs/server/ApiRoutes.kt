@@ -45,8 +45,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
     }
 
     fun game(id: Int, r: Req): LinkedHashMap<String, Any?> {
-        val g = st.game(id) ?: mapOf("game_name" to "", "bundle" to "")
-        val icon = r.url((g?.get("game_image") as? String) ?: "/media/art/game.png")
+        val g = st.game(id) ?: st.arr("mini_games").firstOrNull { (it["game_id"] as Double).toInt() == id } ?: mapOf("game_name" to "", "bundle" to "")
+        val icon = r.url((g["game_image"] ?: g["game_icon"]) as? String ?: "/media/art/game.png")
         val count = st.videos.values.count { it.gameId == id }
         return linkedMapOf("game_id" to id, "id" to id, "game_name" to g?.get("game_name"), "gameName" to g?.get("game_name"), "gamename" to g?.get("game_name"),
             "name" to g?.get("game_name"), "game_image" to icon, "icon" to icon, "game_icon" to icon, "gameImage" to icon,
@@ -171,6 +171,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
     private fun seedList(name: String, r: Req) = st.arr(name).map { m -> m.mapValues { (_, v) -> fix(v, r) } }
     private fun fix(v: Any?, r: Req): Any? = when {
         v is Double && v == Math.floor(v) -> v.toInt()
+        v is String && v.startsWith("-P") -> iso(System.currentTimeMillis() + java.time.Duration.parse(v).toMillis())   // a date that long ago
         v is String && v.startsWith("/media/") -> r.url(v)
         else -> v
     }
@@ -525,7 +526,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val me = r.me(); val src = st.videos[r.i("video_id")] ?: st.byKey(r.s("streamkey")) ?: return@on fail(404, "Video not found")
             val c = Video(st.id(), src.userId, src.gameId, r.s("trim_video_title").ifEmpty { src.title }, Store.hex(8), "clip")
             c.parentId = src.id; c.trimUserId = me.id; c.trimStart = r.s("trim_start"); c.trimEnd = r.s("trim_end")
-            c.link = src.link; c.image = src.image; st.videos[c.id] = c
+            c.link = "/media/vod/${c.streamKey}.m3u8"; c.image = src.image; st.videos[c.id] = c
             ok(mapOf("trim_video_id" to c.id), "Highlight created")
         }
         on("v2/user-clip-videos") { r -> paged(clips().filter { it.userId == r.i("user_id") || it.trimUserId == r.i("user_id") }.map { clip(it, r.viewer(), r) }, "clips", r) }
@@ -671,7 +672,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val joined = me != null && e.participants.any { it["user_id"] == me.id }
             val at = (e.f["event_datetime"] as? String)?.toLongOrNull()?.let { iso(if (it < 10_000_000_000) it * 1000 else it) }
             ok(mapOf("eventinfo" to listOf(mapOf("id" to e.id, "event_name" to e.f["event_name"], "event_Date_time" to at,
-                "eventParticipantsStatus" to (if (joined) 1 else 0), "canJoin" to (status(e) == 0 && !joined && (slots == 0 || e.participants.size < slots)),
+                "eventParticipantsStatus" to (if (status(e) >= 3) 2 else if (slots > 0 && e.participants.size >= slots) 1 else 0),
+                "canJoin" to (status(e) == 0 && (slots == 0 || e.participants.size < slots)),
                 "totalparticipantsAllowed" to slots, "participantCount" to e.participants.size,
                 "roomId" to (if (joined) e.f["event_room_id"] ?: "" else ""), "roomPassword" to (if (joined) e.f["event_password"] ?: "" else ""),
                 "playingRules" to e.f["event_rules"], "player_type" to e.f["game_mode"], "price" to "${fee(e)}", "cheerPrice" to "0", "map" to "",
@@ -699,7 +701,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             ok(liveEvent(e, st.liveOf(e.userId) ?: throw ApiError(404, "The event is not live"), r))
         }
         on("livestreamStreamkeybased") { r -> val v = st.byKey(r.s("stream_key")) ?: throw ApiError(404, "Stream not found")
-            ok(liveEvent(eventOfStream(v), v, r)).apply { if (!v.live) put("error", mapOf("error_code" to 404, "error_message" to "The stream has ended")) } }
+            if (v.live) ok(liveEvent(eventOfStream(v), v, r)) else fail(404, "The stream has ended") }
 
         on("participantslist") { r -> ok(participants(st.events[r.i("event_id")], r)) }
         on("previousEventData", "getEventDataStreamkeybased") { r ->
@@ -863,13 +865,13 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         return (st.videos.values.filter { it.userId == id }.sumOf { it.watchSecs } / 3600).toInt() * rate
     }
 
-    /** An ended giveaway's winner: of the users who said they take part, the one with the most coins (the giveaways' rule). */
+    /** An ended giveaway's winner: of the users who said they take part (all, when none did), the one with the most coins (the giveaways' rule). */
     private fun winner(g: Map<*, *>, r: Req): Map<String, Any?>? {
         val end = runCatching { java.time.Instant.parse(g["giveaway_enddate"] as String).toEpochMilli() }.getOrNull() ?: return null
         if (end > System.currentTimeMillis()) return null
         val id = g["id"]
         val u = st.feedback.filter { (k, v) -> v == 1 && k.substringAfter(':') == "$id" }.keys.mapNotNull { st.users[it.substringBefore(':').toInt()] }
-            .maxByOrNull { st.balance(it.id) } ?: return null
+            .ifEmpty { st.users.values.toList() }.maxByOrNull { st.balance(it.id) } ?: return null
         val claimed = st.claims.any { it["by"] == u.id && it["giveaway_id"] == "$id" }
         return mapOf("user_gcm" to r.url(img(u.image)), "user_name" to u.name, "user_id" to u.id, "claim_status" to (if (claimed) 1 else 0))
     }

@@ -1,10 +1,10 @@
 // Stand-in for the backend's video transcoder and its HLS output: an uploaded video (its file on the S3 stand-in,
 // or one posted to the backend) is published as /media/vod/KEY.m3u8, a VOD playlist that covers the video's
 // duration, read from its MP4 header, in segments of up to 6 seconds; so is the ingest's recording of a live stream
-// that has ended, as long as the stream was live. Nothing is transcoded: each segment is a
-// minimal MPEG-TS whose one track is timed metadata (an empty ID3 tag at the segment's start), no picture, no sound,
-// so that a player runs through the video's length and ends with it. A file that is not an MP4 gets 404, as a
-// transcode that failed.
+// that has ended, as long as the stream was live; a clip's covers the range trimmed from its video. Nothing is
+// transcoded: each segment is a minimal MPEG-TS whose one track is timed metadata (an empty ID3 tag at the segment's
+// start), no picture, no sound, so that a player runs through the video's length and ends with it. A file that is
+// not an MP4 gets 404, as a transcode that failed.
 package tv.galterio.stubs.server
 
 import java.io.File
@@ -19,12 +19,15 @@ object VodHls {
     /** The content type and bytes for "KEY.m3u8" or "KEY-N.ts", or null when KEY is no upload that transcodes. */
     fun serve(st: Store, mediaDir: File, name: String): Pair<String, ByteArray>? {
         val key = name.substringBeforeLast('.').let { if (name.endsWith(".ts")) it.substringBeforeLast('-') else it }
-        val v = st.byKey(key) ?: return null
-        val total = if (v.source.isEmpty()) (v.ended - v.since).takeIf { v.ended > 0 && it > 0 } ?: return null else {
+        val clip = st.byKey(key) ?: return null
+        val v = st.videos[clip.parentId] ?: clip
+        val full = if (v.source.isEmpty()) (v.ended - v.since).takeIf { v.ended > 0 && it > 0 } ?: return null else {
             val path = URI(v.source).path ?: return null
             val file = if (path.startsWith("/s3/")) File(mediaDir, path.removePrefix("/")) else File(mediaDir, File(path).name)
             Mp4Info.read(file)?.durationMs?.takeIf { it > 0 } ?: return null
         }
+        // a clip (highlight) covers the range of its video that the app trimmed, trim_start to trim_end ("hh:mm:ss")
+        val total = if (v === clip) full else (minOf(full, ms(clip.trimEnd)) - ms(clip.trimStart)).takeIf { it > 0 } ?: return null
         val count = ((total + SEGMENT_MS - 1) / SEGMENT_MS).toInt()
         if (name.endsWith(".ts")) {
             val n = name.substringBeforeLast('.').substringAfterLast('-').toIntOrNull() ?: return null
@@ -39,6 +42,8 @@ object VodHls {
         }
         return "application/vnd.apple.mpegurl" to text.append("#EXT-X-ENDLIST\n").toString().toByteArray()
     }
+
+    private fun ms(hms: String) = hms.split(':').fold(0L) { t, x -> t * 60 + (x.trim().toLongOrNull() ?: 0) } * 1000
 
     /** The PAT (program 1, PMT at 0x1000), the PMT (one ID3 stream, type 0x15, at 0x101) and one PES of it at pts (90 kHz). */
     fun segment(pts: Long): ByteArray {

@@ -1,0 +1,181 @@
+package tv.galterio.ui.features
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.ui.PlayerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tv.galterio.R
+import tv.galterio.data.model.ApiModel.Companion.AccountSettingsModel
+import tv.galterio.data.model.ApiModel.Companion.CreateHighlightApiModel
+import tv.galterio.data.model.ApiModel.Companion.GuestLoginModel
+import tv.galterio.start.answer
+import tv.galterio.start.idleUntil
+import tv.galterio.stubs.server.Event
+import tv.galterio.stubs.server.StubServers
+import tv.galterio.stubs.server.User
+import tv.galterio.stubs.server.Video
+import tv.galterio.ui.auth.mvvm.AuthViewModel
+import tv.galterio.ui.event.activity.EventDetailsActivity
+import tv.galterio.ui.features.giveaway.activity.ClaimRewardActivity
+import tv.galterio.ui.features.giveaway.activity.GiveAwayActivity
+import tv.galterio.ui.features.highlights.mvvm.HighlightViewModel
+import tv.galterio.ui.others.mvvm.OthersViewModel
+import tv.galterio.ui.profile.activities.OtherProfileActivity
+import tv.galterio.ui.shots.activities.ShotsPlayerActivity
+import tv.galterio.ui.tournament.player.activity.LivePlayerActivity
+import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.SharedPrefUtil
+import java.net.URI
+
+/**
+ * Issue 22, items 6-10: a shot's range, a mini-game upload's game, a participant's event, an ended giveaway, an ended
+ * stream's link; and the account settings' deactivation and deletion (moved from TokenRuleTest, through the app's calls).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StandInJobsBTest {
+
+    companion object {
+        private lateinit var servers: StubServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            servers = StubServers().start(URI(Constants.BASE_URL).port, URI(Constants.SOCKET_URL).port)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            servers.stop()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun signIn(): User = servers.store.newUser("email").also {
+        it.name = "me" + it.id
+        SharedPrefUtil.getInstance().authToken = it.token
+        SharedPrefUtil.getInstance().userId = it.id.toString()
+        SharedPrefUtil.getInstance().isLogin = true
+    }
+
+    /** A recording of a stream that was live for a minute, as the ingest leaves it. */
+    private fun recording(owner: User, gameId: Int = 1) = synchronized(servers.store) {
+        Video(servers.store.id(), owner.id, gameId, "Finals", "rec" + servers.store.id(), "video").also {
+            it.link = "/media/vod/${it.streamKey}.m3u8"; it.ended = it.since + 60_000
+            servers.store.videos[it.id] = it
+        }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aShotPlaysTheRangeTrimmedFromItsVideo() {
+        val me = signIn()
+        val source = recording(servers.store.newUser("email"))
+        val highlights = HighlightViewModel(app)
+        answer(highlights.createHighlightData) {
+            highlights.createHighlight(CreateHighlightApiModel("IN", "en", source.userId, me.id, source.id, source.streamKey,
+                "Ace", "00:00:05", "00:00:17", 0))
+        }
+        val clip = servers.store.videos.values.single { it.parentId == source.id }
+        val shots = Robolectric.buildActivity(ShotsPlayerActivity::class.java,
+            Intent().putExtra(Constants.INTENT_KEY, clip.id).putExtra(Constants.INTENT_SCREEEN_MODE, 0)).setup().get()
+        val pager = shots.findViewById<ViewPager2>(R.id.vpShots)
+        val player = { ((pager.getChildAt(0) as RecyclerView).getChildAt(0))?.findViewById<PlayerView>(R.id.playerView)?.player }
+        idleUntil { (player()?.duration ?: -1) > 0 }
+        assertEquals(12_000L, player()!!.duration)
+    }
+
+    @Test
+    fun aRecordedMiniGameUploadShowsItsGame() {
+        signIn()
+        val streamer = servers.store.newUser("email")
+        // the recorder's upload of a mini game (seed.json's mini_games: 101 is Block Stack)
+        recording(streamer, 101)
+        val profile = Robolectric.buildActivity(OtherProfileActivity::class.java,
+            Intent(app, OtherProfileActivity::class.java).putExtra(Constants.INTENT_KEY, streamer.id)).setup().get()
+        val uploads = profile.findViewById<RecyclerView>(R.id.rvUploads)
+        idleUntil { uploads.isShown && uploads.childCount > 0 }
+        assertTrue(texts(uploads).toString(), "Block Stack" in texts(uploads))
+    }
+
+    @Test
+    fun aParticipantOfAnEventWithPlacesLeftSeesItJoined() {
+        val me = signIn()
+        val e = Event(servers.store.id(), servers.store.newUser("email").id).also {
+            it.f.putAll(mapOf("event_name" to "Sunday Cup", "game_id" to "1", "game_mode" to "Solo", "game_slot" to "Classic",
+                "event_datetime" to "1936978200000"))
+            it.participants.add(mapOf("user_id" to me.id, "username" to me.name, "participant_IGN" to "MeIGN", "participant_UID" to "77"))
+            servers.store.events[it.id] = it
+        }
+        val details = Robolectric.buildActivity(EventDetailsActivity::class.java, Intent(app, EventDetailsActivity::class.java)
+            .putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, e.id)).setup().get()
+        val join = details.findViewById<TextView>(R.id.eventJoin_btn)
+        idleUntil { join.isShown && join.text == details.getString(R.string.already_joined) }
+        assertEquals(details.getString(R.string.already_joined), join.text.toString())
+        assertEquals(details.getString(R.string.open), details.findViewById<TextView>(R.id.eventStatus_tv).text.toString())
+    }
+
+    @Test
+    fun anEndedGiveawayShowsItsWinnerWhoClaims() {
+        val me = signIn()
+        synchronized(servers.store) { servers.store.addCoins(me.id, 50, "Sign up") }
+        val giveaways = Robolectric.buildActivity(GiveAwayActivity::class.java).setup().get()
+        val pager = giveaways.findViewById<ViewPager2>(R.id.vpGiveAway)
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 1 }
+        pager.setCurrentItem(1, false)
+        idleUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) != null }
+        val ended = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(me.name, ended.findViewById<TextView>(R.id.tvWinner).text.toString())
+        assertTrue(ended.findViewById<View>(R.id.layClaim).isShown)
+        ended.findViewById<View>(R.id.btnClaim).performClick()
+        assertEquals(ClaimRewardActivity::class.java.name, shadowOf(giveaways).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anEndedTournamentStreamsLinkSaysSo() {
+        signIn()
+        val ended = recording(servers.store.newUser("email"))
+        val player = Robolectric.buildActivity(LivePlayerActivity::class.java, Intent(app, LivePlayerActivity::class.java)
+            .putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, ended.streamKey)).setup().get()
+        val error = player.findViewById<TextView>(R.id.tvErrorLay)
+        idleUntil { error.isShown }
+        assertEquals("The stream has ended", error.text.toString())
+    }
+
+    @Test
+    fun signingInEndsADeactivationAndADeletedAccountCannotSignIn() {
+        val me = servers.store.newUser("guest").also { it.f["device_id"] = "device-b" }
+        SharedPrefUtil.getInstance().authToken = me.token
+        SharedPrefUtil.getInstance().userId = me.id.toString()
+        val others = OthersViewModel(app)
+        val auth = AuthViewModel(app)
+        // CaptchaActivity's call: status 1 deactivates, 2 deletes
+        val settings = { status: Int -> answer(others.accountSettingsData) { others.changeAccountSettings(AccountSettingsModel(me.id, "en", "IN", status)) } }
+        val guestLogin = { answer(auth.guestloginData) { auth.hitGuestLoginApi(GuestLoginModel(1, "device-b")) } }
+        assertTrue(settings(1).isSuccessful!!)
+        SharedPrefUtil.getInstance().authToken = guestLogin().data.access_token
+        // the signed-in account is active again: a deactivated one is refused
+        assertTrue(settings(2).isSuccessful!!)
+        assertEquals(0, guestLogin().success)
+    }
+}
