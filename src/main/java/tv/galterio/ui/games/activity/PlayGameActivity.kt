@@ -172,7 +172,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
             // The stored user id is converted with toInt, which throws if the saved value is not
             // numeric.
             val userId = SharedPrefUtil.instance.userId.toInt()
-            val gameId = selectedGame.game_id
+            val gameId = if (this::selectedGame.isInitialized) selectedGame.game_id else intent.getIntExtra("game_id", 0)
             // receivedCoinIndex must be set before this call, because it picks the achievement
             // sent to the server.
             val achievementId = it[receivedCoinIndex].id

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferService
 import com.bumptech.glide.Glide
 import java.io.File
 import tv.galterio.R
@@ -157,6 +158,8 @@ class UploadVideoActivity : ImagePicker(), GameCategoryDialog.DialogCallback {
                         FirebaseEventLogger.getInstance().uploadSubmitEvent(this)
                         FirebaseEventLogger.getInstance().uploadSubmitEventUX()
 
+                        // TransferUtility's network watcher, which the AWS library leaves to the app to start
+                        startService(Intent(this, TransferService::class.java))
                         val uploadIntent = Intent(this, UploadVideoService::class.java)
                         uploadIntent.action = Constants.ACTION_START_FOREGROUND_SERVICE
                         uploadIntent.putExtra(Constants.INTENT_KEY, getVideoDataModel())

@@ -79,7 +79,7 @@ class MonetizeRecordActivity : BaseActivity<ActivityMonetizeRecordBinding>() {
                 ),
                 date.get(
                   Calendar.MONTH
-                ) + 1,
+                ),
                 date.get(Calendar.DAY_OF_MONTH)
               )
               calView.setDateSelected(calendarDay, true)
