@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
-import android.widget.EditText
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,13 +22,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import tv.galterio.R
 import tv.galterio.data.response.gamesResponse.HtmlGameData
-import tv.galterio.start.AppStart
 import tv.galterio.stubs.server.StubServers
-import tv.galterio.ui.auth.activities.EmailLoginActivity
 import tv.galterio.ui.auth.activities.LoginLandingActivity
 import tv.galterio.ui.features.posts.activities.CreatePostActivity
 import tv.galterio.ui.home.dialog.LeaderboardDialog
-import tv.galterio.ui.home.new_activity.HomeActivity
 import tv.galterio.utils.helper.facebookHelper.FacebookHelper
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
@@ -37,7 +33,7 @@ import java.io.File
 import java.net.URI
 import tv.galterio.start.idleUntil
 
-/** What the device and its libraries give the app on this host: the device id, image decoding, shortcuts, sign-in screens. */
+/** What the device and its libraries give the app on this host: image decoding, shortcuts, sign-in screens. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceHostTest {
 
@@ -58,43 +54,6 @@ class DeviceHostTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun next(from: Activity): Intent? {
-        var started: Intent? = null
-        idleUntil { shadowOf(from).nextStartedActivity?.also { started = it } != null }
-        return started
-    }
-
-    private fun open(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    @Test
-    fun emailRegistrationReachesHomeWithTheDevicesId() {
-        AppStart.giveDeviceId(app)
-        val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.etEmail).setText("noor@example.com")
-        login.findViewById<View>(R.id.btnLogin).performClick()
-        val registration = next(login)!!
-        val register = open(registration)
-        register.findViewById<EditText>(R.id.etPassword).setText("secret123")
-        register.findViewById<EditText>(R.id.etConfirmPassword).setText("secret123")
-        register.findViewById<View>(R.id.btnCreateAccount).performClick()
-        idleUntil { register.isFinishing }
-        shadowOf(login).receiveResult(registration, shadowOf(register).resultCode, shadowOf(register).resultIntent)
-        login.findViewById<View>(R.id.btnLogin).performClick()
-        var screen = open(next(login)!!)
-        if (screen !is HomeActivity) {
-            screen.findViewById<EditText>(R.id.etUserName).setText("noorplays")
-            val checked = System.currentTimeMillis() + 2_000 // the name is checked with the server as it is typed
-            idleUntil { System.currentTimeMillis() > checked }
-            screen.findViewById<View>(R.id.btnNext).performClick()
-            screen = open(next(screen)!!)
-        }
-        assertEquals(HomeActivity::class.java, screen.javaClass)
-    }
 
     @Test
     fun aPickedGalleryImageIsDecodedForThePost() {

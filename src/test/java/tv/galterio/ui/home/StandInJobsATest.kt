@@ -77,7 +77,7 @@ class StandInJobsATest {
     fun anEmailSignUpsFirstLogInOpensTheProfileStepWhereThePersonPicksTheName() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0de5a11ce5e2")
-        SharedPrefUtil.getInstance().authToken = ""
+        SharedPrefUtil.getInstance().apply { authToken = ""; showNewRegisterFlow = false }   // the app's default register flow
         val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.etEmail).setText("rita@example.com")
         login.findViewById<View>(R.id.btnLogin).performClick()

@@ -20,6 +20,7 @@ import tv.galterio.ui.instantApp.activities.InstantHomeActivity
 import tv.galterio.ui.instantApp.activities.InstantPlayerActivity
 import tv.galterio.utils.helper.SocketManager
 import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.SharedPrefUtil
 import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,7 @@ class InstantPlayerChatTest {
 
     @Test
     fun liveChatShowsANewMessage() {
+        SharedPrefUtil.getInstance().authToken = ""   // the instant app runs signed out
         synchronized(servers.store) {
             val streamer = servers.store.newUser("email")
             Video(servers.store.id(), streamer.id, 1, "Speedrun", "key" + servers.store.id(), "video").also {
