@@ -98,7 +98,7 @@ class LinksTest {
         SharedPrefUtil.getInstance().userId = user.id.toString()
         val refer = Robolectric.buildActivity(ReferEarnActivity::class.java).setup().get()
         val shown = refer.findViewById<TextView>(R.id.tvInviteCode)
-        idleUntil { shown.text.isNotEmpty() }
+        idleUntil { shown.text.toString() != refer.getString(R.string.loading) }   // the layout shows "Loading" until the link is built
         val link = shown.text.toString()
         assertTrue(link, link.startsWith(Constants.DEEP_LINK_PREFIX + "/"))
 
