@@ -1,5 +1,7 @@
 package tv.galterio.data.response.socketMessageResponse
 
+import tv.galterio.data.response.eventResponse.MessageData
+
 /**
  * unique_id may be null, and is_selected defaults to false when omitted.
  */
@@ -13,4 +15,7 @@ data class TextMessageData(
     var del_status: Int,
     var is_selected : Boolean= false
 
-)
+) {
+    /** The same text message as the tournament and instant players' chat lists hold it. */
+    fun toMessageData() = MessageData(0, "", 0, user_image, message, stream_key, "", user_id, user_name)
+}

@@ -605,7 +605,7 @@ class InstantPlayerActivity : BaseActivity<ActivityInstantPlayerBinding>(),Socke
     override fun onTournamentMessageReceiver(message: EventMessageData) {}
 
     override fun onMessageReceiverV2(message: LiveChatResponse) {
-        message.text_model?.let { onMessageReceiver(MessageData(0, "", 0, it.user_image, it.message, it.stream_key, "", it.user_id, it.user_name)) }
+        message.text_model?.let { onMessageReceiver(it.toMessageData()) }
     }
 
     override fun onUpdateContributors(contributorList: ArrayList<ContributorData>) {

@@ -965,7 +965,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     }
 
     override fun onMessageReceiverV2(message: LiveChatResponse) {
-        message.text_model?.let { onMessageReceiver(MessageData(0, "", 0, it.user_image, it.message, it.stream_key, "", it.user_id, it.user_name)) }
+        message.text_model?.let { onMessageReceiver(it.toMessageData()) }
     }
 
     override fun onNewAchievementUnlocked(achievementUnlocked: Int) {
