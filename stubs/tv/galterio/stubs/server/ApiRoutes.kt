@@ -51,7 +51,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         return linkedMapOf("game_id" to id, "id" to id, "game_name" to g?.get("game_name"), "gameName" to g?.get("game_name"), "gamename" to g?.get("game_name"),
             "name" to g?.get("game_name"), "game_image" to icon, "icon" to icon, "game_icon" to icon, "gameImage" to icon,
             "bundle" to g?.get("bundle"), "lowerUrl" to g?.get("bundle"), "total_videos" to count,
-            "total_views" to st.videos.values.filter { it.gameId == id }.sumOf { it.views }.toString(),
+            "total_views" to count.toString(),
             "total_view" to st.videos.values.filter { it.gameId == id }.sumOf { it.views }.toString())
     }
 
@@ -229,7 +229,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             if (st.users.values.any { it.kind == "social" && it.email == r.s("user_email") && it.email.isNotEmpty() }) return@on fail(409, "User already registered")
             val u = signedIn(st.newUser("social"), r); u.email = r.s("user_email"); u.fullName = r.s("user_name").ifEmpty { "User ${u.id}" }
             u.image = r.s("user_image"); u.phone = r.s("phone_no"); u.f["social_id"] = r.s("instance_id"); u.f["login_type"] = r.s("login_type")
-            u.name = u.fullName.lowercase().filter { it.isLetterOrDigit() }.take(12) + u.id
+            u.name = ""
             ok(login(u, r))
         }
         on("v2/is-emailRegister") { r ->
@@ -454,7 +454,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         }
         on("v2/single-video", "v2/single-video-steramkey") { r ->
             val v = st.videos[r.i("video_id")] ?: st.byKey(r.s("stream_key")) ?: throw ApiError(404, "Video not found")
-            v.views++; ok(flat(v, r.viewer(), r))
+            v.views++; r.viewer()?.let { v.viewedBy.add("u$it") }; ok(flat(v, r.viewer(), r))
         }
         on("v2/watching-count") { r -> ok(mapOf("total_watching" to st.watching(r.s("streamkey")))) }
         on("v2/like-livestream", "v2/like-shots") { r ->
@@ -543,9 +543,9 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             val v = st.byKey(r.s("streamkey")) ?: throw ApiError(404, "Video not found")
             val donated = st.coinLog.filter { it.streamKey == v.streamKey && it.credit > 0 }
             ok(mapOf("clips_created" to st.videos.values.count { it.parentId == v.id }, "coin_receive" to donated.filter { it.type == 1 }.sumOf { it.coins },
-                "sticker_receive" to donated.count { it.type == 2 }, "total_view" to v.views, "unique_view" to v.views,
+                "sticker_receive" to donated.count { it.type == 2 }, "total_view" to v.views, "unique_view" to v.viewedBy.size,
                 "unique_chatter" to (st.chat[v.streamKey]?.map { chatModel(it)?.get("user_id") ?: it["user_id"] }?.distinct()?.size ?: 0),
-                "created_time" to v.created, "video_code" to v.streamKey, "video_duration" to 0, "video_image" to r.url(v.image),
+                "created_time" to v.created, "video_code" to v.streamKey, "video_duration" to (VodHls.length(mediaDir, v) ?: 0) / 1000, "video_image" to r.url(v.image),
                 "video_link" to r.url(v.link), "video_title" to v.title))
         }
 

@@ -35,7 +35,7 @@ class SocketServer(val st: Store) {
             on("viewers_watching_send") { c, m ->
                 val key = m["streamkey"]?.toString() ?: return@on
                 leave(c)
-                synchronized(st) { st.viewers.getOrPut(key) { HashSet() }.add(c.sessionId.toString()); st.byKey(key)?.let { it.views++ } }
+                synchronized(st) { st.viewers.getOrPut(key) { HashSet() }.add(c.sessionId.toString()); st.byKey(key)?.let { it.views++; it.viewedBy.add((m["user_id"] as? Number)?.toInt()?.takeIf { u -> u > 0 }?.let { u -> "u$u" } ?: "a${m["a_id"]}") } }
                 watchingOf[c.sessionId.toString()] = key
                 c.sendEvent("viewers_watching_listener", m)
                 count(key)

@@ -45,6 +45,7 @@ class Video(val id: Int, val userId: Int, var gameId: Int, var title: String, va
     var trimStart = ""
     var trimEnd = ""
     var views = 0
+    val viewedBy = HashSet<String>()  // who the views came from: "u" + user id, or "a" + anonymous id when signed out
     val likes = HashSet<Int>()
     val since = System.currentTimeMillis()
     val created = iso(since)

@@ -1,11 +1,14 @@
 package tv.galterio.ui.home
 
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -21,18 +24,24 @@ import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.Video
 import tv.galterio.ui.auth.activities.EmailLoginActivity
 import tv.galterio.ui.auth.activities.EmailRegisterActivity
+import tv.galterio.ui.auth.activities.NonIndianLandingActivity
+import tv.galterio.ui.games.activity.GameDetailsActivity
 import tv.galterio.ui.home.fragment.HomeFragment
 import tv.galterio.ui.home.new_activity.HomeActivity
+import tv.galterio.ui.player.activity.VideoPlayerActivity
 import tv.galterio.ui.player.activityV2.LivePlayerActivity
 import tv.galterio.ui.profile.activities.EditProfileActivity
 import tv.galterio.ui.profile.activities.LeaderboardHistoryActivity
+import tv.galterio.ui.profile.activities.StreamAnalyticsActivity
+import tv.galterio.ui.search.activity.SearchActivity
+import tv.galterio.utils.others.CommonMethods
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
 
-/** Issue 22, items 2-5: sign-up's profile step, the feed's trending row and lengths, the last five results. */
+/** Issue 22, items 2-5: sign-up's profile step, the feed's trending row and lengths, the last five results; issue 26, items 1-3: a social sign-up's profile step, search's stream counts, an upload's analytics. */
 @RunWith(RobolectricTestRunner::class)
 class StandInJobsATest {
 
@@ -152,5 +161,81 @@ class StandInJobsATest {
         idleUntil { rows.childCount > 0 }
         assertEquals("2", rows.getChildAt(0).findViewById<TextView>(R.id.tvRank).text.toString())
         assertEquals("2", rows.getChildAt(0).findViewById<TextView>(R.id.tvScore).text.toString())
+    }
+
+    @Test
+    fun aNewGoogleAccountOnTheLandingPicksItsUserNameInTheProfileStep() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1c0de5a11ce5e2")
+        SharedPrefUtil.getInstance().apply { authToken = ""; showNewRegisterFlow = false }
+        val landing = Robolectric.buildActivity(NonIndianLandingActivity::class.java).setup().get()
+        landing.findViewById<CompoundButton>(R.id.cbTerms).isChecked = true
+        landing.findViewById<View>(R.id.btnGoogle).performClick()
+        val picker = shadowOf(landing).nextStartedActivityForResult
+        shadowOf(landing).nextStartedActivity   // the same start, in the list of all starts
+        // the account the person picked, as Google's sign-in activity hands it back
+        val account = GoogleSignInAccount.zab("""{"id":"g-4401","email":"jonas.weber@example.de","displayName":"Jonas Weber",
+            "givenName":"Jonas","familyName":"Weber","expirationTime":"${Long.MAX_VALUE / 1000}","obfuscatedIdentifier":"g-4401","grantedScopes":[]}""")
+        shadowOf(landing).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        idleUntil { shadowOf(landing).peekNextStartedActivity() != null }
+        val step = shadowOf(landing).nextStartedActivity
+        assertEquals(EditProfileActivity::class.java.name, step.component!!.className)
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java, step).setup().get()
+        assertEquals("", profile.findViewById<EditText>(R.id.etUserName).text.toString())
+        profile.findViewById<EditText>(R.id.etUserName).setText("jonasplays")
+        profile.findViewById<View>(R.id.btnSave).performClick()
+        idleUntil { shadowOf(profile).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+        assertEquals("jonasplays", SharedPrefUtil.getInstance().userName)
+    }
+
+    @Test
+    fun searchsGamesListGivesAGameTheStreamCountOfItsPage() {
+        signIn()
+        val streamer = store.newUser("email").id
+        synchronized(store) {
+            listOf(4, 3).forEach { n -> Video(store.id(), streamer, 1, "Booyah $n", "ff$n$streamer", "video").also { it.views = n; store.videos[it.id] = it } }
+        }
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val games = search.findViewById<RecyclerView>(R.id.rvGames)
+        idleUntil { games.childCount > 0 }
+        val row = (0 until games.childCount).map { games.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvName).text.toString() == "Free Fire" }
+        row.performClick()
+        val page = Robolectric.buildActivity(GameDetailsActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val streams = page.findViewById<TextView>(R.id.tvStreams)
+        idleUntil { streams.text.isNotEmpty() }
+        assertEquals("2 Streams", streams.text.toString())
+        assertEquals("2 Streams", row.findViewById<TextView>(R.id.tvCounts).text.toString())
+    }
+
+    @Test
+    fun anUploadsAnalyticsShowItsLengthAndItsDistinctViewers() {
+        val owner = signIn()
+        val link = Constants.BASE_URL.replace("/api/", "/s3/galterio-videos/stats-61s.mp4")
+        val mp4 = javaClass.getResourceAsStream("/media/gallery-61s.mp4")!!.readBytes()
+        (URL(link).openConnection() as HttpURLConnection).apply {
+            requestMethod = "PUT"; doOutput = true
+            setRequestProperty("Authorization", "AWS4-HMAC-SHA256 Credential=GALTERIOLOCALKEY0001/20261217/us-east-1/s3/aws4_request")
+            outputStream.use { it.write(mp4) }
+            assertEquals(200, responseCode)
+        }
+        val video = synchronized(store) {
+            Video(store.id(), owner, 0, "Stats run", "stats61", "video").also { it.source = link; it.link = "/media/vod/stats61.m3u8"; store.videos[it.id] = it }
+        }
+        // one viewer opens it twice, another once
+        val first = signIn(); val second = signIn()
+        listOf(first, first, second).forEach { id ->
+            SharedPrefUtil.getInstance().apply { authToken = store.users[id]!!.token; userId = "$id" }
+            val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            CommonMethods.openVideoScreenActivity(caller, video.id)
+            val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+            idleUntil { player.get().findViewById<TextView>(R.id.tvVideoTitle).text.toString() == "Stats run" }
+            player.pause().stop().destroy()
+        }
+        SharedPrefUtil.getInstance().apply { authToken = store.users[owner]!!.token; userId = "$owner" }
+        val stats = Robolectric.buildActivity(StreamAnalyticsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), StreamAnalyticsActivity::class.java).putExtra(Constants.INTENT_KEY, video.streamKey)).setup().get()
+        idleUntil { stats.findViewById<TextView>(R.id.tvVideoTitle).text.isNotEmpty() }
+        assertEquals("01 mins 01 secs", stats.findViewById<TextView>(R.id.tvStreamDuration).text.toString())
+        assertEquals("2", stats.findViewById<TextView>(R.id.tvUniqueViews).text.toString())
     }
 }
