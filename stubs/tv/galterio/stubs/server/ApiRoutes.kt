@@ -869,13 +869,14 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         return (st.videos.values.filter { it.userId == id }.sumOf { it.watchSecs } / 3600).toInt() * rate
     }
 
-    /** An ended giveaway's winner: of the users who said they take part (all, when none did), the one with the most coins (the giveaways' rule). */
+    /** An ended giveaway's winner: of the users who said they take part (all, when none did), the one who earned the most coins within its dates (the giveaways' rule). */
     private fun winner(g: Map<*, *>, r: Req): Map<String, Any?>? {
         val end = runCatching { java.time.Instant.parse(g["giveaway_enddate"] as String).toEpochMilli() }.getOrNull() ?: return null
         if (end > System.currentTimeMillis()) return null
         val id = g["id"]
+        val dates = "${g["giveaway_startdate"]}".."${g["giveaway_enddate"]}"
         val u = st.feedback.filter { (k, v) -> v == 1 && k.substringAfter(':') == "$id" }.keys.mapNotNull { st.users[it.substringBefore(':').toInt()] }
-            .ifEmpty { st.users.values.toList() }.maxByOrNull { st.balance(it.id) } ?: return null
+            .ifEmpty { st.users.values.toList() }.maxByOrNull { u -> st.coinLog.filter { it.userId == u.id && it.credit > 0 && it.created in dates }.sumOf { it.coins } } ?: return null
         val claimed = st.claims.any { it["by"] == u.id && it["giveaway_id"] == "$id" }
         return mapOf("user_gcm" to r.url(img(u.image)), "user_name" to u.name, "user_id" to u.id, "claim_status" to (if (claimed) 1 else 0))
     }

@@ -66,9 +66,7 @@ class Post(val id: Int, val userId: Int, var title: String, val image: String) {
     val created = now()
 }
 
-class Coin(val userId: Int, val coins: Int, val credit: Int, val title: String, val streamKey: String, val type: Int) {
-    val created = now()
-}
+class Coin(val userId: Int, val coins: Int, val credit: Int, val title: String, val streamKey: String, val type: Int, val created: String = now())
 
 /** Dates go out as the app's parsers read them (CommonMethods.getDisplayTime, utcToLocalTimeConverter): UTC, ISO with millis. */
 fun iso(millis: Long): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))

@@ -23,10 +23,12 @@ import tv.galterio.data.model.ApiModel.Companion.CreateHighlightApiModel
 import tv.galterio.data.model.ApiModel.Companion.GuestLoginModel
 import tv.galterio.start.answer
 import tv.galterio.start.idleUntil
+import tv.galterio.stubs.server.Coin
 import tv.galterio.stubs.server.Event
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.User
 import tv.galterio.stubs.server.Video
+import tv.galterio.stubs.server.iso
 import tv.galterio.ui.auth.mvvm.AuthViewModel
 import tv.galterio.ui.event.activity.EventDetailsActivity
 import tv.galterio.ui.features.giveaway.activity.ClaimRewardActivity
@@ -43,6 +45,7 @@ import java.net.URI
 /**
  * Issue 22, items 6-10: a shot's range, a mini-game upload's game, a participant's event, an ended giveaway, an ended
  * stream's link; and the account settings' deactivation and deletion (moved from TokenRuleTest, through the app's calls).
+ * Issue 26, items 5-6: an ended giveaway keeps its winner.
  */
 @RunWith(RobolectricTestRunner::class)
 class StandInJobsBTest {
@@ -138,7 +141,8 @@ class StandInJobsBTest {
     @Test
     fun anEndedGiveawayShowsItsWinnerWhoClaims() {
         val me = signIn()
-        synchronized(servers.store) { servers.store.addCoins(me.id, 50, "Sign up") }
+        // earned within the weekly giveaway's dates (seed.json: 9 to 2 days ago)
+        synchronized(servers.store) { servers.store.coinLog.add(Coin(me.id, 50, 1, "Sign up", "", 1, iso(System.currentTimeMillis() - 5 * 86_400_000L))) }
         val giveaways = Robolectric.buildActivity(GiveAwayActivity::class.java).setup().get()
         val pager = giveaways.findViewById<ViewPager2>(R.id.vpGiveAway)
         idleUntil { (pager.adapter?.itemCount ?: 0) > 1 }
@@ -177,5 +181,20 @@ class StandInJobsBTest {
         // the signed-in account is active again: a deactivated one is refused
         assertTrue(settings(2).isSuccessful!!)
         assertEquals(0, guestLogin().success)
+    }
+
+    @Test
+    fun anEndedGiveawayKeepsItsWinnerWhenOthersEarnCoinsToday() {
+        signIn()
+        val winner = {
+            val pager = Robolectric.buildActivity(GiveAwayActivity::class.java).setup().get().findViewById<ViewPager2>(R.id.vpGiveAway)
+            idleUntil { (pager.adapter?.itemCount ?: 0) > 1 }
+            pager.setCurrentItem(1, false)
+            idleUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) != null }
+            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvWinner).text.toString()
+        }
+        val before = winner()
+        synchronized(servers.store) { servers.store.addCoins(servers.store.newUser("email").id, 10_000, "Daily reward") }
+        assertEquals(before, winner())
     }
 }
