@@ -4,6 +4,7 @@
 // under /analytics/ and the Steam Web API under /steam/. Uploaded files are kept and served back under
 // /media/. /stub/otp?phone=... reads back the OTP that the backend would have texted, and
 // /stub/end?streamkey=... ends a live stream, as the ingest server does when the broadcaster stops.
+// /terms-of-use and /privacy-policy, the pages that the app's links open, are plain HTML pages.
 package tv.galterio.stubs.server
 
 import com.google.gson.GsonBuilder
@@ -47,6 +48,7 @@ class RestServer(val store: Store, val mediaDir: File) {
         private set
     private val gson = GsonBuilder().serializeNulls().create()
     private val api = ApiRoutes(store, mediaDir)
+    private val pages = mapOf("/terms-of-use" to "Terms of use", "/privacy-policy" to "Privacy policy")
     val port get() = http!!.address.port
 
     fun start(port: Int): RestServer {
@@ -65,6 +67,7 @@ class RestServer(val store: Store, val mediaDir: File) {
         val path = ex.requestURI.rawPath
         val host = ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:$port"
         if (path.startsWith("/media/")) return media(ex, path.removePrefix("/media/"))
+        pages[path]?.let { return send(ex, 200, "text/html", "<html><head><title>$it</title></head><body><h1>$it</h1><p>This is the local stand-in's page.</p></body></html>".toByteArray()) }
         val params = LinkedHashMap<String, String>()
         ex.requestURI.rawQuery?.let { params.putAll(form(it)) }
         params.putAll(body(ex))

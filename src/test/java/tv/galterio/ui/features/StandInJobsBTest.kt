@@ -29,6 +29,7 @@ import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.User
 import tv.galterio.stubs.server.Video
 import tv.galterio.stubs.server.iso
+import tv.galterio.ui.auth.activities.LoginLandingActivity
 import tv.galterio.ui.auth.mvvm.AuthViewModel
 import tv.galterio.ui.event.activity.EventDetailsActivity
 import tv.galterio.ui.features.giveaway.activity.ClaimRewardActivity
@@ -45,7 +46,7 @@ import java.net.URI
 /**
  * Issue 22, items 6-10: a shot's range, a mini-game upload's game, a participant's event, an ended giveaway, an ended
  * stream's link; and the account settings' deactivation and deletion (moved from TokenRuleTest, through the app's calls).
- * Issue 26, items 5-6: an ended giveaway keeps its winner.
+ * Issue 26, items 5-6: an ended giveaway keeps its winner; the terms of use and privacy policy links open pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class StandInJobsBTest {
@@ -196,5 +197,17 @@ class StandInJobsBTest {
         val before = winner()
         synchronized(servers.store) { servers.store.addCoins(servers.store.newUser("email").id, 10_000, "Daily reward") }
         assertEquals(before, winner())
+    }
+
+    @Test
+    fun theLandingsTermsAndPrivacyLinksOpenPages() {
+        val landing = Robolectric.buildActivity(LoginLandingActivity::class.java).setup().get()
+        for ((link, title) in listOf(R.id.tvTerms to "Terms of use", R.id.tvPrivacyPolicy to "Privacy policy")) {
+            landing.findViewById<View>(link).performClick()
+            val url = shadowOf(landing).nextStartedActivity.getStringExtra(Constants.INTENT_KEY)!!
+            // the link's page, on the stand-in that this run starts at the configured server
+            val page = URI(Constants.BASE_URL).resolve(URI(url).path).toURL().readText()
+            assertTrue(page, page.contains("<title>$title</title>"))
+        }
     }
 }
