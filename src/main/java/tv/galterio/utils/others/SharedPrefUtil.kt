@@ -152,7 +152,7 @@ class SharedPrefUtil(private val mContext: Context) {
         dob = profile.dob
         games = profile.gamesSubscribedCount
         gender = if (profile.gender != null && profile.gender.isNotEmpty()
-        ) profile.gender.toInt() else 0
+        ) profile.gender.toInt() else -1
         about = profile.about
         var loginType = 1
         try {

@@ -261,4 +261,52 @@ class ProfileLayoutTest {
         shadowOf(edit).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         waitFor("the cover upload") { me.cover.isNotEmpty() }
     }
+
+    /** Home on the profile page, kept by its controller so that it pauses and resumes around the editor as on a phone. */
+    private fun profileScreen(): Pair<org.robolectric.android.controller.ActivityController<HomeActivity>, ProfileFragment> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val page = home.get().supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        waitFor("the profile") { page.profileData != null }
+        return home to page
+    }
+
+    /** Profile → edit with [pick] (a gender button) or nothing picked, a new About text and no date picked; saved, the profile page reloads. */
+    private fun editAndSave(home: org.robolectric.android.controller.ActivityController<HomeActivity>, page: ProfileFragment, about: String, pick: Int? = null): tv.galterio.ui.profile.activities.UpdateProfileActivity {
+        page.requireView().findViewById<View>(R.id.profileUpdateIv).performClick()
+        waitFor("the editor") { shadowOf(home.get()).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(home.get()).nextStartedActivityForResult
+        home.pause()
+        val edit = Robolectric.buildActivity(tv.galterio.ui.profile.activities.UpdateProfileActivity::class.java, started.intent).setup().get()
+        pick?.let { edit.findViewById<View>(it).performClick() }
+        edit.findViewById<TextView>(R.id.etAbout).text = about
+        edit.findViewById<View>(R.id.tvSave).performClick()
+        waitFor("the save") { edit.isFinishing }
+        shadowOf(home.get()).receiveResult(started.intent, shadowOf(edit).resultCode, null)
+        home.resume()
+        val shown = { page.requireView().findViewById<TextView>(R.id.userAbout_tv).text.toString() }
+        waitFor("the About page to reload") { shown() == about }
+        return edit
+    }
+
+    private fun aboutPage(page: ProfileFragment): View {
+        val pager = page.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPagerProfile)
+        pager.currentItem = pager.adapter!!.count - 1
+        shadowOf(Looper.getMainLooper()).idle()
+        return page.requireView()
+    }
+
+    @Test
+    fun aGenderPickedInTheEditorShowsOnTheAboutPageAndAnUntouchedOneStays() {
+        signIn().name = "gamer_one"
+        val (home, page) = profileScreen()
+        val gender = { aboutPage(page).findViewById<TextView>(R.id.userGender_tv).text.toString() }
+        editAndSave(home, page, "No gender yet")
+        assertEquals(app.getString(R.string.not_available), gender())
+        editAndSave(home, page, "Picked female", R.id.rbFemale)
+        assertEquals("Female", gender())
+        val edit = editAndSave(home, page, "Gender untouched")
+        assertTrue("the stored gender shows in the editor", edit.findViewById<android.widget.RadioButton>(R.id.rbFemale).isChecked)
+        assertEquals("Female", gender())
+    }
+
 }

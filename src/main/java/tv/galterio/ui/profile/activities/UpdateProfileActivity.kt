@@ -628,11 +628,10 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
                     CommonMethods.showErrorSnackBar(this, getString(R.string.invalid_username_error))
             } else ToastUtils.shortToast(getString(R.string.no_internet))
         }
-        // This listener and the spinner write the same gender field, so the last change wins.
         rgGender.setOnCheckedChangeListener { _, checkedId ->
             gender = when (checkedId) {
-                //0 -> Select
-                R.id.rbMale -> 1
+                //0 -> Male
+                R.id.rbFemale -> 1
                 R.id.rbOther -> 2
                 else -> 0
             }
@@ -794,9 +793,9 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
 
         // setSelection triggers the spinner listener, which writes the same value back to gender.
         when (gender) {
-            1 -> spGender.setSelection(1)
-            2 -> spGender.setSelection(2)
-            0 -> spGender.setSelection(0)
+            1 -> { spGender.setSelection(1); rgGender.check(R.id.rbFemale) }
+            2 -> { spGender.setSelection(2); rgGender.check(R.id.rbOther) }
+            0 -> { spGender.setSelection(0); rgGender.check(R.id.rbMale) }
             else -> tvGender.visibility = View.VISIBLE
         }
 
