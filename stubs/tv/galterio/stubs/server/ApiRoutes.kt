@@ -146,8 +146,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         listOf("about", "dob", "gender", "facebook_link", "youtube_link", "twitch_link", "twitter_link", "insta_link",
             "callofduty_username", "freefire_username").forEach { m[it] = u.f[it] ?: "" }
         m.putAll(user(u, viewer, r))
-        // dob is sent in epoch seconds and read back with utcToLocalTimeConverter
-        m["dob"] = (u.f["dob"] ?: "").toLongOrNull()?.let { iso(it * 1000) } ?: u.f["dob"] ?: ""
+        // dob is sent in epoch seconds and read back with utcToLocalTimeConverter; 0 is no date
+        m["dob"] = (u.f["dob"] ?: "").toLongOrNull()?.let { if (it == 0L) "" else iso(it * 1000) } ?: u.f["dob"] ?: ""
         m.putAll(mapOf("new_username" to u.name, "email" to u.email, "phone_number" to u.phone, "login_type" to u.platform,
             "gamesSubscribedCount" to st.subs.count { it.first == u.id }, "isBlocked" to (viewer != null && st.blocks.contains(viewer to u.id)),
             "verified_user_status" to u.verified, "profileComplete" to (if (u.profileComplete) 1 else 0), "officialGamer" to 0,

@@ -309,4 +309,11 @@ class ProfileLayoutTest {
         assertEquals("Female", gender())
     }
 
+    @Test
+    fun aProfileSavedWithoutADateOfBirthShowsNotAvailable() {
+        signIn().name = "gamer_two"
+        val (home, page) = profileScreen()
+        editAndSave(home, page, "No birthday here")
+        assertEquals(app.getString(R.string.not_available), aboutPage(page).findViewById<TextView>(R.id.userBirthDate_tv).text.toString())
+    }
 }
