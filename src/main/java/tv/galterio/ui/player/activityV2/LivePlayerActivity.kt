@@ -2827,7 +2827,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             // not fetched again.
             if (contributorsList == null) {
                 getContributorList()
-            } else {
+            } else if (contributorAdapter == null) {
                 setContributorAdapter()
             }
             return

@@ -117,4 +117,37 @@ class LivePlayerActivityTest {
         waitFor("the contributors") { ranked.adapter?.itemCount == 2 }
         assertEquals(donors[1].name, player.findViewById<TextViewMedium>(R.id.tvUserName).text.toString())
     }
+
+    @Test
+    fun theChatSheetOpenedAgainRanksEachContributorOnce() {
+        val viewer = servers.store.newUser("email")
+        SharedPrefUtil.getInstance().authToken = viewer.token
+        SharedPrefUtil.getInstance().userId = viewer.id.toString()
+        val streamer = servers.store.newUser("email")
+        val live = synchronized(servers.store) {
+            Video(servers.store.id(), streamer.id, 0, "Duo queue", "key6" + streamer.id, "video").also {
+                it.live = true
+                servers.store.videos[it.id] = it
+            }
+        }
+        for ((name, coins) in listOf("kaiwatch" to 50, "ritaplays" to 35, "lenafan" to 10))
+            servers.store.newUser("email").also { it.name = name; synchronized(servers.store) { servers.store.addCoins(it.id, -coins, "Donated", live.streamKey) } }
+
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonMethods.openLiveScreenActivity(caller, live.id, live.streamKey)
+        val player = Robolectric.buildActivity(LivePlayerActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val ranked = player.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvLivePlayerContributor)
+        player.findViewById<android.view.View>(R.id.layChat).performClick()
+        waitFor("the contributors") { ranked.adapter?.itemCount == 3 }
+        player.findViewById<android.view.View>(R.id.ivChatCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        player.findViewById<android.view.View>(R.id.layChat).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        // the list is 72dp high: each row is scrolled to, as a person would, to read it
+        assertEquals(listOf("kaiwatch", "ritaplays", "lenafan"), (0 until ranked.adapter!!.itemCount).map {
+            ranked.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            ranked.layoutManager!!.findViewByPosition(it)!!.findViewById<TextViewMedium>(R.id.tvName).text.toString()
+        })
+    }
 }
