@@ -100,7 +100,8 @@ class AppStart {
         val looper = shadowOf(Looper.getMainLooper())
         while (System.currentTimeMillis() < deadline) {
             looper.idleFor(Duration.ofMillis(250))
-            shadowOf(app).nextStartedActivity?.let { return it }
+            // a runtime-permission request names no class: no activity to open
+            shadowOf(app).nextStartedActivity?.let { if (it.component != null) return it }
             Thread.sleep(50)
         }
         return null
