@@ -1,6 +1,8 @@
 package tv.galterio.ui.player.activity
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import com.google.android.exoplayer2.ui.PlayerView
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -8,14 +10,17 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tv.galterio.R
+import tv.galterio.start.idleUntil
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.Video
 import tv.galterio.utils.customs.TextViewMedium
@@ -71,5 +76,38 @@ class VideoPlayerActivityTest {
         }
         assertNotNull(player.findViewById<PlayerView>(R.id.playerView).player)
         assertFalse("the player shows its error", player.findViewById<android.view.View>(R.id.layError).isShown)
+    }
+
+    @Test
+    fun theFullScreenButtonTurnsThePlayerToLandscapeAndBackWithoutRestartingIt() {
+        SharedPrefUtil.getInstance().authToken = servers.store.newUser("email").token
+        val streamer = servers.store.newUser("email")
+        val video = synchronized(servers.store) {
+            Video(servers.store.id(), streamer.id, 0, "Ace", "vod" + streamer.id, "video").also {
+                it.link = "/media/vod${streamer.id}.m3u8"
+                servers.store.videos[it.id] = it
+            }
+        }
+        val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra(Constants.INTENT_KEY, video.id)).setup()
+        val player = controller.get()
+        val view = player.findViewById<PlayerView>(R.id.playerView)
+        idleUntil { player.findViewById<TextViewMedium>(R.id.tvVideoTitle).text.toString() == "Ace" }
+        val playing = view.player
+        assertNotNull(playing)
+
+        player.findViewById<android.view.View>(R.id.ivOrientation).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.requestedOrientation)
+        // the device turns as the player asked
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        assertSame(player, controller.get())
+        assertEquals(player.resources.displayMetrics.heightPixels + 10, view.layoutParams.height)
+
+        player.findViewById<android.view.View>(R.id.ivOrientation).performClick()
+        RuntimeEnvironment.setQualifiers("+port")
+        controller.configurationChange()
+        assertSame(player, controller.get())
+        assertSame(playing, view.player)
+        assertEquals(player.resources.getDimensionPixelSize(R.dimen.player_height), view.layoutParams.height)
     }
 }
