@@ -1,16 +1,20 @@
 package tv.galterio.ui.player
 
 import android.content.Intent
+import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import tv.galterio.R
 import tv.galterio.start.idleUntil
 import tv.galterio.stubs.server.Event
@@ -101,5 +105,28 @@ class TournamentChatTest {
         val chat = { player.findViewById<RecyclerView>(R.id.rvChat) }
         idleUntil { chat()?.adapter?.itemCount == 1 }
         assertEquals(listOf("gl hf"), messages(chat()))
+    }
+
+    @Test
+    fun fullScreenLiveChatShowsTheHistoryAndANewMessage() {
+        val stream = tournamentStream()
+        val controller = Robolectric.buildActivity(LivePlayerActivity::class.java,
+            Intent().putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, stream.streamKey)).setup()
+        val player = controller.get()
+        idleUntil { player.findViewById<RecyclerView>(R.id.rvChat)?.adapter?.itemCount == 1 }
+
+        player.findViewById<View>(R.id.ivOrientation).performClick()
+        // the device turns as the player asked
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        assertSame(player, controller.get())
+        player.findViewById<ImageView>(R.id.ivChat).performClick()
+        val chat = player.findViewById<RecyclerView>(R.id.rvLivePlayerLand)
+        assertTrue(chat.isShown)
+        assertEquals(listOf("gl hf"), messages(chat))
+
+        SocketManager().apply { initializeSocket() }.sendMessage(textMessage(stream.streamKey, "what a clutch"))
+        idleUntil { chat.adapter?.itemCount == 2 }
+        assertEquals(listOf("gl hf", "what a clutch"), messages(chat))
     }
 }

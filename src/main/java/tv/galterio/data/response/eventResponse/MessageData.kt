@@ -2,6 +2,8 @@ package tv.galterio.data.response.eventResponse
 
 import android.os.Parcel
 import android.os.Parcelable
+import tv.galterio.data.response.socketMessageResponse.LiveChatResponse
+import tv.galterio.data.response.socketMessageResponse.TextMessageData
 
 /**
  * One tournament live-chat message; a cheer names the cheered participant.
@@ -44,6 +46,9 @@ data class MessageData(
     override fun describeContents(): Int {
         return 0
     }
+
+    /** The same message as a text row of the players' chat adapters. */
+    fun toLiveChatResponse() = LiveChatResponse(1, TextMessageData(message, user_id, skey, image, username, null, 0), null, null, null)
 
     companion object CREATOR : Parcelable.Creator<MessageData> {
         override fun createFromParcel(parcel: Parcel): MessageData {

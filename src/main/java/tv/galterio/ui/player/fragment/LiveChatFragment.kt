@@ -17,7 +17,6 @@ import java.util.Locale
 import tv.galterio.R
 import tv.galterio.data.response.eventResponse.MessageData
 import tv.galterio.data.response.socketMessageResponse.LiveChatResponse
-import tv.galterio.data.response.socketMessageResponse.TextMessageData
 import tv.galterio.ui.player.adapter.LiveChatAdapter
 import tv.galterio.ui.player.mvvm.PlayerViewModel
 import tv.galterio.ui.profile.activities.OtherProfileActivity
@@ -195,7 +194,7 @@ class LiveChatFragment : Fragment() {
     }
 
     fun updateCompleteChat(list: ArrayList<MessageData>) {
-        updateCompleteChatV2(list.mapTo(ArrayList()) { LiveChatResponse(1, TextMessageData(it.message, it.user_id, it.skey, it.image, it.username, null, 0), null, null, null) })
+        updateCompleteChatV2(list.mapTo(ArrayList()) { it.toLiveChatResponse() })
     }
 
     private fun setListener() {

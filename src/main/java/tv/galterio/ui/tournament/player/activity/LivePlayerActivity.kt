@@ -58,11 +58,13 @@ import tv.galterio.ui.player.dialog.PlayerMenuDialog
 import tv.galterio.ui.player.fragment.LiveChatFragment
 import tv.galterio.ui.player.fragment.LiveParticipantsFragment
 import tv.galterio.ui.player.mvvm.PlayerViewModel
+import tv.galterio.ui.profile.activities.OtherProfileActivity
 import tv.galterio.utils.customs.CustomButton
 import tv.galterio.utils.customs.EditTextMedium
 import tv.galterio.utils.customs.SwitchMenu
 import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.helper.SocketManager
+import tv.galterio.utils.listener.BaseClickListener
 import tv.galterio.utils.listener.BaseListener
 import tv.galterio.utils.listener.ListClickListener
 import tv.galterio.utils.others.App
@@ -683,20 +685,21 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             }
         })
 
-        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            findViewById<ImageView>(R.id.ivChat).setOnClickListener {
-                if (landChatEnable) {
+        // The activity turns without being recreated, so the landscape chat toggle is set up in
+        // either orientation; ivChat shows only in landscape.
+        findViewById<ImageView>(R.id.ivChat).setOnClickListener {
+            if (landChatEnable) {
 
-                    findViewById<ConstraintLayout>(R.id.layChatLandscape).visibility = View.GONE
-                    landChatEnable = false
-                    findViewById<ImageView>(R.id.ivChat).setImageResource(R.drawable.ic_chat_enable)
-                } else {
-                    findViewById<ConstraintLayout>(R.id.layChatLandscape).visibility = View.VISIBLE
-                    landChatEnable = true
-                    findViewById<ImageView>(R.id.ivChat).setImageResource(R.drawable.ic_chat_disable)
-                }
-
+                findViewById<ConstraintLayout>(R.id.layChatLandscape).visibility = View.GONE
+                landChatEnable = false
+                findViewById<ImageView>(R.id.ivChat).setImageResource(R.drawable.ic_chat_enable)
+            } else {
+                setLandscapeChatAdapter()
+                findViewById<ConstraintLayout>(R.id.layChatLandscape).visibility = View.VISIBLE
+                landChatEnable = true
+                findViewById<ImageView>(R.id.ivChat).setImageResource(R.drawable.ic_chat_disable)
             }
+
         }
 
         // The send button has three roles. With text typed it sends a chat message. Otherwise it
@@ -940,7 +943,24 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     override fun onConnect() {
     }
 
+    /**
+     * Lists chatList in the landscape chat, newest at the bottom, as the portrait chat page does.
+     * Tapping a name opens that user's profile and leaves the player.
+     */
     private fun setLandscapeChatAdapter() {
+        chatAdapterLandscapeAdapter = LiveChatLandscapeAdapter(this, chatList.mapTo(ArrayList()) { it.toLiveChatResponse() },
+            object : BaseClickListener<LiveChatResponse> {
+                override fun onItemClick(obj: LiveChatResponse) {
+                    val intent = Intent(this@LivePlayerActivity, OtherProfileActivity::class.java)
+                    intent.putExtra(Constants.INTENT_KEY, userIdFromResponse(obj))
+                    startActivity(intent)
+                    finish()
+                }
+            })
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.stackFromEnd = true
+        findViewById<RecyclerView>(R.id.rvLivePlayerLand).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.rvLivePlayerLand).adapter = chatAdapterLandscapeAdapter
     }
 
     override fun onDisconnect() {
