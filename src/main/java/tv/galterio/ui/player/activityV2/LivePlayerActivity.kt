@@ -2683,43 +2683,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 findViewById<ImageView>(R.id.ivLike).performClick()
         }
         findViewById<ImageView>(R.id.ivLike).setOnClickListener { onLikeClick(activity, it) }
-        if (findViewById<ImageView>(R.id.ivChat) != null && findViewById<ConstraintLayout>(R.id.layChatLandscape) != null) {
-            findViewById<ImageView>(R.id.ivChat).setOnClickListener {
-                // A visible ivChat means the landscape chat is open, so this tap collapses it.
-                // beginDelayedTransition must run before the visibility and constraint changes so
-                // they animate over 500 ms with ChangeBounds.
-                if (findViewById<ImageView>(R.id.ivChat).isVisible) {
-                    val collapsedSet = ConstraintSet().apply {
-                        clone(this@LivePlayerActivity, R.layout.layout_chat_landscape_off)
-                    }
-                    val duration: Long = 500L
-                    // Drops the pending auto-hide so it cannot fire after the collapse.
-                    handler.removeCallbacks(mRunnable)
-                    TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(R.id.layBottomChat), TransitionSet().addTransition(ChangeBounds()).setDuration(duration))
-                    findViewById<EditTextMedium>(R.id.etMessage).text?.clear()
-                    findViewById<CircularProgressIndicator>(R.id.circularProgress).visibility = View.GONE
-                    findViewById<ImageView>(R.id.ivSpeed).visibility = View.VISIBLE
-                    findViewById<ImageView>(R.id.ivChat).visibility = View.GONE
-                    findViewById<ConstraintLayout>(R.id.layChatLandscape).visibility = View.GONE
-                    collapsedSet.applyTo(findViewById<ConstraintLayout>(R.id.layBottomChat))
-                } else {
-                    // Opening restarts the 4 s auto-hide and refreshes the cheers list from the
-                    // landscape text.
-                    handler.removeCallbacks(mRunnable)
-                    handler.postDelayed(mRunnable, 4000) // 4s delay for hide
-                    val expandedSet = ConstraintSet().apply {
-                        clone(this@LivePlayerActivity, R.layout.layout_chat_landscape_on)
-                    }
-                    val duration: Long = 500L
-                    TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(R.id.layBottomChat), TransitionSet().addTransition(ChangeBounds()).setDuration(duration))
-                    findViewById<ImageView>(R.id.ivSpeed).visibility = View.GONE
-                    findViewById<ImageView>(R.id.ivChat).visibility = View.VISIBLE
-                    findViewById<ConstraintLayout>(R.id.layChatLandscape).visibility = View.VISIBLE
-                    expandedSet.applyTo(findViewById<ConstraintLayout>(R.id.layBottomChat))
-                    setCheersAdapter(searchUser(findViewById<EditTextMedium>(R.id.etMessageLand).text.toString()))
-                }
-            }
-        }
+        findViewById<ImageView>(R.id.ivChat).setOnClickListener { onLandChatToggle(this, it) }
         findViewById<ImageView>(R.id.ivSendLand)?.setOnClickListener { onLandSendOrCheer(this, it) }
         findViewById<ImageView>(R.id.ivSend).setOnClickListener { sendMessage() }
         findViewById<CustomButton>(R.id.btnGoLive).setOnClickListener {

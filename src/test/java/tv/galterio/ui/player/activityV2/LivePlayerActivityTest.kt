@@ -5,12 +5,14 @@ import android.os.Looper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tv.galterio.R
 import tv.galterio.stubs.server.StubServers
@@ -116,5 +118,36 @@ class LivePlayerActivityTest {
         val ranked = player.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvLivePlayerContributor)
         waitFor("the contributors") { ranked.adapter?.itemCount == 2 }
         assertEquals(donors[1].name, player.findViewById<TextViewMedium>(R.id.tvUserName).text.toString())
+    }
+
+    @Test
+    fun fullScreenTheChatButtonShowsTheLandscapeChatWithItsHistory() {
+        val viewer = servers.store.newUser("email")
+        SharedPrefUtil.getInstance().authToken = viewer.token
+        SharedPrefUtil.getInstance().userId = viewer.id.toString()
+        val streamer = servers.store.newUser("email").apply { name = "streamer7" }
+        val live = synchronized(servers.store) {
+            Video(servers.store.id(), streamer.id, 0, "Clutch hour", "key7" + streamer.id, "video").also {
+                it.live = true
+                servers.store.videos[it.id] = it
+                servers.store.chat[it.streamKey] = arrayListOf(mapOf("message_type" to 1, "message_model" to mapOf("message" to "gl hf",
+                    "user_id" to 9999, "stream_key" to it.streamKey, "user_image" to "", "user_name" to "fan")))
+            }
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonMethods.openLiveScreenActivity(caller, live.id, live.streamKey)
+        val controller = Robolectric.buildActivity(LivePlayerActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        val player = controller.get()
+        waitFor("the stream's details") { player.findViewById<TextViewMedium>(R.id.tvOrganizer).text.toString() == "streamer7" }
+
+        player.findViewById<android.view.View>(R.id.ivOrientation).performClick()
+        // the device turns as the player asked
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        assertSame(player, controller.get())
+        player.findViewById<android.view.View>(R.id.ivChat).performClick()
+        val chat = player.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvLivePlayerLand)
+        waitFor("the chat's history") { chat.adapter?.itemCount == 1 }
+        assertTrue(chat.isShown)
     }
 }
