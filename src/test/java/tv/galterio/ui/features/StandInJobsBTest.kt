@@ -3,6 +3,7 @@ package tv.galterio.ui.features
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -35,6 +36,7 @@ import tv.galterio.ui.event.activity.EventDetailsActivity
 import tv.galterio.ui.features.giveaway.activity.ClaimRewardActivity
 import tv.galterio.ui.features.giveaway.activity.GiveAwayActivity
 import tv.galterio.ui.features.highlights.mvvm.HighlightViewModel
+import tv.galterio.ui.home.activities.WebLinkActivity
 import tv.galterio.ui.others.mvvm.OthersViewModel
 import tv.galterio.ui.profile.activities.OtherProfileActivity
 import tv.galterio.ui.shots.activities.ShotsPlayerActivity
@@ -204,9 +206,8 @@ class StandInJobsBTest {
         val landing = Robolectric.buildActivity(LoginLandingActivity::class.java).setup().get()
         for ((link, title) in listOf(R.id.tvTerms to "Terms of use", R.id.tvPrivacyPolicy to "Privacy policy")) {
             landing.findViewById<View>(link).performClick()
-            val url = shadowOf(landing).nextStartedActivity.getStringExtra(Constants.INTENT_KEY)!!
-            // the link's page, on the stand-in that this run starts at the configured server
-            val page = URI(Constants.BASE_URL).resolve(URI(url).path).toURL().readText()
+            val web = Robolectric.buildActivity(WebLinkActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
+            val page = URI(shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl).toURL().readText()
             assertTrue(page, page.contains("<title>$title</title>"))
         }
     }

@@ -13,6 +13,7 @@ import tv.galterio.databinding.ActivityWebLinkBinding
 import tv.galterio.utils.others.CommonMethods
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.ToastUtils
+import java.net.URL
 
 class WebLinkActivity : AppCompatActivity() {
 
@@ -34,13 +35,13 @@ class WebLinkActivity : AppCompatActivity() {
         vb.webView.settings.javaScriptEnabled = true
         vb.webView.settings.domStorageEnabled = true
 
-        // The URL comes from the Constants.INTENT_KEY extra. A null or empty value shows an error
-        // toast and closes the screen instead of loading.
+        // The URL comes from the Constants.INTENT_KEY extra; a path (the terms and privacy links) is on the app's
+        // server. A null or empty value shows an error toast and closes the screen instead of loading.
         if (intent.getStringExtra(Constants.INTENT_KEY).isNullOrEmpty()){
             ToastUtils.shortToast(getString(R.string.some_error_occurred))
             finish()
         }else{
-            vb.webView.loadUrl(intent.getStringExtra(Constants.INTENT_KEY)!!)
+            vb.webView.loadUrl(URL(URL(Constants.BASE_URL), intent.getStringExtra(Constants.INTENT_KEY)!!).toString())
         }
 
 
