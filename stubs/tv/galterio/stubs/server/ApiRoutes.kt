@@ -226,7 +226,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             ok(login(signedIn(u, r), r))
         }
         on("v2/social-register") { r ->
-            if (st.users.values.any { it.kind == "social" && it.email == r.s("user_email") && it.email.isNotEmpty() }) return@on fail(409, "User already registered")
+            // a known account signs in, as the landing's Google and Facebook buttons only register
+            st.users.values.firstOrNull { it.kind == "social" && it.email == r.s("user_email") && it.email.isNotEmpty() }?.let { return@on ok(login(signedIn(it, r), r)) }
             val u = signedIn(st.newUser("social"), r); u.email = r.s("user_email"); u.fullName = r.s("user_name").ifEmpty { "User ${u.id}" }
             u.image = r.s("user_image"); u.phone = r.s("phone_no"); u.f["social_id"] = r.s("instance_id"); u.f["login_type"] = r.s("login_type")
             u.name = ""

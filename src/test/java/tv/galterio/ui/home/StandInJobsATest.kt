@@ -164,20 +164,23 @@ class StandInJobsATest {
     }
 
     @Test
-    fun aNewGoogleAccountOnTheLandingPicksItsUserNameInTheProfileStep() {
+    fun aNewGoogleAccountOnTheLandingPicksItsUserNameInTheProfileStepThenSignsInStraightHome() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1c0de5a11ce5e2")
         SharedPrefUtil.getInstance().apply { authToken = ""; showNewRegisterFlow = false }
-        val landing = Robolectric.buildActivity(NonIndianLandingActivity::class.java).setup().get()
-        landing.findViewById<CompoundButton>(R.id.cbTerms).isChecked = true
-        landing.findViewById<View>(R.id.btnGoogle).performClick()
-        val picker = shadowOf(landing).nextStartedActivityForResult
-        shadowOf(landing).nextStartedActivity   // the same start, in the list of all starts
-        // the account the person picked, as Google's sign-in activity hands it back
-        val account = GoogleSignInAccount.zab("""{"id":"g-4401","email":"jonas.weber@example.de","displayName":"Jonas Weber",
-            "givenName":"Jonas","familyName":"Weber","expirationTime":"${Long.MAX_VALUE / 1000}","obfuscatedIdentifier":"g-4401","grantedScopes":[]}""")
-        shadowOf(landing).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        idleUntil { shadowOf(landing).peekNextStartedActivity() != null }
-        val step = shadowOf(landing).nextStartedActivity
+        fun signInWithGoogle(): Intent {
+            val landing = Robolectric.buildActivity(NonIndianLandingActivity::class.java).setup().get()
+            landing.findViewById<CompoundButton>(R.id.cbTerms).isChecked = true
+            landing.findViewById<View>(R.id.btnGoogle).performClick()
+            val picker = shadowOf(landing).nextStartedActivityForResult
+            shadowOf(landing).nextStartedActivity   // the same start, in the list of all starts
+            // the account the person picked, as Google's sign-in activity hands it back
+            val account = GoogleSignInAccount.zab("""{"id":"g-4401","email":"jonas.weber@example.de","displayName":"Jonas Weber",
+                "givenName":"Jonas","familyName":"Weber","expirationTime":"${Long.MAX_VALUE / 1000}","obfuscatedIdentifier":"g-4401","grantedScopes":[]}""")
+            shadowOf(landing).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+            idleUntil { shadowOf(landing).peekNextStartedActivity() != null }
+            return shadowOf(landing).nextStartedActivity
+        }
+        val step = signInWithGoogle()
         assertEquals(EditProfileActivity::class.java.name, step.component!!.className)
         val profile = Robolectric.buildActivity(EditProfileActivity::class.java, step).setup().get()
         assertEquals("", profile.findViewById<EditText>(R.id.etUserName).text.toString())
@@ -185,6 +188,9 @@ class StandInJobsATest {
         profile.findViewById<View>(R.id.btnSave).performClick()
         idleUntil { shadowOf(profile).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
         assertEquals("jonasplays", SharedPrefUtil.getInstance().userName)
+        // the same account signs in again: straight Home
+        SharedPrefUtil.getInstance().authToken = ""
+        assertEquals(HomeActivity::class.java.name, signInWithGoogle().component!!.className)
     }
 
     @Test
