@@ -82,6 +82,30 @@ class StandInJobsATest {
         return home to rvHome.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** A 61-second MP4 put on S3 as the uploader's TransferUtility puts it; its link. */
+    private fun uploaded61s(name: String): String {
+        val link = Constants.BASE_URL.replace("/api/", "/s3/galterio-videos/$name.mp4")
+        val mp4 = javaClass.getResourceAsStream("/media/gallery-61s.mp4")!!.readBytes()
+        (URL(link).openConnection() as HttpURLConnection).apply {
+            requestMethod = "PUT"; doOutput = true
+            setRequestProperty("Authorization", "AWS4-HMAC-SHA256 Credential=GALTERIOLOCALKEY0001/20261217/us-east-1/s3/aws4_request")
+            outputStream.use { it.write(mp4) }
+            assertEquals(200, responseCode)
+        }
+        return link
+    }
+
+    /** A new account's first screen is the profile step, with no user name yet; saving one goes Home. */
+    private fun namesItselfInTheProfileStep(step: Intent, userName: String) {
+        assertEquals(EditProfileActivity::class.java.name, step.component!!.className)
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java, step).setup().get()
+        assertEquals("", profile.findViewById<EditText>(R.id.etUserName).text.toString())
+        profile.findViewById<EditText>(R.id.etUserName).setText(userName)
+        profile.findViewById<View>(R.id.btnSave).performClick()
+        idleUntil { shadowOf(profile).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+        assertEquals(userName, SharedPrefUtil.getInstance().userName)
+    }
+
     @Test
     fun anEmailSignUpsFirstLogInOpensTheProfileStepWhereThePersonPicksTheName() {
         val app = RuntimeEnvironment.getApplication()
@@ -101,14 +125,7 @@ class StandInJobsATest {
 
         login.findViewById<View>(R.id.btnLogin).performClick()
         idleUntil { shadowOf(login).peekNextStartedActivity() != null }
-        val step = shadowOf(login).nextStartedActivity
-        assertEquals(EditProfileActivity::class.java.name, step.component!!.className)
-        val profile = Robolectric.buildActivity(EditProfileActivity::class.java, step).setup().get()
-        assertEquals("", profile.findViewById<EditText>(R.id.etUserName).text.toString())
-        profile.findViewById<EditText>(R.id.etUserName).setText("ritaplays")
-        profile.findViewById<View>(R.id.btnSave).performClick()
-        idleUntil { shadowOf(profile).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
-        assertEquals("ritaplays", SharedPrefUtil.getInstance().userName)
+        namesItselfInTheProfileStep(shadowOf(login).nextStartedActivity, "ritaplays")
     }
 
     @Test
@@ -133,14 +150,7 @@ class StandInJobsATest {
     fun theFeedShowsEachUploadsLength() {
         signIn()
         // the uploader's app put the file on S3, as TransferUtility does, and named it in v2/upload-video
-        val link = Constants.BASE_URL.replace("/api/", "/s3/galterio-videos/feed-61s.mp4")
-        val mp4 = javaClass.getResourceAsStream("/media/gallery-61s.mp4")!!.readBytes()
-        (URL(link).openConnection() as HttpURLConnection).apply {
-            requestMethod = "PUT"; doOutput = true
-            setRequestProperty("Authorization", "AWS4-HMAC-SHA256 Credential=GALTERIOLOCALKEY0001/20261217/us-east-1/s3/aws4_request")
-            outputStream.use { it.write(mp4) }
-            assertEquals(200, responseCode)
-        }
+        val link = uploaded61s("feed-61s")
         synchronized(store) {
             Video(store.id(), store.newUser("email").id, 0, "Sixty-one", "len61", "video").also { it.source = link; store.videos[it.id] = it }
         }
@@ -180,14 +190,7 @@ class StandInJobsATest {
             idleUntil { shadowOf(landing).peekNextStartedActivity() != null }
             return shadowOf(landing).nextStartedActivity
         }
-        val step = signInWithGoogle()
-        assertEquals(EditProfileActivity::class.java.name, step.component!!.className)
-        val profile = Robolectric.buildActivity(EditProfileActivity::class.java, step).setup().get()
-        assertEquals("", profile.findViewById<EditText>(R.id.etUserName).text.toString())
-        profile.findViewById<EditText>(R.id.etUserName).setText("jonasplays")
-        profile.findViewById<View>(R.id.btnSave).performClick()
-        idleUntil { shadowOf(profile).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
-        assertEquals("jonasplays", SharedPrefUtil.getInstance().userName)
+        namesItselfInTheProfileStep(signInWithGoogle(), "jonasplays")
         // the same account signs in again: straight Home
         SharedPrefUtil.getInstance().authToken = ""
         assertEquals(HomeActivity::class.java.name, signInWithGoogle().component!!.className)
@@ -216,14 +219,7 @@ class StandInJobsATest {
     @Test
     fun anUploadsAnalyticsShowItsLengthAndItsDistinctViewers() {
         val owner = signIn()
-        val link = Constants.BASE_URL.replace("/api/", "/s3/galterio-videos/stats-61s.mp4")
-        val mp4 = javaClass.getResourceAsStream("/media/gallery-61s.mp4")!!.readBytes()
-        (URL(link).openConnection() as HttpURLConnection).apply {
-            requestMethod = "PUT"; doOutput = true
-            setRequestProperty("Authorization", "AWS4-HMAC-SHA256 Credential=GALTERIOLOCALKEY0001/20261217/us-east-1/s3/aws4_request")
-            outputStream.use { it.write(mp4) }
-            assertEquals(200, responseCode)
-        }
+        val link = uploaded61s("stats-61s")
         val video = synchronized(store) {
             Video(store.id(), owner, 0, "Stats run", "stats61", "video").also { it.source = link; it.link = "/media/vod/stats61.m3u8"; store.videos[it.id] = it }
         }

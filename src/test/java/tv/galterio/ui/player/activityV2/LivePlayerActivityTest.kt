@@ -51,18 +51,23 @@ class LivePlayerActivityTest {
         }
     }
 
-    @Test
-    fun opensALiveStreamFromTheBackendAndShowsItsStreamerAndTitle() {
+    /** A signed-in viewer, and a live stream of a new streamer. */
+    private fun signedInViewerAndLiveStream(streamerName: String, title: String, key: String): Video {
         val viewer = servers.store.newUser("email")
         SharedPrefUtil.getInstance().authToken = viewer.token
         SharedPrefUtil.getInstance().userId = viewer.id.toString()
-        val streamer = servers.store.newUser("email").apply { name = "streamer9" }
-        val live = synchronized(servers.store) {
-            Video(servers.store.id(), streamer.id, 0, "Night raid", "key9" + streamer.id, "video").also {
+        val streamer = servers.store.newUser("email").apply { name = streamerName }
+        return synchronized(servers.store) {
+            Video(servers.store.id(), streamer.id, 0, title, key + streamer.id, "video").also {
                 it.live = true
                 servers.store.videos[it.id] = it
             }
         }
+    }
+
+    @Test
+    fun opensALiveStreamFromTheBackendAndShowsItsStreamerAndTitle() {
+        val live = signedInViewerAndLiveStream("streamer9", "Night raid", "key9")
 
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         CommonMethods.openLiveScreenActivity(caller, live.id, live.streamKey)
@@ -83,16 +88,7 @@ class LivePlayerActivityTest {
 
     @Test
     fun theViewerCountFollowsTheViewersAndTheChatListsTheTopContributors() {
-        val viewer = servers.store.newUser("email")
-        SharedPrefUtil.getInstance().authToken = viewer.token
-        SharedPrefUtil.getInstance().userId = viewer.id.toString()
-        val streamer = servers.store.newUser("email").apply { name = "streamer8" }
-        val live = synchronized(servers.store) {
-            Video(servers.store.id(), streamer.id, 0, "Late push", "key8" + streamer.id, "video").also {
-                it.live = true
-                servers.store.videos[it.id] = it
-            }
-        }
+        val live = signedInViewerAndLiveStream("streamer8", "Late push", "key8")
         // two donations to the stream, as the gift sheet makes them
         val donors = listOf(30, 50).map { coins ->
             servers.store.newUser("email").also { synchronized(servers.store) { servers.store.addCoins(it.id, -coins, "Donated", live.streamKey) } }
@@ -122,16 +118,7 @@ class LivePlayerActivityTest {
 
     @Test
     fun theChatSheetOpenedAgainRanksEachContributorOnce() {
-        val viewer = servers.store.newUser("email")
-        SharedPrefUtil.getInstance().authToken = viewer.token
-        SharedPrefUtil.getInstance().userId = viewer.id.toString()
-        val streamer = servers.store.newUser("email")
-        val live = synchronized(servers.store) {
-            Video(servers.store.id(), streamer.id, 0, "Duo queue", "key6" + streamer.id, "video").also {
-                it.live = true
-                servers.store.videos[it.id] = it
-            }
-        }
+        val live = signedInViewerAndLiveStream("streamer6", "Duo queue", "key6")
         for ((name, coins) in listOf("kaiwatch" to 50, "ritaplays" to 35, "lenafan" to 10))
             servers.store.newUser("email").also { it.name = name; synchronized(servers.store) { servers.store.addCoins(it.id, -coins, "Donated", live.streamKey) } }
 
@@ -155,18 +142,9 @@ class LivePlayerActivityTest {
 
     @Test
     fun fullScreenTheChatButtonShowsTheLandscapeChatWithItsHistory() {
-        val viewer = servers.store.newUser("email")
-        SharedPrefUtil.getInstance().authToken = viewer.token
-        SharedPrefUtil.getInstance().userId = viewer.id.toString()
-        val streamer = servers.store.newUser("email").apply { name = "streamer7" }
-        val live = synchronized(servers.store) {
-            Video(servers.store.id(), streamer.id, 0, "Clutch hour", "key7" + streamer.id, "video").also {
-                it.live = true
-                servers.store.videos[it.id] = it
-                servers.store.chat[it.streamKey] = arrayListOf(mapOf("message_type" to 1, "message_model" to mapOf("message" to "gl hf",
-                    "user_id" to 9999, "stream_key" to it.streamKey, "user_image" to "", "user_name" to "fan")))
-            }
-        }
+        val live = signedInViewerAndLiveStream("streamer7", "Clutch hour", "key7")
+        synchronized(servers.store) { servers.store.chat[live.streamKey] = arrayListOf(mapOf("message_type" to 1, "message_model" to mapOf("message" to "gl hf",
+            "user_id" to 9999, "stream_key" to live.streamKey, "user_image" to "", "user_name" to "fan"))) }
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         CommonMethods.openLiveScreenActivity(caller, live.id, live.streamKey)
         val controller = Robolectric.buildActivity(LivePlayerActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
