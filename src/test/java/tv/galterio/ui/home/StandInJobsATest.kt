@@ -225,12 +225,15 @@ class StandInJobsATest {
         }
         // one viewer opens it twice, another once
         val first = signIn(); val second = signIn()
-        listOf(first, first, second).forEach { id ->
-            SharedPrefUtil.getInstance().apply { authToken = store.users[id]!!.token; userId = "$id" }
+        listOf(first, first, second).forEachIndexed { n, id ->
+            SharedPrefUtil.getInstance().apply { authToken = store.users[id]!!.token; userId = "$id"; anonymousId = 7000 }
             val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
             CommonMethods.openVideoScreenActivity(caller, video.id)
             val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
             idleUntil { player.get().findViewById<TextView>(R.id.tvVideoTitle).text.toString() == "Stats run" }
+            // the player's page call and its watching event (sent on the socket once playback is ready, with the
+            // device's anonymous id) both count, before the next viewer signs in
+            idleUntil { synchronized(store) { video.views } >= 2 * (n + 1) }
             player.pause().stop().destroy()
         }
         SharedPrefUtil.getInstance().apply { authToken = store.users[owner]!!.token; userId = "$owner" }
