@@ -69,6 +69,7 @@ class LinksTest {
 
     @Test
     fun tappedVideoAndProfileLinksOpenThePlayerAndTheProfile() {
+        SharedPrefUtil.getInstance().authToken = ""   // tapped on a phone that is signed out (the app keeps its settings between test classes)
         val owner = servers.store.newUser("email").apply { name = "kaiplays" }
         val video = Video(servers.store.id(), owner.id, 5, "Final circle", Store.hex(8), "video").apply { link = "/media/final.mp4" }
         servers.store.videos[video.id] = video

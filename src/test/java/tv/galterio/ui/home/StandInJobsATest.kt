@@ -1,6 +1,7 @@
 package tv.galterio.ui.home
 
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.CompoundButton
@@ -40,6 +41,7 @@ import tv.galterio.utils.others.SharedPrefUtil
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
+import java.time.Duration
 
 /** Issue 22, items 2-5: sign-up's profile step, the feed's trending row and lengths, the last five results; issue 26, items 1-3: a social sign-up's profile step, search's stream counts, an upload's analytics. */
 @RunWith(RobolectricTestRunner::class)
@@ -225,17 +227,18 @@ class StandInJobsATest {
         }
         // one viewer opens it twice, another once
         val first = signIn(); val second = signIn()
-        listOf(first, first, second).forEachIndexed { n, id ->
+        listOf(first, first, second).forEach { id ->
             SharedPrefUtil.getInstance().apply { authToken = store.users[id]!!.token; userId = "$id"; anonymousId = 7000 }
+            synchronized(store) { store.viewers.remove(video.streamKey) }
             val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
             CommonMethods.openVideoScreenActivity(caller, video.id)
             val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
             idleUntil { player.get().findViewById<TextView>(R.id.tvVideoTitle).text.toString() == "Stats run" }
-            // the player's page call and its watching event (sent on the socket once playback is ready, with the
-            // device's anonymous id) both count, before the next viewer signs in
-            idleUntil { synchronized(store) { video.views } >= 2 * (n + 1) }
+            // its watching event (sent on the socket once playback is ready, with the device's anonymous id)
+            idleUntil { synchronized(store) { store.viewers[video.streamKey] != null } }
             player.pause().stop().destroy()
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))   // a watching event still due goes out before the owner signs in
         SharedPrefUtil.getInstance().apply { authToken = store.users[owner]!!.token; userId = "$owner" }
         val stats = Robolectric.buildActivity(StreamAnalyticsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), StreamAnalyticsActivity::class.java).putExtra(Constants.INTENT_KEY, video.streamKey)).setup().get()
