@@ -1,7 +1,6 @@
 package tv.galterio.ui.home
 
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.CompoundButton
@@ -41,7 +40,6 @@ import tv.galterio.utils.others.SharedPrefUtil
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
-import java.time.Duration
 
 /** Issue 22, items 2-5: sign-up's profile step, the feed's trending row and lengths, the last five results; issue 26, items 1-3: a social sign-up's profile step, search's stream counts, an upload's analytics. */
 @RunWith(RobolectricTestRunner::class)
@@ -225,9 +223,9 @@ class StandInJobsATest {
         val video = synchronized(store) {
             Video(store.id(), owner, 0, "Stats run", "stats61", "video").also { it.source = link; it.link = "/media/vod/stats61.m3u8"; store.videos[it.id] = it }
         }
-        // one viewer opens it twice, another once
-        val first = signIn(); val second = signIn()
-        listOf(first, first, second).forEach { id ->
+        // one viewer opens it twice, and its owner once
+        val viewer = signIn()
+        listOf(viewer, viewer, owner).forEach { id ->
             SharedPrefUtil.getInstance().apply { authToken = store.users[id]!!.token; userId = "$id"; anonymousId = 7000 }
             synchronized(store) { store.viewers.remove(video.streamKey) }
             val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
@@ -238,8 +236,6 @@ class StandInJobsATest {
             idleUntil { synchronized(store) { store.viewers[video.streamKey] != null } }
             player.pause().stop().destroy()
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))   // a watching event still due goes out before the owner signs in
-        SharedPrefUtil.getInstance().apply { authToken = store.users[owner]!!.token; userId = "$owner" }
         val stats = Robolectric.buildActivity(StreamAnalyticsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), StreamAnalyticsActivity::class.java).putExtra(Constants.INTENT_KEY, video.streamKey)).setup().get()
         idleUntil { stats.findViewById<TextView>(R.id.tvVideoTitle).text.isNotEmpty() }
