@@ -103,6 +103,7 @@ class StandInJobsATest {
         profile.findViewById<EditText>(R.id.etUserName).setText(userName)
         profile.findViewById<View>(R.id.btnSave).performClick()
         idleUntil { shadowOf(profile).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+        shadowOf(profile).nextStartedActivity   // taken off the app's list of starts, so a later wait sees only its own start
         assertEquals(userName, SharedPrefUtil.getInstance().userName)
     }
 
