@@ -239,7 +239,7 @@ class StandInJobsATest {
         }
         val stats = Robolectric.buildActivity(StreamAnalyticsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), StreamAnalyticsActivity::class.java).putExtra(Constants.INTENT_KEY, video.streamKey)).setup().get()
-        idleUntil { stats.findViewById<TextView>(R.id.tvVideoTitle).text.isNotEmpty() }
+        idleUntil { stats.findViewById<TextView>(R.id.tvVideoTitle).text.toString() == "Stats run" }   // the layout's own title is "Stream"
         assertEquals("01 mins 01 secs", stats.findViewById<TextView>(R.id.tvStreamDuration).text.toString())
         assertEquals("2", stats.findViewById<TextView>(R.id.tvUniqueViews).text.toString())
     }
