@@ -141,17 +141,22 @@ class StandInJobsBTest {
         assertEquals(details.getString(R.string.open), details.findViewById<TextView>(R.id.eventStatus_tv).text.toString())
     }
 
-    @Test
-    fun anEndedGiveawayShowsItsWinnerWhoClaims() {
-        val me = signIn()
-        // earned within the weekly giveaway's dates (seed.json: 9 to 2 days ago)
-        synchronized(servers.store) { servers.store.coinLog.add(Coin(me.id, 50, 1, "Sign up", "", 1, iso(System.currentTimeMillis() - 5 * 86_400_000L))) }
+    /** The giveaways screen paged to the ended giveaway; the screen and that giveaway's card. */
+    private fun endedGiveaway(): Pair<GiveAwayActivity, View> {
         val giveaways = Robolectric.buildActivity(GiveAwayActivity::class.java).setup().get()
         val pager = giveaways.findViewById<ViewPager2>(R.id.vpGiveAway)
         idleUntil { (pager.adapter?.itemCount ?: 0) > 1 }
         pager.setCurrentItem(1, false)
         idleUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) != null }
-        val ended = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+        return giveaways to (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+    }
+
+    @Test
+    fun anEndedGiveawayShowsItsWinnerWhoClaims() {
+        val me = signIn()
+        // earned within the weekly giveaway's dates (seed.json: 9 to 2 days ago)
+        synchronized(servers.store) { servers.store.coinLog.add(Coin(me.id, 50, 1, "Sign up", "", 1, iso(System.currentTimeMillis() - 5 * 86_400_000L))) }
+        val (giveaways, ended) = endedGiveaway()
         assertEquals(me.name, ended.findViewById<TextView>(R.id.tvWinner).text.toString())
         assertTrue(ended.findViewById<View>(R.id.layClaim).isShown)
         ended.findViewById<View>(R.id.btnClaim).performClick()
@@ -189,13 +194,7 @@ class StandInJobsBTest {
     @Test
     fun anEndedGiveawayKeepsItsWinnerWhenOthersEarnCoinsToday() {
         signIn()
-        val winner = {
-            val pager = Robolectric.buildActivity(GiveAwayActivity::class.java).setup().get().findViewById<ViewPager2>(R.id.vpGiveAway)
-            idleUntil { (pager.adapter?.itemCount ?: 0) > 1 }
-            pager.setCurrentItem(1, false)
-            idleUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) != null }
-            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvWinner).text.toString()
-        }
+        val winner = { endedGiveaway().second.findViewById<TextView>(R.id.tvWinner).text.toString() }
         val before = winner()
         synchronized(servers.store) { servers.store.addCoins(servers.store.newUser("email").id, 10_000, "Daily reward") }
         assertEquals(before, winner())
