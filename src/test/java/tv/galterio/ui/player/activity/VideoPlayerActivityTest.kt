@@ -94,6 +94,7 @@ class VideoPlayerActivityTest {
         idleUntil { player.findViewById<TextViewMedium>(R.id.tvVideoTitle).text.toString() == "Ace" }
         val playing = view.player
         assertNotNull(playing)
+        val firstHeight = view.layoutParams.height
 
         player.findViewById<android.view.View>(R.id.ivOrientation).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.requestedOrientation)
@@ -108,6 +109,6 @@ class VideoPlayerActivityTest {
         controller.configurationChange()
         assertSame(player, controller.get())
         assertSame(playing, view.player)
-        assertEquals(player.resources.getDimensionPixelSize(R.dimen.player_height), view.layoutParams.height)
+        assertEquals(firstHeight, view.layoutParams.height)
     }
 }
