@@ -270,18 +270,23 @@ class ProfileLayoutTest {
         return home to page
     }
 
-    /** Profile → edit with [pick] (a gender button) or nothing picked, a new About text and no date picked; saved, the profile page reloads. */
-    private fun editAndSave(home: org.robolectric.android.controller.ActivityController<HomeActivity>, page: ProfileFragment, about: String, pick: Int? = null): tv.galterio.ui.profile.activities.UpdateProfileActivity {
+    /** Profile → the editor, started from the profile page's edit button with the page paused behind it. */
+    private fun openEditor(home: org.robolectric.android.controller.ActivityController<HomeActivity>, page: ProfileFragment): Pair<Intent, tv.galterio.ui.profile.activities.UpdateProfileActivity> {
         page.requireView().findViewById<View>(R.id.profileUpdateIv).performClick()
         waitFor("the editor") { shadowOf(home.get()).peekNextStartedActivityForResult() != null }
         val started = shadowOf(home.get()).nextStartedActivityForResult
         home.pause()
-        val edit = Robolectric.buildActivity(tv.galterio.ui.profile.activities.UpdateProfileActivity::class.java, started.intent).setup().get()
+        return started.intent to Robolectric.buildActivity(tv.galterio.ui.profile.activities.UpdateProfileActivity::class.java, started.intent).setup().get()
+    }
+
+    /** Profile → edit with [pick] (a gender button) or nothing picked, a new About text and no date picked; saved, the profile page reloads. */
+    private fun editAndSave(home: org.robolectric.android.controller.ActivityController<HomeActivity>, page: ProfileFragment, about: String, pick: Int? = null): tv.galterio.ui.profile.activities.UpdateProfileActivity {
+        val (started, edit) = openEditor(home, page)
         pick?.let { edit.findViewById<View>(it).performClick() }
         edit.findViewById<TextView>(R.id.etAbout).text = about
         edit.findViewById<View>(R.id.tvSave).performClick()
         waitFor("the save") { edit.isFinishing }
-        shadowOf(home.get()).receiveResult(started.intent, shadowOf(edit).resultCode, null)
+        shadowOf(home.get()).receiveResult(started, shadowOf(edit).resultCode, null)
         home.resume()
         val shown = { page.requireView().findViewById<TextView>(R.id.userAbout_tv).text.toString() }
         waitFor("the About page to reload") { shown() == about }
@@ -307,6 +312,17 @@ class ProfileLayoutTest {
         val edit = editAndSave(home, page, "Gender untouched")
         assertTrue("the stored gender shows in the editor", edit.findViewById<android.widget.RadioButton>(R.id.rbFemale).isChecked)
         assertEquals("Female", gender())
+    }
+
+    @Test
+    fun aGenderChangeAloneThenBackAsksToKeepOrDiscard() {
+        signIn().f["gender"] = "1"
+        val (home, page) = profileScreen()
+        val edit = openEditor(home, page).second
+        edit.findViewById<View>(R.id.rbMale).performClick()
+        edit.onBackPressed()
+        assertNotNull(dialog(edit.supportFragmentManager, tv.galterio.ui.profile.dialog.SaveProfileConfirmationDialog::class.java))
+        assertTrue("the editor stays open", !edit.isFinishing)
     }
 
     @Test

@@ -1154,17 +1154,16 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
             Log.e(TAG, "isDataUpdated: etAbout")
             return true
         }
-        // A backup gender of "-1" skips this check. Otherwise the spinner position is compared as
-        // a string with the backup value.
-        if(profileDataBackup!!.gender != "-1")
-            if(spGender.selectedItemPosition.toString() != profileDataBackup!!.gender) {
+        // The radio buttons' gender code (-1 while none is stored or picked) is compared as a
+        // string with the backup value.
+        if(gender.toString() != profileDataBackup!!.gender) {
 
-                Log.e(TAG, "isDataUpdated: gender")
-                Log.e(TAG, "spGender.selectedItemPosition: ${spGender.selectedItemPosition}" )
-                Log.e(TAG, "profileDataBackup!!.gender: ${profileDataBackup!!.gender}" )
+            Log.e(TAG, "isDataUpdated: gender")
+            Log.e(TAG, "gender: $gender" )
+            Log.e(TAG, "profileDataBackup!!.gender: ${profileDataBackup!!.gender}" )
 
-                return true
-            }
+            return true
+        }
         if(etFacebook.text.toString() != profileDataBackup!!.facebook_link) {
 
             Log.e(TAG, "isDataUpdated: etFacebook")
