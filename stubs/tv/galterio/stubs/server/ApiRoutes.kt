@@ -764,9 +764,12 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         // ----- giveaways, leaderboards, levels and tasks -----
         on("v2/giveway-list") { r ->
             ok(seedList("giveaways", r).map { g -> mapOf("giveawayDetails" to g, "selectwinner" to listOfNotNull(winner(g, r)), "selectWinnerVideos" to emptyList<Any>(),
-                "leaderBoard" to board(r), "userFeedback" to mapOf("status" to (st.feedback["${r.i("user_id")}:${g["id"]}"] ?: 0)), "showCountDown" to true) })
+                "leaderBoard" to board(g, r), "userFeedback" to mapOf("status" to (st.feedback["${r.i("user_id")}:${g["id"]}"] ?: 0)), "showCountDown" to true) })
         }
-        on("v2/leaderboardResult") { r -> ok(mapOf("learderboardRank" to board(r), "position" to (board(r).indexOfFirst { it["user_id"] == r.i("login_user_id") } + 1))) }
+        on("v2/leaderboardResult") { r ->
+            val g = seedList("giveaways", r).firstOrNull { it["id"] == r.i("serialId") } ?: throw ApiError(404, "Giveaway not found")
+            ok(mapOf("learderboardRank" to board(g, r), "position" to (board(g, r).indexOfFirst { it["user_id"] == r.i("login_user_id") } + 1)))
+        }
         on("v2/giveaway-user-feedback") { r -> st.feedback["${r.me().id}:${r.i("giveaway_id")}"] = r.i("user_feedback"); ok(null, "Thanks for your feedback") }
         on("v2/giveway-winner-add") { r ->
             val me = r.me(); st.claims.add(r.p + ("by" to me.id))
@@ -848,7 +851,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             "cheersCount" to st.coinLog.count { it.userId == p["user_id"] && it.credit < 0 })
     }
 
-    private fun board(r: Req) = st.users.values.map { it to st.balance(it.id) }.sortedByDescending { it.second }.take(50)
+    private fun board(g: Map<*, *>, r: Req) = ranked(g).take(50)
         .mapIndexed { i, (u, c) -> mapOf("rank" to i + 1, "user_id" to u.id, "user_name" to u.name, "user_gcm" to r.url(img(u.image)), "total" to c) }
 
     /** The month that the app asks for (1 to 12, the latest such month), else this one. */
@@ -870,14 +873,20 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         return (st.videos.values.filter { it.userId == id }.sumOf { it.watchSecs } / 3600).toInt() * rate
     }
 
-    /** An ended giveaway's winner: of the users who said they take part (all, when none did), the one who earned the most coins within its dates (the giveaways' rule). */
+    /** A giveaway's ranking (the giveaways' rule): the users who said they take part (all, when none did), most coins earned within its dates first. */
+    private fun ranked(g: Map<*, *>): List<Pair<User, Int>> {
+        val dates = "${g["giveaway_startdate"]}".."${g["giveaway_enddate"]}"
+        return st.feedback.filter { (k, v) -> v == 1 && k.substringAfter(':') == "${g["id"]}" }.keys.mapNotNull { st.users[it.substringBefore(':').toInt()] }
+            .ifEmpty { st.users.values.toList() }.map { u -> u to st.coinLog.filter { it.userId == u.id && it.credit > 0 && it.created in dates }.sumOf { it.coins } }
+            .sortedByDescending { it.second }
+    }
+
+    /** An ended giveaway's winner: the first of its ranking, when that one earned coins within its dates. */
     private fun winner(g: Map<*, *>, r: Req): Map<String, Any?>? {
         val end = runCatching { java.time.Instant.parse(g["giveaway_enddate"] as String).toEpochMilli() }.getOrNull() ?: return null
         if (end > System.currentTimeMillis()) return null
         val id = g["id"]
-        val dates = "${g["giveaway_startdate"]}".."${g["giveaway_enddate"]}"
-        val u = st.feedback.filter { (k, v) -> v == 1 && k.substringAfter(':') == "$id" }.keys.mapNotNull { st.users[it.substringBefore(':').toInt()] }
-            .ifEmpty { st.users.values.toList() }.maxByOrNull { u -> st.coinLog.filter { it.userId == u.id && it.credit > 0 && it.created in dates }.sumOf { it.coins } } ?: return null
+        val u = ranked(g).firstOrNull()?.takeIf { it.second > 0 }?.first ?: return null
         val claimed = st.claims.any { it["by"] == u.id && it["giveaway_id"] == "$id" }
         return mapOf("user_gcm" to r.url(img(u.image)), "user_name" to u.name, "user_id" to u.id, "claim_status" to (if (claimed) 1 else 0))
     }

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,6 +50,7 @@ import java.net.URI
  * Issue 22, items 6-10: a shot's range, a mini-game upload's game, a participant's event, an ended giveaway, an ended
  * stream's link; and the account settings' deactivation and deletion (moved from TokenRuleTest, through the app's calls).
  * Issue 26, items 5-6: an ended giveaway keeps its winner; the terms of use and privacy policy links open pages.
+ * Issue 29, item 8: an ended giveaway with no coins earned in its dates has no winner; a giveaway's board ranks as its winner is chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StandInJobsBTest {
@@ -154,13 +156,25 @@ class StandInJobsBTest {
     @Test
     fun anEndedGiveawayShowsItsWinnerWhoClaims() {
         val me = signIn()
-        // earned within the weekly giveaway's dates (seed.json: 9 to 2 days ago)
-        synchronized(servers.store) { servers.store.coinLog.add(Coin(me.id, 50, 1, "Sign up", "", 1, iso(System.currentTimeMillis() - 5 * 86_400_000L))) }
+        // nobody has earned within the weekly giveaway's dates (seed.json: 9 to 2 days ago) yet: no winner, nothing to claim
+        val none = endedGiveaway().second
+        assertTrue(!none.findViewById<View>(R.id.layUser).isShown && !none.findViewById<View>(R.id.layClaim).isShown)
+        // I earn within them; the richest earned all before the monthly giveaway's dates (seed.json: from 2026-01-01)
+        val rich = servers.store.newUser("email").also { it.name = "rich" + it.id }
+        synchronized(servers.store) {
+            servers.store.coinLog.add(Coin(me.id, 50, 1, "Sign up", "", 1, iso(System.currentTimeMillis() - 5 * 86_400_000L)))
+            servers.store.coinLog.add(Coin(rich.id, 1_000_000, 1, "Sign up", "", 1, "2025-12-31T00:00:00.000Z"))
+        }
         val (giveaways, ended) = endedGiveaway()
         assertEquals(me.name, ended.findViewById<TextView>(R.id.tvWinner).text.toString())
         assertTrue(ended.findViewById<View>(R.id.layClaim).isShown)
         ended.findViewById<View>(R.id.btnClaim).performClick()
         assertEquals(ClaimRewardActivity::class.java.name, shadowOf(giveaways).nextStartedActivity.component!!.className)
+        // the ongoing monthly giveaway's board, on the first card, does not rank the richest first
+        val pager = giveaways.findViewById<ViewPager2>(R.id.vpGiveAway).also { it.setCurrentItem(0, false) }
+        idleUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
+        val board = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvParticipant)
+        assertNotEquals(rich.name, board.getChildAt(0).findViewById<TextView>(R.id.tvUsername).text.toString())
     }
 
     @Test
