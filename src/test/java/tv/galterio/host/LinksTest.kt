@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,13 +26,14 @@ import tv.galterio.ui.auth.activities.LoginLandingActivity
 import tv.galterio.ui.others.activity.ReferEarnActivity
 import tv.galterio.ui.player.activity.VideoPlayerActivity
 import tv.galterio.ui.profile.activities.OtherProfileActivity
+import tv.galterio.ui.search.activity.SearchActivity
 import tv.galterio.utils.listener.BaseListener
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
 import java.net.URI
 import tv.galterio.start.idleUntil
 
-/** Links on the app's link domain: built by the share and invite screens, and opened from a tap. */
+/** Links on the app's link domain: built by the share and invite screens, and opened from a tap; and search's suggestions. */
 @RunWith(RobolectricTestRunner::class)
 class LinksTest {
 
@@ -113,5 +116,14 @@ class LinksTest {
         idleUntil { SharedPrefUtil.getInstance().inviteCode.isNotEmpty() }
         val invite = FirebaseDynamicLinks.getInstance().getDynamicLink(Uri.parse(link)).result!!.link.toString()
         assertEquals(invite, Constants.REFER_EARM_URL + SharedPrefUtil.getInstance().inviteCode)
+    }
+
+    @Test
+    fun typingThreeLettersInSearchListsSuggestions() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        "Min".forEach { search.findViewById<EditText>(R.id.etSearch).append("$it") }
+        val suggestions = search.findViewById<RecyclerView>(R.id.rvTextSearch)
+        idleUntil { suggestions.isShown && suggestions.childCount > 0 }
+        assertEquals("Minecraft", suggestions.getChildAt(0).findViewById<TextView>(R.id.tvName).text.toString())
     }
 }

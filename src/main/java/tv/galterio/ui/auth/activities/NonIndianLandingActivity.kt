@@ -28,6 +28,7 @@ import tv.galterio.data.response.videoPlayerResponse.VideoTypeData
 import tv.galterio.databinding.ActivityNonIndianLandingBinding
 import tv.galterio.ui.auth.mvvm.AuthViewModel
 import tv.galterio.ui.event.activity.EventDetailsActivity
+import tv.galterio.ui.home.activities.WebLinkActivity
 import tv.galterio.ui.home.mvvm.HomeViewModel
 import tv.galterio.ui.home.new_activity.HomeActivity
 import tv.galterio.ui.profile.activities.EditProfileActivity
@@ -371,6 +372,13 @@ class NonIndianLandingActivity : AppCompatActivity() {
             finish()
         }
 
+        vb.tvTerms.setOnClickListener { openLink(R.string.term_of_use_link) }
+        vb.tvPrivacyPolicy.setOnClickListener { openLink(R.string.privacy_policy_link) }
+    }
+
+    private fun openLink(link: Int) {
+        startActivity(Intent(this, WebLinkActivity::class.java).putExtra(Constants.INTENT_KEY, getString(link)))
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     private fun isPolicyAndTermChecked(): Boolean {

@@ -105,6 +105,10 @@ class SearchActivity : BaseActivity() {
                     etSearch.setText(p0!!.replace("\\s".toRegex(), ""))
                 } else if (p0.toString().length <= 2) {
                     rvTextSearch.visibility = RecyclerView.INVISIBLE
+                } else {
+                    ivCancel.visibility = View.GONE
+                    pbSearch.visibility = View.VISIBLE
+                    viewModel.search(p0.toString(), 1)
                 }
             }
 

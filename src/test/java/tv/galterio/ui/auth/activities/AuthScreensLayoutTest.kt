@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
@@ -122,6 +123,17 @@ class AuthScreensLayoutTest {
         assertTappable(register.window.decorView, R.id.btnGoogle, R.id.btnFacebook, R.id.btnPhone, R.id.tvLogin)
         register.findViewById<View>(R.id.btnPhone).performClick()
         assertEquals(PhoneNumberActivity::class.java.name, startedFrom(register))
+    }
+
+    @Test
+    fun abroadLandingsTermsAndPrivacyLinksOpenTheirPages() {
+        val abroad = open(NonIndianLandingActivity::class.java)
+        abroad.findViewById<View>(R.id.tvTerms).performClick()
+        val web = open(WebLinkActivity::class.java, shadowOf(abroad).nextStartedActivity)
+        val terms = URI(shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl).toURL().readText()
+        assertTrue(terms, terms.contains("<title>Terms of use</title>"))
+        abroad.findViewById<View>(R.id.tvPrivacyPolicy).performClick()
+        assertEquals("/privacy-policy", shadowOf(abroad).nextStartedActivity.getStringExtra(Constants.INTENT_KEY))
     }
 
     @Test
