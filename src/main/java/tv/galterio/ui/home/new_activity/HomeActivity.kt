@@ -4,10 +4,12 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
@@ -56,6 +58,7 @@ import tv.galterio.utils.others.CommonMethods
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.FirebaseEventLogger
 import tv.galterio.utils.others.PermissionManager
+import tv.galterio.utils.others.PermissionsHelper
 import tv.galterio.utils.others.ToastUtils
 import veg.mediacapture.sdk.MediaCapture
 import veg.mediacapture.sdk.MediaCaptureConfig
@@ -245,6 +248,8 @@ class HomeActivity : HomeBaseActivity() {
                 MediaCapture.SetPermissionRequestResults(resultCode, data)
             }
             6 -> if (resultCode == RESULT_OK) askScreenCapturePermission()
+            // the overlay setting answers no result; the start goes on with whatever was chosen there
+            PermissionsHelper.SCR_DRAW_OVERLAY_PERMISSION_REQUEST_CODE -> askScreenCapturePermission()
             104 -> if (resultCode == RESULT_OK && data?.getParcelableExtra<Game>(Constants.INTENT_EXTRA) != null) {
                 val gameObj: Game = data.getParcelableExtra(Constants.INTENT_EXTRA)!!
                 CommonMethods.showProgress(this)
@@ -422,7 +427,9 @@ class HomeActivity : HomeBaseActivity() {
 
     /**
      * GoLiveDialog hands over the stream once its link exists; the service starts after the
-     * screen-capture grant arrives as request 1.
+     * screen-capture grant arrives as request 1. Without "display over other apps" the rationale
+     * comes first: Allow opens that setting (request 4) and the capture request follows on return,
+     * Not now goes on to it without the floating head.
      */
     override fun onSuccessClick(
         link: String,
@@ -441,7 +448,18 @@ class HomeActivity : HomeBaseActivity() {
             .putExtra(Constants.INTENT_EXTRA_4, frameOverlayPort)
             .putExtra(Constants.INTENT_EXTRA_5, liveStreamData)
             .putExtra(Constants.INTENT_KEY_STREAM, streamKey)
-        askScreenCapturePermission()
+        if (Settings.canDrawOverlays(this)) askScreenCapturePermission()
+        else PermissionsHelper.getInstance().showRationalDialog(this, supportFragmentManager,
+            PermissionsHelper.SCR_DRAW_OVERLAY_PERMISSION_REQUEST_CODE, object : PermissionsHelper.OnPermissionHelperCallback {
+                override fun onDismiss(permissionType: Int) = askScreenCapturePermission()
+
+                override fun onAllow(permissionType: Int) {
+                    FirebaseEventLogger.getInstance().overlayPermissionEvent(this@HomeActivity)
+                    startActivityForResult(
+                        Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")), permissionType
+                    )
+                }
+            })
     }
 
     /**

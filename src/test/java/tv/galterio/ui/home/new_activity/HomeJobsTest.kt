@@ -1,8 +1,13 @@
 package tv.galterio.ui.home.new_activity
 
+import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -22,10 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 import tv.galterio.R
+import tv.galterio.data.response.homeFragResponse.GameDetails
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.Video
 import tv.galterio.ui.features.coinSystem.activity.CoinHistoryActivity
+import tv.galterio.ui.home.dialog.GoLiveDialog
 import tv.galterio.ui.profile.activities.EditVideoActivity
 import tv.galterio.ui.profile.activities.OtherProfileActivity
 import tv.galterio.ui.profile.fragment.ProfileUploadFragment
@@ -35,10 +43,12 @@ import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.localNotfication.NotificationHelper
 import tv.galterio.utils.localNotfication.NotificationWorker
 import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.PermissionInfoDialog
 import tv.galterio.utils.others.SharedPrefUtil
+import veg.mediacapture.sdk.MediaCapture
 import java.util.concurrent.CompletableFuture
 
-/** Home's jobs beyond its own screen: skipped users, edits from the profile's uploads, the local reminders. */
+/** Home's jobs beyond its own screen: skipped users, edits from the profile's uploads, the local reminders, going live's overlay permission. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -164,5 +174,38 @@ class HomeJobsTest {
             }
             manager.cancelAll()
         }
+    }
+
+    @Test
+    fun goingLiveWithoutOverlaysAsksForThemAndGoesOnToTheCaptureRequest() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowSettings.setCanDrawOverlays(false)
+        MediaCapture.SetPermissionRequestResults(0, null)   // no capture request left over from an earlier test
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.ivHomeAdd).performClick()
+        home.findViewById<View>(R.id.itemGoLive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.findFragmentByTag("dialog") as GoLiveDialog
+        sheet.requireView().findViewById<View>(R.id.btnMobileContinue).performClick()
+        sheet.onItemSelected(GameDetails(12, "", "Arena", "0", "tv.galterio.arena"))
+        sheet.requireView().findViewById<EditText>(R.id.etTitle).setText("Ranked night")
+        for (step in listOf(R.id.btnEnterDetailsNext, R.id.btnSubmit, R.id.tvContinueStream)) {
+            sheet.requireView().findViewById<View>(step).performClick()
+        }
+
+        val rationale = { home.supportFragmentManager.fragments.filterIsInstance<PermissionInfoDialog>().firstOrNull() }
+        waitFor("the overlay rationale") { rationale()?.view != null }
+        rationale()!!.requireView().findViewById<View>(R.id.allow_permission_tv).performClick()
+        val settings = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.action)
+        assertEquals("package:${app.packageName}", settings.intent.dataString)
+
+        // granted there: back on home the start goes on to the screen-capture request
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(home).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(MediaCapture.PERMISSION_CODE, shadowOf(home).nextStartedActivityForResult.requestCode)
     }
 }
