@@ -1,12 +1,18 @@
 package tv.galterio.ui.player
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,11 +21,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import tv.galterio.R
 import tv.galterio.start.idleUntil
 import tv.galterio.stubs.server.Event
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.Video
+import tv.galterio.ui.dialog.ReportDialog
+import tv.galterio.ui.player.dialog.PlayerMenuDialog
 import tv.galterio.ui.tournament.player.activity.LivePlayerActivity
 import tv.galterio.ui.tournament.player.activity.VideoPlayerActivity
 import tv.galterio.utils.customs.EditTextMedium
@@ -107,19 +117,38 @@ class TournamentChatTest {
         assertEquals(listOf("gl hf"), messages(chat()))
     }
 
+    /** The device turns as the player asked, and the player turns without being recreated. */
+    private fun turn(controller: ActivityController<out AppCompatActivity>, qualifiers: String) {
+        val player = controller.get()
+        RuntimeEnvironment.setQualifiers(qualifiers)
+        controller.configurationChange()
+        assertSame(player, controller.get())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The player opened from the stream's link, with its chat history in, then turned by its full-screen button. */
+    private fun <T : AppCompatActivity> fullScreen(type: Class<T>, stream: Video): ActivityController<T> {
+        val controller = Robolectric.buildActivity(type,
+            Intent().putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, stream.streamKey)).setup()
+        idleUntil { controller.get().findViewById<RecyclerView>(R.id.rvChat)?.adapter?.itemCount == 1 }
+        controller.get().findViewById<View>(R.id.ivOrientation).performClick()
+        turn(controller, "+land")
+        return controller
+    }
+
+    /** A finger down and up at the view's middle, sent to the window, so whatever lies on top there takes it. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun fullScreenLiveChatShowsTheHistoryAndANewMessage() {
         val stream = tournamentStream()
-        val controller = Robolectric.buildActivity(LivePlayerActivity::class.java,
-            Intent().putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, stream.streamKey)).setup()
-        val player = controller.get()
-        idleUntil { player.findViewById<RecyclerView>(R.id.rvChat)?.adapter?.itemCount == 1 }
-
-        player.findViewById<View>(R.id.ivOrientation).performClick()
-        // the device turns as the player asked
-        RuntimeEnvironment.setQualifiers("+land")
-        controller.configurationChange()
-        assertSame(player, controller.get())
+        val player = fullScreen(LivePlayerActivity::class.java, stream).get()
         player.findViewById<ImageView>(R.id.ivChat).performClick()
         val chat = player.findViewById<RecyclerView>(R.id.rvLivePlayerLand)
         assertTrue(chat.isShown)
@@ -128,5 +157,36 @@ class TournamentChatTest {
         SocketManager().apply { initializeSocket() }.sendMessage(textMessage(stream.streamKey, "what a clutch"))
         idleUntil { chat.adapter?.itemCount == 2 }
         assertEquals(listOf("gl hf", "what a clutch"), messages(chat))
+    }
+
+    @Test
+    fun fullScreenChatLeavesItsToggleAndTheFullScreenButtonToTap() {
+        val player = fullScreen(LivePlayerActivity::class.java, tournamentStream()).get()
+        val chat = player.findViewById<View>(R.id.layChatLandscape)
+        tap(player.findViewById(R.id.ivChat))
+        assertTrue(chat.isShown)
+        tap(player.findViewById(R.id.ivChat))
+        assertFalse(chat.isShown)
+        tap(player.findViewById(R.id.ivChat))
+        tap(player.findViewById(R.id.ivOrientation))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.requestedOrientation)
+    }
+
+    @Test
+    fun reportChosenInFullScreenOpensOnceTurnedBack() {
+        val live = tournamentStream()
+        val ended = tournamentStream().also { URI(Constants.BASE_URL).resolve("/stub/end?streamkey=" + it.streamKey).toURL().readText() }
+        for ((type, stream) in listOf(LivePlayerActivity::class.java to live, VideoPlayerActivity::class.java to ended)) {
+            val controller = fullScreen(type, stream)
+            val player = controller.get()
+            player.findViewById<View>(R.id.ivOther).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            player.supportFragmentManager.fragments.filterIsInstance<PlayerMenuDialog>().single().requireView().findViewById<View>(R.id.layReport).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // the player turns back to portrait first, and the report sheet opens once it has
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.requestedOrientation)
+            turn(controller, "+port")
+            assertEquals(type.simpleName, 1, player.supportFragmentManager.fragments.filterIsInstance<ReportDialog>().size)
+        }
     }
 }

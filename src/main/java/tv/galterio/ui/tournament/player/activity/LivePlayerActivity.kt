@@ -197,7 +197,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     override fun onClick(dialogCode: Int) {
         super.onClick(dialogCode)
         // 4 is the same code passed to ReportDialog.newInstance in onReportOptionClick. It hands
-        // rotation back to the sensor after the lock set in onRestoreInstanceState.
+        // rotation back to the sensor after the lock set in onConfigurationChanged.
         if (dialogCode == 4)
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
     }
@@ -390,12 +390,12 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     }
 
     override fun onItemSelected(code: Int) {
-        if (code == 0) {
+        if (code == 104) {
             if (resources.configuration.orientation == ORIENTATION_PORTRAIT) {
                 onReportOptionClick()
             } else {
                 // The report dialog is not shown in landscape. The flag lets
-                // onRestoreInstanceState open it once the portrait recreation finishes.
+                // onConfigurationChanged open it once the turn to portrait is done.
                 SharedPrefUtil.getInstance().saveBoolean(KEY_REPORT, true)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
@@ -555,10 +555,14 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             canSendCheers = savedInstanceState.getBoolean("canSendCheer")
             setCheerOnHold(savedInstanceState.getDouble("cheerHoldTill"))
         }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
         // A report chosen in landscape sets this flag and forces portrait, so the dialog opens
-        // here after the activity is recreated. Orientation is locked while it shows. The key is
+        // here once the activity has turned. Orientation is locked while it shows. The key is
         // removed so the dialog opens only once.
-        if (SharedPrefUtil.getInstance().getBoolean(KEY_REPORT, false)) {
+        if (newConfig.orientation == ORIENTATION_PORTRAIT && SharedPrefUtil.getInstance().getBoolean(KEY_REPORT, false)) {
             requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
             onReportOptionClick()

@@ -96,14 +96,13 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
     }
 
     override fun onItemSelected(code: Int) {
-        // Code 0 is the report item; every other code is a quality constant.
-        if (code == 0) {
+        // Code 104 is the report item; every other code is a quality constant.
+        if (code == 104) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 onReportOptionClick()
             } else {
-                // Rotating to portrait recreates the activity, so the report request is kept in
-                // preferences and finished in onRestoreInstanceState once the portrait layout is
-                // up.
+                // The report request is kept in preferences and finished in
+                // onConfigurationChanged once the turn to portrait is done.
                 SharedPrefUtil.getInstance().saveBoolean(KEY_REPORT, true)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
@@ -386,9 +385,13 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                 player!!.playWhenReady = true
             }
         } else onResume()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
         // Completes a report started in landscape: lock the orientation, open the dialog, then
         // clear the flag so it opens only once.
-        if (SharedPrefUtil.getInstance().getBoolean(KEY_REPORT, false)) {
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && SharedPrefUtil.getInstance().getBoolean(KEY_REPORT, false)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
             onReportOptionClick()
             SharedPrefUtil.getInstance().removeKey(KEY_REPORT)
