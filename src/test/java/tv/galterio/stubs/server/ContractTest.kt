@@ -264,6 +264,7 @@ class ContractTest {
         synchronized(servers.store) {
             servers.store.seed.getAsJsonArray("giveaways").add(JsonParser().parse("""{"id": 9, "giveaway_id": 9, "giveaway_title": "Flash",
                 "giveaway_description": "", "giveaway_image": "", "giveaway_startdate": "2026-01-01T00:00:00.000Z", "giveaway_enddate": "$end", "giveaway_status": 1}"""))
+            servers.store.coinLog.add(Coin(fan.user_id, 10, 1, "Sign up", "", 1))   // earned within its dates
         }
         val giveaways = GiveAwayViewModel(app)
         answer(giveaways.giveawayFeedbackData) { giveaways.giveawayFeedback(9, 1) }
