@@ -768,7 +768,8 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
         }
         on("v2/leaderboardResult") { r ->
             val g = seedList("giveaways", r).firstOrNull { it["id"] == r.i("serialId") } ?: throw ApiError(404, "Giveaway not found")
-            ok(mapOf("learderboardRank" to board(g, r), "position" to (board(g, r).indexOfFirst { it["user_id"] == r.i("login_user_id") } + 1)))
+            val board = board(g, r)
+            ok(mapOf("learderboardRank" to board, "position" to (board.indexOfFirst { it["user_id"] == r.i("login_user_id") } + 1)))
         }
         on("v2/giveaway-user-feedback") { r -> st.feedback["${r.me().id}:${r.i("giveaway_id")}"] = r.i("user_feedback"); ok(null, "Thanks for your feedback") }
         on("v2/giveway-winner-add") { r ->

@@ -146,11 +146,15 @@ class StandInJobsBTest {
     /** The giveaways screen paged to the ended giveaway; the screen and that giveaway's card. */
     private fun endedGiveaway(): Pair<GiveAwayActivity, View> {
         val giveaways = Robolectric.buildActivity(GiveAwayActivity::class.java).setup().get()
-        val pager = giveaways.findViewById<ViewPager2>(R.id.vpGiveAway)
-        idleUntil { (pager.adapter?.itemCount ?: 0) > 1 }
-        pager.setCurrentItem(1, false)
-        idleUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) != null }
-        return giveaways to (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+        idleUntil { (giveaways.findViewById<ViewPager2>(R.id.vpGiveAway).adapter?.itemCount ?: 0) > 1 }
+        return giveaways to card(giveaways, 1)
+    }
+
+    /** The screen's giveaway card at [position], paged to. */
+    private fun card(giveaways: GiveAwayActivity, position: Int): View {
+        val pager = giveaways.findViewById<ViewPager2>(R.id.vpGiveAway).also { it.setCurrentItem(position, false) }
+        idleUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) != null }
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test
@@ -171,9 +175,7 @@ class StandInJobsBTest {
         ended.findViewById<View>(R.id.btnClaim).performClick()
         assertEquals(ClaimRewardActivity::class.java.name, shadowOf(giveaways).nextStartedActivity.component!!.className)
         // the ongoing monthly giveaway's board, on the first card, does not rank the richest first
-        val pager = giveaways.findViewById<ViewPager2>(R.id.vpGiveAway).also { it.setCurrentItem(0, false) }
-        idleUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
-        val board = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvParticipant)
+        val board = card(giveaways, 0).findViewById<RecyclerView>(R.id.rvParticipant)
         assertNotEquals(rich.name, board.getChildAt(0).findViewById<TextView>(R.id.tvUsername).text.toString())
     }
 
