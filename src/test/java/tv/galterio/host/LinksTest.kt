@@ -125,5 +125,16 @@ class LinksTest {
         val suggestions = search.findViewById<RecyclerView>(R.id.rvTextSearch)
         idleUntil { suggestions.isShown && suggestions.childCount > 0 }
         assertEquals("Minecraft", suggestions.getChildAt(0).findViewById<TextView>(R.id.tvName).text.toString())
+        val box = search.findViewById<EditText>(R.id.etSearch)
+        val cancel = search.findViewById<View>(R.id.ivCancel)
+        assertTrue(cancel.isShown)
+        cancel.performClick()
+        assertEquals("", box.text.toString())
+        assertTrue(!suggestions.isShown && !cancel.isShown)
+        val noResult = search.findViewById<View>(R.id.tvNoSearchResult)
+        box.append("qqz")
+        idleUntil { noResult.isShown && cancel.isShown }
+        cancel.performClick()
+        assertTrue(!noResult.isShown && !cancel.isShown)
     }
 }

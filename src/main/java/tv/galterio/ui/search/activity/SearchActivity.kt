@@ -86,6 +86,11 @@ class SearchActivity : BaseActivity() {
         btnRetrySearch.setOnClickListener {
             fetchScreenData()
         }
+        ivCancel.setOnClickListener {
+            etSearch.setText("")
+            ivCancel.visibility = View.GONE
+            tvNoSearchResult.visibility = View.GONE
+        }
 
         etSearch.addBackClickListener {
             hideKeyboard(etSearch)
