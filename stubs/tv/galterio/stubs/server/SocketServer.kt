@@ -16,7 +16,11 @@ class SocketServer(val st: Store) {
         st.streamEnded = { key -> count(key) }
         // No compression: where java.vm.name is Dalvik (the app's tests) netty takes JZlib for it, which isn't on the class path.
         val config = Configuration().apply { hostname = "127.0.0.1"; this.port = port; isHttpCompression = false; isWebsocketCompression = false
-            socketConfig.isReuseAddress = true }   // a run started soon after the last one binds the same port
+            socketConfig.isReuseAddress = true   // a run started soon after the last one binds the same port
+            // A client that moves to websocket waits for its open long-poll to end. When the probe's noop ends a poll before
+            // the client reads the probe's answer, it polls again, and only a ping ends that poll: it must come well before the
+            // upgrade timeout (10 s), after which the session would be dropped with the client left on long-polling.
+            pingInterval = 2000 }
         io = SocketIOServer(config).apply {
             // a flat (legacy) message is kept and relayed with the del_status that the app reads from it
             on("send_message") { _, s -> val m = if (s.containsKey("message_model")) s else s + ("del_status" to 0)
