@@ -763,12 +763,13 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
 
         // ----- giveaways, leaderboards, levels and tasks -----
         on("v2/giveway-list") { r ->
-            ok(seedList("giveaways", r).map { g -> mapOf("giveawayDetails" to g, "selectwinner" to listOfNotNull(winner(g, r)), "selectWinnerVideos" to emptyList<Any>(),
-                "leaderBoard" to board(g, r), "userFeedback" to mapOf("status" to (st.feedback["${r.i("user_id")}:${g["id"]}"] ?: 0)), "showCountDown" to true) })
+            ok(seedList("giveaways", r).map { g -> val ranking = ranked(g)
+                mapOf("giveawayDetails" to g, "selectwinner" to listOfNotNull(winner(g, ranking, r)), "selectWinnerVideos" to emptyList<Any>(),
+                "leaderBoard" to board(ranking, r), "userFeedback" to mapOf("status" to (st.feedback["${r.i("user_id")}:${g["id"]}"] ?: 0)), "showCountDown" to true) })
         }
         on("v2/leaderboardResult") { r ->
             val g = seedList("giveaways", r).firstOrNull { it["id"] == r.i("serialId") } ?: throw ApiError(404, "Giveaway not found")
-            val board = board(g, r)
+            val board = board(ranked(g), r)
             ok(mapOf("learderboardRank" to board, "position" to (board.indexOfFirst { it["user_id"] == r.i("login_user_id") } + 1)))
         }
         on("v2/giveaway-user-feedback") { r -> st.feedback["${r.me().id}:${r.i("giveaway_id")}"] = r.i("user_feedback"); ok(null, "Thanks for your feedback") }
@@ -852,7 +853,7 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             "cheersCount" to st.coinLog.count { it.userId == p["user_id"] && it.credit < 0 })
     }
 
-    private fun board(g: Map<*, *>, r: Req) = ranked(g).take(50)
+    private fun board(ranking: List<Pair<User, Int>>, r: Req) = ranking.take(50)
         .mapIndexed { i, (u, c) -> mapOf("rank" to i + 1, "user_id" to u.id, "user_name" to u.name, "user_gcm" to r.url(img(u.image)), "total" to c) }
 
     /** The month that the app asks for (1 to 12, the latest such month), else this one. */
@@ -882,12 +883,12 @@ class ApiRoutes(val st: Store, val mediaDir: File) {
             .sortedByDescending { it.second }
     }
 
-    /** An ended giveaway's winner: the first of its ranking, when that one earned coins within its dates. */
-    private fun winner(g: Map<*, *>, r: Req): Map<String, Any?>? {
+    /** An ended giveaway's winner: the first of its [ranking], when that one earned coins within its dates. */
+    private fun winner(g: Map<*, *>, ranking: List<Pair<User, Int>>, r: Req): Map<String, Any?>? {
         val end = runCatching { java.time.Instant.parse(g["giveaway_enddate"] as String).toEpochMilli() }.getOrNull() ?: return null
         if (end > System.currentTimeMillis()) return null
         val id = g["id"]
-        val u = ranked(g).firstOrNull()?.takeIf { it.second > 0 }?.first ?: return null
+        val u = ranking.firstOrNull()?.takeIf { it.second > 0 }?.first ?: return null
         val claimed = st.claims.any { it["by"] == u.id && it["giveaway_id"] == "$id" }
         return mapOf("user_gcm" to r.url(img(u.image)), "user_name" to u.name, "user_id" to u.id, "claim_status" to (if (claimed) 1 else 0))
     }
