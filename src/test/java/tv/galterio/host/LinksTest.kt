@@ -120,12 +120,13 @@ class LinksTest {
 
     @Test
     fun typingThreeLettersInSearchListsSuggestions() {
+        SharedPrefUtil.getInstance().authToken = ""   // searched on a signed-out phone, as an earlier class's token is unknown here
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        "Min".forEach { search.findViewById<EditText>(R.id.etSearch).append("$it") }
+        val box = search.findViewById<EditText>(R.id.etSearch)
+        "Min".forEach { box.append("$it") }
         val suggestions = search.findViewById<RecyclerView>(R.id.rvTextSearch)
         idleUntil { suggestions.isShown && suggestions.childCount > 0 }
         assertEquals("Minecraft", suggestions.getChildAt(0).findViewById<TextView>(R.id.tvName).text.toString())
-        val box = search.findViewById<EditText>(R.id.etSearch)
         val cancel = search.findViewById<View>(R.id.ivCancel)
         assertTrue(cancel.isShown)
         cancel.performClick()
