@@ -26,25 +26,20 @@ class CustomInstallReferrerListener(private val referrerClient: InstallReferrerC
                             "utm_source=source_Null&utm_medium=medium_Null"
                         }
 
-                    // The connection is closed only on the OK path, once the details are read.
-                    referrerClient.endConnection()
-
                     // Position-based: the first pair is source and the second is medium, and keys
                     // are not checked. "utm_source=google&utm_medium=cpc" gives source "google"
-                    // and medium "cpc". A pair without "=" throws IndexOutOfBounds, which the
-                    // RemoteException catch does not handle.
+                    // and medium "cpc". A pair without "=" is read as having an empty value.
                     if (referrerURL!!.contains("&")) {
                         val myURLlist: List<String> = referrerURL.split("&")
                         val sourceSplit = myURLlist[0]
                         val mediumSplit = myURLlist[1]
 
 
-                        val sourceList: List<String> = sourceSplit.split("=")
-                        val mediumList: List<String> = mediumSplit.split("=")
+                        val sourceList: List<String> = sourceSplit.split("=").plus("")
+                        val mediumList: List<String> = mediumSplit.split("=").plus("")
 
-                        // An empty value becomes "source_NULL" or "medium_NULL". If both are
-                        // empty, both branches run, and the result is source "" and medium
-                        // "medium_NULL".
+                        // An empty value becomes "source_NULL" or "medium_NULL", also when both
+                        // are empty.
                         if (sourceList[1] != "" && mediumList[1] != "") {
                             Constants.source = sourceList[1]
                             Constants.medium = mediumList[1]
@@ -59,7 +54,7 @@ class CustomInstallReferrerListener(private val referrerClient: InstallReferrerC
                             }
                             if (mediumList[1] == "") {
                                 Constants.medium = "medium_NULL"
-                                Constants.source = sourceList[1]
+                                Constants.source = if (sourceList[1] == "") "source_NULL" else sourceList[1]
 
                                 Log.e("installTracker", "source:2:" + Constants.source + " and " + Constants.medium)
                             }
@@ -77,13 +72,17 @@ class CustomInstallReferrerListener(private val referrerClient: InstallReferrerC
 
                 } catch (e: RemoteException) {
                     e.printStackTrace()
+                } finally {
+                    referrerClient.endConnection()
                 }
 
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                 Log.e("refererr", "InstallReferrer not supported")
+                referrerClient.endConnection()
             }
             InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                 Log.e("refererr", "Unable to connect to service")
+                referrerClient.endConnection()
             }
             else -> {
                 Log.e("refererr", "responseCode not found.")
