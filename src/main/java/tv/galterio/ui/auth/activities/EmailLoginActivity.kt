@@ -36,6 +36,7 @@ class EmailLoginActivity : BaseActivity<ActivityEmailLoginBinding>() {
     private lateinit var profileViewModel: ProfileViewModel
     private val registerUserScreen = 101
     private var screeMode = enterEmail
+    private var emailSubHeading: CharSequence = ""
     /**
      * Access token from the email login. It is kept here so getAuthModel and getSocialAuthModel
      * can pass it on after the profile fetch returns.
@@ -48,6 +49,7 @@ class EmailLoginActivity : BaseActivity<ActivityEmailLoginBinding>() {
     }
 
     private fun initializer() {
+        emailSubHeading = vb.tvLoginSubHeading.text
         vb.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
@@ -264,7 +266,7 @@ class EmailLoginActivity : BaseActivity<ActivityEmailLoginBinding>() {
         vb.etEmail.isClickable = true
         vb.etEmail.isEnabled = true
         vb.tvLoginHeading.text = getString(R.string.enter_your_email_address)
-        vb.tvLoginSubHeading.text = getString(R.string.invalid_email_error)
+        vb.tvLoginSubHeading.text = emailSubHeading
         vb.etPassword.visibility = View.GONE
         vb.tvForgotPassword.visibility = View.GONE
         vb.btnLogin.text = getString(R.string.next)
