@@ -75,6 +75,7 @@ class EnterOtpActivity : BaseActivity<ActivityEnterOtpBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
+        mCountDownTimer?.cancel()
         try {
             // This throws if the receiver was never created or registered. The catch keeps
             // teardown from crashing in that case.
