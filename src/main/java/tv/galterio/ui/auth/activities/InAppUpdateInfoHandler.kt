@@ -39,14 +39,20 @@ class InAppUpdateInfoHandler(
                     if (updated) {
                         Log.i("Galterio", "value true")
                         // Immediate update: the app is blocked until it installs. Request code 100
-                        // comes back to the activity's result callback. Only the flexible branch
-                        // catches SendIntentException.
-                        activity.appUpdateManager.startUpdateFlowForResult(
-                            appUpdateInfo,
-                            AppUpdateType.IMMEDIATE,
-                            activity,
-                            100
-                        )
+                        // comes back to the activity's result callback. Both branches
+                        // catch SendIntentException.
+                        try {
+                            activity.appUpdateManager.startUpdateFlowForResult(
+                                appUpdateInfo,
+                                AppUpdateType.IMMEDIATE,
+                                activity,
+                                100
+                            )
+                        } catch (e: IntentSender.SendIntentException) {
+                            Log.i("Galterio", "exception :" + e.message)
+                            e.printStackTrace()
+                            activity.getMVVMObserver()
+                        }
                     } else {
                         Log.i("Galterio", "value false")
                         try {
@@ -59,6 +65,7 @@ class InAppUpdateInfoHandler(
                         } catch (e: IntentSender.SendIntentException) {
                             Log.i("Galterio", "exception :" + e.message)
                             e.printStackTrace()
+                            activity.getMVVMObserver()
                         }
                     }
                 } else {
@@ -69,7 +76,7 @@ class InAppUpdateInfoHandler(
             }
                 .addOnFailureListener {
                     Log.i("Galterio", " addOnFailureListener")
-                    activity.getMVVMObserver()
+                    // The complete listener already continues the normal splash flow on failure.
                 }
         } else {
             Log.i("Galterio", " getLiveIconColor()")
