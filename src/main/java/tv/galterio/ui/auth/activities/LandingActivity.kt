@@ -222,6 +222,7 @@ class LandingActivity : AppCompatActivity() {
             // 3600 seconds, which is at most one fetch an hour.
             minimumFetchIntervalInSeconds = 3600
         }
+        remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(this) {
                 if (it.isSuccessful) {
