@@ -848,7 +848,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
             viewModel.socialRegistration(
                 ApiModel.Companion.SocialLoginModel(
                     CommonMethods.getCountryCode(),
-                    Locale.getDefault().displayLanguage,
+                    Locale.getDefault().language,
                     SharedPrefUtil.getInstance().anonymousId,
                     fbAccount.fbId!!,
                     "${fbAccount.firstName} ${fbAccount.lastName}",
@@ -953,6 +953,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
         val configSettings = remoteConfigSettings {
             minimumFetchIntervalInSeconds = 30
         }
+        remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
