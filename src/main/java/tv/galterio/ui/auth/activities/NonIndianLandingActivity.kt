@@ -67,6 +67,7 @@ class NonIndianLandingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(vb.root)
 
+        restoreSocialState()
         initializer()
         // Runs after initializer so the progress dialog and view model already exist. It runs on
         // every create, with or without a link in the intent.
@@ -80,6 +81,27 @@ class NonIndianLandingActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         googleHelper.onResult(requestCode, resultCode, data)
         facebookHelper.onResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Keeps the social type and accounts across a configuration change, so a response that
+     * arrives after recreation still finds them.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onRetainCustomNonConfigurationInstance(): Any? {
+        return arrayOf<Any?>(
+            socialType,
+            if (::googleAccount.isInitialized) googleAccount else null,
+            if (::fbAccount.isInitialized) fbAccount else null
+        )
+    }
+
+    @Suppress("DEPRECATION")
+    private fun restoreSocialState() {
+        val saved = lastCustomNonConfigurationInstance as? Array<*> ?: return
+        (saved[0] as? Int)?.let { socialType = it }
+        (saved[1] as? GoogleSignInAccount)?.let { googleAccount = it }
+        (saved[2] as? FacebookHelper.FacebookAccount)?.let { fbAccount = it }
     }
 
     private fun initializer() {
