@@ -46,7 +46,7 @@ class PasswordActivity : AppCompatActivity() {
             ) {
                 CommonMethods.showProgress(this)
                 mViewModel.createPassword(
-                    vb.etPassword.text.toString(),
+                    vb.etPassword.text.toString().trim(),
                     mNumberString,
                     SharedPrefUtil.getInstance().anonymousId
                 )
