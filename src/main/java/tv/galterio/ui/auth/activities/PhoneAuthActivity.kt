@@ -77,10 +77,13 @@ class PhoneAuthActivity : AppCompatActivity(),
         if (requestCode == RC_HINT) {
             if (resultCode == Activity.RESULT_OK) {
                 val credential = data!!.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
-                // The picked credential id carries a country prefix; only "+91" is removed, so for
-                // example "+911234567890" fills the field as "1234567890", and registering with
-                // the default code sends "+91" + "1234567890" again.
-                vb.etPhone.setText(credential!!.id.replace("+91", ""))
+                // The picked credential id carries a country prefix; the field is filled only when
+                // it matches countryCode, which is removed, so registering sends the same number.
+                // Any other number leaves the field for manual entry.
+                val hintedId = credential!!.id
+                if (hintedId.startsWith(countryCode)) {
+                    vb.etPhone.setText(hintedId.removePrefix(countryCode))
+                }
             }
 
         }
@@ -98,7 +101,7 @@ class PhoneAuthActivity : AppCompatActivity(),
                     mViewModel.socialRegistration(
                         ApiModel.Companion.SocialLoginModel(
                             CommonMethods.getCountryCode(),
-                            Locale.getDefault().displayLanguage,
+                            Locale.getDefault().language,
                             SharedPrefUtil.getInstance().anonymousId,
                             bundle.fbId!!,
                             "${bundle.firstName} ${bundle.lastName}",
