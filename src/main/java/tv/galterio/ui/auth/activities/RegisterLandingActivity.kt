@@ -163,7 +163,7 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
                     lc_code = Locale.getDefault().language,
                     a_id = SharedPrefUtil.getInstance().anonymousId,
                     instance_id = account.id!!,
-                    user_name = account.givenName!!,
+                    user_name = account.givenName ?: "",
                     user_email = account.email!!,
                     user_gender = 0,
                     user_image = imageUrl,
@@ -201,7 +201,7 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
             mViewModel.socialRegistration(
                 ApiModel.Companion.SocialLoginModel(
                     cc_code = CommonMethods.getCountryCode(),
-                    lc_code = Locale.getDefault().displayLanguage,
+                    lc_code = Locale.getDefault().language,
                     a_id = SharedPrefUtil.getInstance().anonymousId,
                     instance_id = bundle.fbId!!,
                     user_name = bundle.firstName + " " + bundle.lastName,
@@ -279,9 +279,9 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
     private fun skipVisibility() {
         val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
 
-        remoteConfigSettings {
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings {
             minimumFetchIntervalInSeconds = 30
-        }
+        })
 
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(this) { task ->
