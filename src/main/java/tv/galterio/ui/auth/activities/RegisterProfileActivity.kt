@@ -36,6 +36,7 @@ class RegisterProfileActivity : ImagePicker(){
     private lateinit var viewModel: ProfileViewModel
     private lateinit var authModel: AuthModel
     private var mIsUserNameAvailable = false
+    private var mRequestedUserName = ""
     /**
      * Names shorter than this are rejected locally and never sent to the server.
      */
@@ -79,10 +80,10 @@ class RegisterProfileActivity : ImagePicker(){
             // mIsUserNameAvailable keeps its previous value.
             if (response.isSuccessful!!) {
                 if (response.data!!.response!!){
-                    // The reply may belong to an earlier request, so the current field length is
-                    // checked again before the name counts as available; a name under six
-                    // characters stays rejected.
-                    if (findViewById<EditTextMedium>(R.id.etUserName).text!!.length >= userNameMinLength){
+                    // The reply may belong to an earlier request, so the current field text is
+                    // compared with the last name sent before the name counts as available; any
+                    // other name stays rejected.
+                    if (findViewById<EditTextMedium>(R.id.etUserName).text.toString() == mRequestedUserName){
                         mIsUserNameAvailable = true
                         findViewById<ImageView>(R.id.ivIndicator).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_tick_green))
                     } else {
@@ -139,7 +140,7 @@ class RegisterProfileActivity : ImagePicker(){
 
         findViewById<ImageView>(R.id.btnNext).setOnClickListener {
             if (Validator.saveRegisterProfileValidatorV2(this, findViewById<EditTextMedium>(R.id.etUserName).text.toString(),
-                    userNameMinLength, profileImagePath)){
+                    userNameMinLength, profileImagePath) && mIsUserNameAvailable){
                 hitUpdateApi()
             }
         }
@@ -167,7 +168,7 @@ class RegisterProfileActivity : ImagePicker(){
                         findViewById<EditTextMedium>(R.id.etUserName).setText(s!!.replace("\\s".toRegex(), ""))
                         // setText re-enters this watcher with the stripped text, so the
                         // availability check runs on that second pass rather than here.
-                        findViewById<EditTextMedium>(R.id.etUserName).setSelection(s.length - 1)
+                        findViewById<EditTextMedium>(R.id.etUserName).setSelection(findViewById<EditTextMedium>(R.id.etUserName).text!!.length)
                     } else if (s.toString().length >= userNameMinLength &&
                         // Names containing the app's brand are rejected without asking the server
                         !s.toString().lowercase().contains("games") &&
@@ -176,6 +177,7 @@ class RegisterProfileActivity : ImagePicker(){
                         findViewById<ProgressBar>(R.id.pbUserName).visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.ivIndicator).visibility = View.GONE
 
+                        mRequestedUserName = s.toString()
                         viewModel.checkUserName(s.toString())
                     } else{
                         mIsUserNameAvailable = false
