@@ -264,8 +264,14 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
         }
     }
 
+    override fun onDestroy() {
+        if (::listener.isInitialized) appUpdateManager.unregisterListener(listener)
+        super.onDestroy()
+    }
+
     private fun initializer() {
         Log.i("Galterio", "initializer")
+        if (::listener.isInitialized) appUpdateManager.unregisterListener(listener)
         appUpdateManager = AppUpdateManagerFactory.create(this)
         Log.i("DeviceToken", SharedPrefUtil.getInstance().deviceToken)
         // 1 selects the Play Store update path and BUILD_TYPE_GIONEE the distribution path. Any
@@ -566,8 +572,8 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                     }
 
                     InstallStatus.INSTALLED -> {
-                        // Only INSTALLED unregisters the listener. After FAILED or UNKNOWN it
-                        // stays registered.
+                        // Within the listener only INSTALLED unregisters it. After FAILED or
+                        // UNKNOWN it stays registered until destroy or the next initializer.
                         appUpdateManager.unregisterListener(listener)
                         Log.i("Galterio", "InstallStatus.INSTALLED")
 
@@ -1249,6 +1255,9 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                         viewModel.anonymousUser(countryCode, app_ver)
                     }
                     FirebaseMessaging.getInstance().token.addOnFailureListener {
+                        ToastUtils.longToast(getString(R.string.unable_to_fetch_device_token))
+                        vb.progressBar1.visibility = View.GONE
+                        vb.btnRetry.visibility = View.VISIBLE
                     }
                 }
             } else if (sharedPref.deviceToken.isEmpty()) {
@@ -1530,16 +1539,21 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                             // The token is the piece after the first '=' and before any second
                             // one. Example: "…?t=abc" gives "abc", and "…?a=b=c" gives "b".
                             val splitSteamToken = it.toString().split("=")
-                            if (!viewModel.checkSteamObserverInitialised()) {
-                                viewModel.initialiseSteamObserver()
+                            if (splitSteamToken.size > 1) {
+                                if (!viewModel.checkSteamObserverInitialised()) {
+                                    viewModel.initialiseSteamObserver()
+                                }
+                                viewModel.hitSteamLoginApi(splitSteamToken[1])
+                            } else {
+                                checkUserLogin()
                             }
-                            viewModel.hitSteamLoginApi(splitSteamToken[1])
                         } else {
                             checkUserLogin()
                         }
                     } ?: checkUserLogin()
                 }.addOnFailureListener(this@SplashActivity) {
                     Log.e(Constants.LOG_KEY, "onFailure: checkDeepLinkData exception is $it")
+                    checkUserLogin()
                 }
         }
     }
@@ -1563,7 +1577,6 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                         if (utm.size >= 4) {
                             SharedPrefUtil.getInstance().source = utm[0]
                             SharedPrefUtil.getInstance().medium = utm[1]
-                            referrerClient.endConnection()
                         }
                     }
                     InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
@@ -1573,6 +1586,7 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                         Log.e("Referrer", "SERVICE_UNAVAILABLE")
                     }
                 }
+                referrerClient.endConnection()
             }
 
             override fun onInstallReferrerServiceDisconnected() {
