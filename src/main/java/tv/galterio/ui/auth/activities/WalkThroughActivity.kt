@@ -28,7 +28,7 @@ class WalkThroughActivity : AppCompatActivity() {
         setContentView(vb.root)
 
         vb.vpwT.adapter = WTViewPagerAdapter(this, listOf(
-            WTData(R.drawable.game, R.string.intro_desc_2),
+            WTData(R.drawable.game, R.string.intro_desc_1),
             WTData(R.drawable.gamer_image, R.string.intro_desc_2),
             WTData(R.drawable.gamer_img_2, R.string.intro_desc_3)
         ))
