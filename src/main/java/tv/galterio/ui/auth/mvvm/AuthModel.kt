@@ -113,9 +113,10 @@ class AuthModel {
                     if (response.isSuccessful) {
                         callback.onSuccessCheckUserName(response.body()!!)
                     } else {
-                        // The error text is taken from the parsed body, so a rejected name reaches
-                        // onFailure only when the body carries error_message.
-                        callback.onFailure(error = response.body()!!.error!!.error_message!!)
+                        // The error text is taken from the parsed body when it carries
+                        // error_message; otherwise the generic localized message is used.
+                        callback.onFailure(error = response.body()?.error?.error_message
+                            ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
 
                 }
@@ -157,7 +158,7 @@ class AuthModel {
                                 callback.onFailure(response.body()!!.error!!.error_message!!)
                             }
                         } else {
-                            callback.onFailure(response.body()!!.error!!.error_message!!)
+                            callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                         }
                     }
                 } else {
@@ -193,7 +194,8 @@ class AuthModel {
                 if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success!! == 1) {
                     callback.onSuccessForgotPassword(response.body()!!)
                 } else {
-                    callback.onFailure(response.body()!!.error!!.error_message!!)
+                    callback.onFailure(response.body()?.error?.error_message
+                        ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
 
@@ -229,7 +231,8 @@ class AuthModel {
                                     callback.onSuccessSocialLogin(response.body()!!)
                                 } else {
                                     try {
-                                        callback.onFailure(response.body()!!.error!!.error_message!!)
+                                        callback.onFailure(response.body()?.error?.error_message
+                                            ?: App.getInstance().getString(R.string.some_error_occurred))
                                     } catch (e: KotlinNullPointerException) {
 
                                         e.printStackTrace()
@@ -239,7 +242,8 @@ class AuthModel {
                                 }
                             } else {
                                 try {
-                                    callback.onFailure(response.body()!!.error!!.error_message!!)
+                                    callback.onFailure(response.body()?.error?.error_message
+                                        ?: App.getInstance().getString(R.string.some_error_occurred))
                                 } catch (e: KotlinNullPointerException) {
                                     e.printStackTrace()
                                 }
@@ -317,7 +321,8 @@ class AuthModel {
                         callback.onSuccessSocialRegister(response.body()!!)
                         Log.e("socialLogin", "socialLogin:::" + response.body()!!.data)
                     } else {
-                        callback.onFailure(response.body()!!.error!!.error_message!!)
+                        callback.onFailure(response.body()?.error?.error_message
+                            ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
 
@@ -348,7 +353,8 @@ class AuthModel {
                         callback.onSuccessLogin(response.body()!!)
                         Log.e("socialLogin", "socialLoginEmail:::" + response.body()!!.data)
                     } else {
-                        callback.onFailure(46, response.body()!!.error!!.error_message!!)
+                        callback.onFailure(46, response.body()?.error?.error_message
+                            ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
 
@@ -406,7 +412,8 @@ class AuthModel {
                     callback.onSuccessRegister(response.body()!!)
                     Log.e("socialLogin", "socialLoginregister:::" + response.body()!!.data)
                 } else {
-                    callback.onFailureRegister(response.body()!!.error!!.error_message!!)
+                    callback.onFailureRegister(response.body()?.error?.error_message
+                        ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
 
@@ -436,7 +443,8 @@ class AuthModel {
                 if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success!! == 1) {
                     callback.onSuccessRegisterNumber(response.body()!!)
                 } else {
-                    callback.onFailure(response.body()!!.error!!.error_message!!)
+                    callback.onFailure(response.body()?.error?.error_message
+                        ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
 
@@ -498,7 +506,8 @@ class AuthModel {
                     if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success!! == 1) {
                         callback.onSuccessResendOtp(response.body()!!)
                     } else {
-                        callback.onFailure(response.body()!!.error!!.error_message!!)
+                        callback.onFailure(response.body()?.error?.error_message
+                            ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
 
@@ -538,7 +547,8 @@ class AuthModel {
                 if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success!! == 1) {
                     callback.onSuccessVerifyOtp(response.body()!!)
                 } else {
-                    callback.onFailure(response.body()!!.error!!.error_message!!)
+                    callback.onFailure(response.body()?.error?.error_message
+                        ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
 
@@ -575,7 +585,8 @@ class AuthModel {
                 if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success!! == 1) {
                     callback.onSuccessVerifyRegisterOtp(response.body()!!)
                 } else {
-                    callback.onFailure(response.body()!!.error!!.error_message!!)
+                    callback.onFailure(response.body()?.error?.error_message
+                        ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
 
@@ -603,7 +614,8 @@ class AuthModel {
                 if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success!! == 1) {
                     callback.onSuccessCreatePassword(response.body()!!)
                 } else {
-                    callback.onFailure(response.body()!!.error!!.error_message!!)
+                    callback.onFailure(response.body()?.error?.error_message
+                        ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
 
@@ -624,7 +636,8 @@ class AuthModel {
                     if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success!! == 1) {
                         callback.onSuccessTestLogin(response.body()!!)
                     } else {
-                        callback.onFailure(response.body()!!.error!!.error_message!!)
+                        callback.onFailure(response.body()?.error?.error_message
+                            ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
 
