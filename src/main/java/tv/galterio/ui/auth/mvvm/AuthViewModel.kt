@@ -175,6 +175,13 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         return _emailExistData!!
     }
 
+    fun getCheckUserNameData(): MutableLiveData<DataResponse<CheckUserNameResponse>> {
+        if (checkUserNameData == null) {
+            checkUserNameData = MutableLiveData()
+        }
+        return checkUserNameData!!
+    }
+
     fun getRegisteredManuallyData(): MutableLiveData<DataResponse<RegisteredManuallyData>> {
         if (_registeredManuallyData == null) {
             _registeredManuallyData = MutableLiveData()
