@@ -184,8 +184,9 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
         if (str.contains(" ")) {
             val parts = str.split(" ".toRegex())
             for (part in parts) {
-                onlyDigits(part)
+                if (!onlyDigits(part)) return false
             }
+            return true
         } else {
             // An empty string returns false. Only ASCII 0 to 9 count as digits.
             return n > 0 && (0 until n).all { str[it] in '0'..'9' }
@@ -270,7 +271,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
             if (result) {
                 listener.onSuccess("Success")
             } else {
-                listener.onSuccess("Error")
+                listener.onFailure("Error")
             }
         }
     }
@@ -452,7 +453,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
     }
 
     /**
-     * The view is set VISIBLE only when the 400 ms fade ends.
+     * The view is set VISIBLE when the 400 ms fade starts.
      */
     fun showFadeInAnimation(v: View) {
         val fadeIn = ObjectAnimator.ofFloat(v, "alpha", 0f, 1f)
@@ -460,6 +461,11 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
         val animatorSet = AnimatorSet()
         animatorSet.play(fadeIn)
         animatorSet.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                super.onAnimationStart(animation)
+                v.visibility = View.VISIBLE
+            }
+
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 v.visibility = View.VISIBLE
@@ -498,10 +504,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
     }
 
     fun convertPixelsToDp(px: Float): Float {
-        return TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, px, resources
-                .displayMetrics
-        ).toInt().toFloat()
+        return px / resources.displayMetrics.density
     }
 
     /**
@@ -512,9 +515,11 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
     fun getDisplayTime(milli: Long): String {
         var durationMinutes = TimeUnit.MILLISECONDS.toMinutes(milli)
         var durationSeconds = TimeUnit.MILLISECONDS.toSeconds(milli)
-        val hours = TimeUnit.MILLISECONDS.toHours(milli)
+        var hours = TimeUnit.MILLISECONDS.toHours(milli)
         if ((milli - 1000 * durationSeconds) > 600) {
             durationSeconds += 1
+            durationMinutes = durationSeconds / 60
+            hours = durationMinutes / 60
         }
         if (durationSeconds > 59) {
             durationSeconds -= 60 * durationMinutes
