@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.component1
 import com.google.firebase.dynamiclinks.ktx.component2
@@ -191,7 +192,7 @@ abstract class BaseFragment : Fragment(), DialogListener {
         AsyncTask<Void, Void, Boolean>() {
         override fun doInBackground(vararg params: Void?): Boolean {
             try {
-                FirebaseInstallations.getInstance().delete()
+                Tasks.await(FirebaseInstallations.getInstance().delete())
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false
@@ -200,15 +201,14 @@ abstract class BaseFragment : Fragment(), DialogListener {
         }
 
         /**
-         * Runs on the main thread. Both outcomes go through onSuccess, with "Success" or "Error"
-         * as the string.
+         * Runs on the main thread. A failed delete goes to onFailure.
          */
         override fun onPostExecute(result: Boolean) {
             super.onPostExecute(result)
             if (result) {
                 listener.onSuccess("Success")
             } else {
-                listener.onSuccess("Error")
+                listener.onFailure("Error")
             }
         }
     }
