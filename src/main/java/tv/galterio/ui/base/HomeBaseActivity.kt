@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
@@ -382,19 +383,20 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
             }).execute()
         } else {
             ToastUtils.shortToast(getString(R.string.no_internet))
+            CommonMethods.hideProgress()
         }
     }
 
     /**
-     * deleteToken runs in doInBackground, off the main thread. Only exceptions thrown by the call
-     * itself are caught here.
+     * deleteToken runs in doInBackground, off the main thread, and is waited on there. Exceptions
+     * from the call or from the delete task are caught here.
      */
     class DeleteCurrentToken(private val listener: BaseListener) :
         AsyncTask<Void, Void, Boolean>() {
 
         override fun doInBackground(vararg params: Void?): Boolean {
             try {
-                FirebaseMessaging.getInstance().deleteToken()
+                Tasks.await(FirebaseMessaging.getInstance().deleteToken())
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false
@@ -407,7 +409,7 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
             if (result) {
                 listener.onSuccess("Success")
             } else {
-                listener.onSuccess("Error")
+                listener.onFailure("Error")
             }
         }
     }
