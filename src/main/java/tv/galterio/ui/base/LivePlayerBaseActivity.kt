@@ -290,7 +290,7 @@ abstract class LivePlayerBaseActivity : BaseActivity(), AppDialogInterface.Playe
                 trackSelector = DefaultTrackSelector(this)
                 trackSelector!!.parameters = trackSelectorParameters!!
 
-                player = SimpleExoPlayer.Builder(this).build()
+                player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector!!).build()
 
                 findViewById<PlayerView>(R.id.playerView).player = player
 
