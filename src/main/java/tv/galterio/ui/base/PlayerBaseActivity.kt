@@ -368,8 +368,10 @@ abstract class PlayerBaseActivity : BaseActivity(),
                         }
 
                         //SEND START VIDEO LOG SOCKET EVENT WITH DELAY
-                        if (!startVideoEventSent)
-                            Handler().postDelayed(sendSocketEvent, 2000)
+                        if (!startVideoEventSent) {
+                            handler.removeCallbacks(sendSocketEvent)
+                            handler.postDelayed(sendSocketEvent, 2000)
+                        }
 
                         //Ads has started
                         if (player!!.isPlayingAd) {
@@ -378,11 +380,13 @@ abstract class PlayerBaseActivity : BaseActivity(),
                         }
 
                         //SHOW CLIP TOUR AFTER TIME GAP OF 30sec
-                        if (canShowClipTour())
-                            Handler().postDelayed(
-                                { showClipTour() },
+                        if (canShowClipTour()) {
+                            handler.removeCallbacks(clipTourAction)
+                            handler.postDelayed(
+                                clipTourAction,
                                 30000
                             )
+                        }
                         "ExoPlayer.STATE_READY     -"
                     }
                     Player.STATE_ENDED -> {
@@ -440,11 +444,17 @@ abstract class PlayerBaseActivity : BaseActivity(),
     }
 
     private fun checkSocketEventAgain() {
-        Handler().postDelayed(sendSocketEvent, 1000)
+        handler.postDelayed(sendSocketEvent, 1000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(sendSocketEvent)
+        handler.removeCallbacks(clipTourAction)
+        super.onDestroy()
     }
 
     /**
-     * Retries every 1000 ms, with no limit, until the socket reports connected.
+     * Retries every 1000 ms until the socket reports connected or the screen is destroyed.
      * startVideoEventSent is set only once the event is actually sent.
      */
     protected val sendSocketEvent = Runnable {
@@ -507,6 +517,10 @@ abstract class PlayerBaseActivity : BaseActivity(),
 
     protected fun logVideoEndDuration() {
         socketManager.logVideoDuration(getVideoEndModel())
+    }
+
+    private val clipTourAction = Runnable {
+        if (canShowClipTour()) showClipTour()
     }
 
     protected fun showClipTour() {
