@@ -35,6 +35,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.component1
@@ -185,7 +186,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() ,
     protected fun onlyDigits(str: String): Boolean {
         var flag = false
         if (str.contains(" ")) {
-            str.split(' ').forEach { onlyDigits(it) }
+            flag = str.split(' ').all { onlyDigits(it) }
         } else {
             for ((cnt, i) in str.withIndex()) {
                 if(i in '0'..'9')
@@ -251,7 +252,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() ,
 
         override fun doInBackground(vararg params: Void): Boolean {
             return try {
-                FirebaseInstallations.getInstance().delete()
+                Tasks.await(FirebaseInstallations.getInstance().delete())
                 true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -482,6 +483,8 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() ,
         // seconds 5 with 700 left, so it shows "0:06".
         if (millis - 1000 * seconds > 600) {
             seconds += 1
+            minutes = seconds / 60
+            hour = minutes / 60
         }
         // seconds counts from zero across the whole span, so whole minutes are removed to leave
         // 0..59. For example, 3725000 ms gives seconds 3725 and minutes 62, so 3725 - 3720 = 5.
