@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.component1
 import com.google.firebase.dynamiclinks.ktx.component2
@@ -244,7 +245,7 @@ abstract class BaseFragment<V : ViewBinding> : Fragment(), DialogListener {
         AsyncTask<Void?, Void?, Boolean>() {
         override fun doInBackground(vararg params: Void?): Boolean {
             return try {
-                FirebaseInstallations.getInstance().delete()
+                Tasks.await(FirebaseInstallations.getInstance().delete())
                 true
             } catch (e: Exception) {
                 e.printStackTrace()
