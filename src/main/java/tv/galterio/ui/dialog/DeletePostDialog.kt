@@ -36,6 +36,7 @@ class DeletePostDialog : DialogFragment() {
     private lateinit var ivThumb: ImageView
     private lateinit var layAnim: FrameLayout
     private lateinit var videoObject: ProfileUploadsData
+    private var revealHandler: Handler? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.fragment_dialog_delete, container, false)
@@ -81,7 +82,8 @@ class DeletePostDialog : DialogFragment() {
 
         // layDialog is revealed 100 ms after the zoom-in starts, so its move-up animation runs
         // slightly behind the first one.
-        Handler().postDelayed({
+        revealHandler = Handler()
+        revealHandler?.postDelayed({
             requireView().findViewById<LinearLayout>(R.id.layDialog).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.layDialog).startAnimation(
                 AnimationUtils.loadAnimation(App.getInstance(), R.anim.move_up)
@@ -117,6 +119,11 @@ class DeletePostDialog : DialogFragment() {
 
     }
 
+    override fun onDestroyView() {
+        revealHandler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         // Dropping the reference stops the dialog calling into a host it is no longer attached to.
         mListener = null
@@ -124,8 +131,8 @@ class DeletePostDialog : DialogFragment() {
     }
 
     companion object {
-        fun newInstance(videoObj: ProfileUploadsData): DeleteDialog {
-            val fragment = DeleteDialog()
+        fun newInstance(videoObj: ProfileUploadsData): DeletePostDialog {
+            val fragment = DeletePostDialog()
             val args = Bundle()
             args.putParcelable("item_count", videoObj)
             fragment.arguments = args
