@@ -72,14 +72,12 @@ class LogoutDialog : BottomSheetDialogFragment() {
                     if (App.hasNetwork()) {
                         mListener!!.onClick(dialogCode)
                         mListener = null
+                        FirebaseEventLogger.getInstance().logoutSuccessEvent(requireActivity())
+                        FirebaseEventLogger.getInstance().logoutSuccessEventUX()
                         dismiss()
                     } else
                         ToastUtils.shortToast(getString(R.string.no_internet))
                 }
-                // Reached on every tap, with or without a listener or network.
-                this.dismiss()
-                FirebaseEventLogger.getInstance().logoutSuccessEvent(requireActivity())
-                FirebaseEventLogger.getInstance().logoutSuccessEventUX()
             }
         } catch (e: Exception) {
             e.printStackTrace()
