@@ -38,6 +38,7 @@ class ReportContentAdapter(
 
         binding.apply {
             tvTitle.text = contentList[position].report_reason
+            rb1.setOnCheckedChangeListener(null)
             rb1.isChecked = contentList[position].isSelected
             // Only a check event acts here. Unchecking is ignored, because the old flag is cleared
             // when another row is chosen.
