@@ -87,6 +87,7 @@ class EventDetailsActivity : BaseActivity<ActivityEventDetailsBinding>(),
     private fun setListener() {
         // HOW TO PLAY button click handling
         vb.tvHowPlay.setOnClickListener { view: View? ->
+            if (!::mEventInfo.isInitialized) return@setOnClickListener
             val intent = Intent(this, WebLinkActivity::class.java)
             intent.putExtra(Constants.INTENT_KEY, mEventInfo.playingRules)
             startActivity(intent)
@@ -128,6 +129,7 @@ class EventDetailsActivity : BaseActivity<ActivityEventDetailsBinding>(),
         vb.swipeToRefresh.setOnRefreshListener { getEventJoinInfo(false) }
         //share button handling
         vb.ivShare.setOnClickListener { view: View? ->
+            if (!::mEventInfo.isInitialized) return@setOnClickListener
             CommonMethods.showProgress(this)
             val longLink = Constants.EVENT_BASE_URL + mEventInfo.id
             createDynamicLink(longLink, object : BaseListener {
@@ -261,6 +263,7 @@ class EventDetailsActivity : BaseActivity<ActivityEventDetailsBinding>(),
             vb.swipeToRefresh.isRefreshing = false
             vb.layLoading.visibility = View.GONE
             if (response.isSuccessful!!) {
+                vb.errorEventDetail.layError.visibility = View.GONE
                 mEventInfoData = response.data as EventJoinData
                 // Only the first entry of eventinfo is used. mEventInfo is assigned only here,
                 // after a successful response.
