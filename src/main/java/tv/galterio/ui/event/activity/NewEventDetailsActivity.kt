@@ -168,6 +168,7 @@ class NewEventDetailsActivity : BaseActivity<ActivityNewEventDetailsBinding>(),S
                     if(participantMap.keys.contains(currentPages)){
                         setUpParticipantsAdapter()
                     }else{
+                        it.isClickable = false
                         fetchParticipants()
                     }
                 }
@@ -198,11 +199,13 @@ class NewEventDetailsActivity : BaseActivity<ActivityNewEventDetailsBinding>(),S
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 100 is used both for joining and for editing the event. A RESULT_OK from
-        // either one sets the joined flag and reloads the whole screen.
+        // Request code 100 is used for joining and 101 for editing the event. A RESULT_OK from
+        // joining sets the joined flag; either one reloads the whole screen.
         if(requestCode == 100 && resultCode == RESULT_OK){
             Log.i("Galterio", "Event joined sucess")
             SharedPrefUtil.getInstance().tournamentJoined = true
+            reloadThisScreen()
+        }else if(requestCode == 101 && resultCode == RESULT_OK){
             reloadThisScreen()
         }
     }
@@ -534,7 +537,7 @@ class NewEventDetailsActivity : BaseActivity<ActivityNewEventDetailsBinding>(),S
         startActivityForResult(Intent(this,CreateNewEventActivity::class.java).apply {
             putExtra(Constants.INTENT_KEY,Constants.EVENT_EDIT)
             putExtra(Constants.INTENT_EXTRA,eventDetails as Parcelable)
-        },100)
+        },101)
     }
 
     override fun onDeleteClick() {
