@@ -90,6 +90,9 @@ class StreamerEventAdapterV2(
                 // Kept separate so a timestamp that fails toLong() only skips the time fields, and
                 // the title, images and listeners below still bind.
                 try {
+                    holder.timer?.cancel()
+                    holder.timer = null
+                    holder.view.tvTime.visibility = View.VISIBLE
                     val timestamp = list[position].event_details.event_timestamp
                     if (!timestamp.isNullOrEmpty() && !timestamp.isBlank()) {
                         holder.view.tvTime.text =
@@ -119,7 +122,7 @@ class StreamerEventAdapterV2(
                                     val milliSeconds =
                                         1000 * 60 * TimeUnit.MILLISECONDS.toMinutes(millis - currentDate.time)
                                     // Start Count Down Timer
-                                    object :
+                                    holder.timer = object :
                                         CountDownTimer(milliSeconds, 1000) {
                                         // The timer ticks every 1000 ms and writes straight into
                                         // this holder's tvTime.
@@ -324,7 +327,9 @@ class StreamerEventAdapterV2(
     }
 
     inner class MyViewHolder(val view: ItemStreamerEventsBinding) :
-        RecyclerView.ViewHolder(view.root)
+        RecyclerView.ViewHolder(view.root) {
+        var timer: CountDownTimer? = null
+    }
 
     inner class LoaderHolder(itemLoader: ItemLoaderBinding) :
         RecyclerView.ViewHolder(itemLoader.root)
