@@ -89,12 +89,14 @@ class StreamerEventsAdapter(
                         holder.view.tvToGo.visibility = View.VISIBLE
                         // In previous lists, tvToGo always shows elapsed time. Otherwise an
                         // upcoming event shows a countdown and an ongoing one shows elapsed time;
-                        // any other status leaves the text unchanged.
+                        // any other status hides tvToGo.
                         if (!isPrevious) {
                             if (list[position].event_status == Constants.EVENT_UPCOMING) {
                                 holder.view.tvToGo.text = CommonMethods.getToGoStatus(time.toLong())
                             } else if (list[position].event_status == Constants.EVENT_ONGOING) {
                                 holder.view.tvToGo.text = CommonMethods.getTimeAgoStatus(time.toLong())
+                            } else {
+                                holder.view.tvToGo.visibility = View.GONE
                             }
                         } else {
                             holder.view.tvToGo.text = CommonMethods.getTimeAgoStatus(time.toLong())
@@ -207,7 +209,8 @@ class StreamerEventsAdapter(
 
     /**
      * Appends one page. When the list is not empty, its last row is assumed to be the loader and
-     * is removed first. Empty results change nothing, so the loader stays. Example: [a, b, L] plus
+     * is removed first. Empty results change nothing, except that on the last page a trailing
+     * loader row is removed. Example: [a, b, L] plus
      * [c, d] becomes [a, b, c, d, L], or [a, b, c, d] on the last page.
      */
     fun add(results: ArrayList<NewEventDetailsData>, mIsLastPage: Boolean) {
@@ -227,6 +230,9 @@ class StreamerEventsAdapter(
                     setLoader()
                 }
             }
+            notifyDataSetChanged()
+        } else if (mIsLastPage && list.isNotEmpty() && list[list.size - 1].isLoader) {
+            list.removeAt(list.size - 1)
             notifyDataSetChanged()
         }
     }
