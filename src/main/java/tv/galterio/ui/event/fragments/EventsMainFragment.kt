@@ -162,6 +162,7 @@ class EventsMainFragment : BaseFragment<FragmentEventsMainBinding>() {
                     vb!!.errorEvent.layError.visibility = View.GONE
                     vb!!.nestedScroll.visibility = View.VISIBLE
                 }
+                isLoading = true
                 mViewModel!!.getAllEventsV2(currentPages)
                 mViewModel!!.getMiniGames("5")
             } else {
@@ -228,11 +229,11 @@ class EventsMainFragment : BaseFragment<FragmentEventsMainBinding>() {
                         vb!!.errorEvent.tvErrorLay.text =
                             getString(R.string.some_error_occurred)
                         vb!!.layNoEvents.visibility = View.GONE
-                    } else if (response.data!!.all_upcoming_event_details.isEmpty() && currentPages == 1) {
+                    } else if (response.data?.all_upcoming_event_details?.isEmpty() == true && currentPages == 1) {
                         vb!!.layNoEvents.visibility = View.VISIBLE
                         vb!!.errorEvent.layError.visibility = View.GONE
                         vb!!.tvTournament.visibility = View.GONE
-                    } else {
+                    } else if (response.data != null) {
                         vb!!.errorEvent.layError.visibility = View.GONE
                         vb!!.layNoEvents.visibility = View.GONE
                         vb!!.tvTournament.visibility = View.VISIBLE
