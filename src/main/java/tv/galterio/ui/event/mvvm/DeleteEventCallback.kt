@@ -19,7 +19,7 @@ internal class DeleteEventCallback(private val eventCallback: EventCallback) : C
             eventCallback.onSuccessDeleteEvent(response.body()!!)
         } else if (response.isSuccessful && response.body()!!.success == 0) {
             // For codes 900 and 901 eventCallback receives no call at all.
-            if (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901) {
+            if (response.body()!!.error?.error_code == 900 || response.body()!!.error?.error_code == 901) {
                 App.getInstance().onTokenExpired(response.body()!!.error?.error_code!!)
             } else {
                 // A null error or error_message throws here, and the catch sends the generic
