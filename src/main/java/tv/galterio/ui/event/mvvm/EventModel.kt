@@ -129,7 +129,7 @@ class EventModel {
                 } else if (response.isSuccessful && response.body()!!.success == 0) {
 
                     // error codes 900 and 901 go to the token expiry handler
-                    if (response.body()!!.error!!.error_code != 900 && response.body()!!.error!!.error_code != 901) {
+                    if (response.body()!!.error?.error_code != 900 && response.body()!!.error?.error_code != 901) {
                         // error or error_message may be null; the !! turns that into an exception,
                         // and the catch falls back to the generic localized message.
                         try {
@@ -261,7 +261,7 @@ class EventModel {
                 } else if (response.isSuccessful && response.body()!!.success == 0) {
 
                     // error codes 900 and 901 go to the token expiry handler
-                    if (response.body()!!.error!!.error_code != 900 && response.body()!!.error!!.error_code != 901) {
+                    if (response.body()!!.error?.error_code != 900 && response.body()!!.error?.error_code != 901) {
                         try {
                             val errorMessage = response.body()!!.error!!.error_message
                             callback.onFailure(errorMessage!!)
