@@ -20,7 +20,7 @@ class EventModelUpdateEventCallback(private val callback: EventModel.EventCallba
             }
 
             // Error codes 900 and 901 mean the session token is no longer valid
-            response.isSuccessful && response.body()!!.success == 0 && (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901) -> {
+            response.isSuccessful && response.body()!!.success == 0 && (response.body()!!.error?.error_code == 900 || response.body()!!.error?.error_code == 901) -> {
                 App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
             }
 
