@@ -25,7 +25,7 @@ internal class GetAllEventsCallback(private val eventCallback: EventCallback) :
         } else if (response.isSuccessful && response.body()!!.success == 0) {
             // These two codes bypass eventCallback entirely, so it gets neither success nor
             // failure.
-            if (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901) {
+            if (response.body()!!.error?.error_code == 900 || response.body()!!.error?.error_code == 901) {
                 App.getInstance().onTokenExpired(response.body()!!.error?.error_code!!)
             } else {
                 // A null error or error_message throws inside the try, so the generic string is
