@@ -23,7 +23,7 @@ internal class GetAllEventsV2Callback(private val eventCallback: EventCallback) 
             eventCallback.onSuccessGetAllEventsV2(response.body()!!)
         } else if (response.isSuccessful && response.body()!!.success == 0) {
             // Codes 900 and 901 go only to App.onTokenExpired; eventCallback is not told.
-            if (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901) {
+            if (response.body()!!.error?.error_code == 900 || response.body()!!.error?.error_code == 901) {
                 App.getInstance().onTokenExpired(response.body()!!.error?.error_code!!)
             } else {
                 // A null error or error_message throws here, and the generic string replaces it.
