@@ -21,8 +21,8 @@ class GetMiniGamesCallback(private val eventCallback: EventModel.EventCallback) 
         if (response.isSuccessful && response.body()!!.success == 1) {
             eventCallback.onSuccessGetAllMiniGamesV2(response.body()!!)
         } else if (response.isSuccessful && response.body()!!.success == 0
-            && (response.body()!!.error!!.error_code == 901
-                    || response.body()!!.error!!.error_code == 900)
+            && (response.body()!!.error?.error_code == 901
+                    || response.body()!!.error?.error_code == 900)
         ) {
             // 900 and 901 are token errors
             App.getInstance()
