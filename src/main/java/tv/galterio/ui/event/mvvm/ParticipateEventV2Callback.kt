@@ -23,8 +23,8 @@ class ParticipateEventV2Callback(private val eventCallback: EventModel.EventCall
         if (response.isSuccessful && response.body()!!.success == 1) {
             eventCallback.onSuccessParticipateEvent(response.body()!!)
         } else if (response.isSuccessful && response.body()!!.success == 0
-            && (response.body()!!.error!!.error_code == 901
-                    || response.body()!!.error!!.error_code == 900)
+            && (response.body()!!.error?.error_code == 901
+                    || response.body()!!.error?.error_code == 900)
         ) {
             // 900 and 901 are token errors
             App.getInstance()
