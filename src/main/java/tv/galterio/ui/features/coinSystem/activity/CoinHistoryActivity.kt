@@ -83,7 +83,7 @@ class CoinHistoryActivity : BaseActivity<ActivityCoinHistoryBinding>() {
                 getVb().llMain.visibility = View.VISIBLE
                 // Only profile_competed == 1 selects BannersAdapter(true); any other value selects
                 // false.
-                val adapter = if (it.data!!.profile_competed == 1) {
+                val adapter = if (it.data?.profile_competed == 1) {
                     BannersAdapter(true)
                 } else {
                     BannersAdapter(false)
