@@ -133,8 +133,10 @@ class EarnCoinActivity : BaseActivity<ActivityCoinEarnBinding>() {
                         val intent1 = Intent(this, AllLiveStreamsActivity::class.java)
                         // This activity stays on the back stack here.
                         startActivity(intent1)
+                    } else {
+                        CommonMethods.hideProgress()
                     }
-                }
+                } ?: CommonMethods.hideProgress()
             }
             .addOnCanceledListener {
                 ToastUtils.shortToast(getString(R.string.some_error_occurred))
