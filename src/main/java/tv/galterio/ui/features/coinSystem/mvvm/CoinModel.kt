@@ -48,7 +48,7 @@ class CoinModel {
                     if (response.isSuccessful && response.body()!!.success == 1) {
                         callback.onSuccessHowToEarn(response.body()!!)
                     } else
-                        callback.onFailure(response.body()!!.message.toString())
+                        callback.onFailure(response.body()?.message?.toString() ?: App.getInstance().getString(R.string.some_error_occurred))
 
                 }
 
@@ -124,7 +124,7 @@ class CoinModel {
                         }
                     }
                 } else {
-                    callback.onFailure(response.body()!!.message.toString())
+                    callback.onFailure(response.body()?.message?.toString() ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
 
@@ -161,7 +161,7 @@ class CoinModel {
                             }
                         }
                     } else {
-                        callback.onFailure(response.body()!!.message.toString(), 20)
+                        callback.onFailure(response.body()?.message?.toString() ?: App.getInstance().getString(R.string.some_error_occurred), 20)
                     }
                 }
 
@@ -191,11 +191,11 @@ class CoinModel {
                             callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 21)
                         }
                 } else
-                    callback.onFailure(response.body()!!.message.toString(), 21)
+                    callback.onFailure(response.body()?.message?.toString() ?: App.getInstance().getString(R.string.some_error_occurred), 21)
             }
 
             override fun onFailure(call: Call<DataResponse<DonateCoinResponse>>, t: Throwable) {
-                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 20)
+                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 21)
             }
         })
     }
@@ -221,11 +221,11 @@ class CoinModel {
                             callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 24)
                         }
                 } else
-                    callback.onFailure(response.body()!!.message.toString(), 24)
+                    callback.onFailure(response.body()?.message?.toString() ?: App.getInstance().getString(R.string.some_error_occurred), 24)
             }
 
             override fun onFailure(call: Call<DonateResponse>, t: Throwable) {
-                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 20)
+                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 24)
             }
         })
     }
@@ -251,7 +251,7 @@ class CoinModel {
                             callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 22)
                         }
                 } else
-                    callback.onFailure(response.body()!!.message.toString(), 21)
+                    callback.onFailure(response.body()?.message?.toString() ?: App.getInstance().getString(R.string.some_error_occurred), 22)
             }
 
             override fun onFailure(call: Call<DataResponse<WalletResponse>>, t: Throwable) {
@@ -277,7 +277,7 @@ class CoinModel {
                             callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 22)
                         }
                 } else
-                    callback.onFailure(response.body()!!.message.toString(), 21)
+                    callback.onFailure(response.body()?.message?.toString() ?: App.getInstance().getString(R.string.some_error_occurred), 22)
             }
 
             override fun onFailure(call: Call<DataResponse<ContributorResponse>>, t: Throwable) {
@@ -305,7 +305,7 @@ class CoinModel {
                             callback.onFailure(App.getInstance().getString(R.string.some_error_occurred), 42)
                         }
                 } else
-                    callback.onFailure(response.body()!!.message.toString(), 21)
+                    callback.onFailure(response.body()?.message?.toString() ?: App.getInstance().getString(R.string.some_error_occurred), 42)
             }
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
