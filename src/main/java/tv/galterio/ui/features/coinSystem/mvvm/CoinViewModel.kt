@@ -81,7 +81,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
 
     /**
      * Each request builds a new CoinModel. Without a network the request is never sent, and the
-     * error goes to the one-argument onFailure.
+     * error goes straight to onFailure.
      */
     fun getCoinHistory() {
         eventModel = CoinModel()
@@ -110,7 +110,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
             eventModel.getWallet(model,this)
         } else {
             val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet)
+            onFailure(noInternet, 22)
         }
     }
 
