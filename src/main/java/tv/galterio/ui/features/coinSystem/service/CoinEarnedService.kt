@@ -40,6 +40,8 @@ class CoinEarnedService : Service() {
 
     private lateinit var coinModel: ApiModel.Companion.CoinEarnedModel
 
+    private var pendingRequests = 0
+
     override fun onBind(intent: Intent): IBinder? {
         return null
     }
@@ -57,7 +59,8 @@ class CoinEarnedService : Service() {
 
     private fun updateEarnedCoins(){
         try {
-
+            val coinModel = this.coinModel
+            pendingRequests++
             mModel.userEarnedCoin(coinModel.coin_type,0,coinModel.streamkey,object : CoinModel.CoinServiceCallback{
                 override fun onSuccessCoinEarned(response: DataResponse<CoinEarnedData>) {
 
@@ -81,7 +84,7 @@ class CoinEarnedService : Service() {
                         }
                     }else{
                         // A single entry's cur_earned_coins is used as the total.
-                        coinModel.coins = response.data?.coinsAvailed?.get(0)?.cur_earned_coins?:0
+                        coinModel.coins = response.data?.coinsAvailed?.getOrNull(0)?.cur_earned_coins?:0
                         finalMsg = "You unlock "+coinModel.coins+" coins by "+CoinAchievements.getAchievementTitle(coinModel.coin_type)
 
                     }
@@ -94,12 +97,12 @@ class CoinEarnedService : Service() {
                     // Posted under id 10 on its own channel, so it remains after id 1 is
                     // cancelled.
                     createFinalNotification(getString(R.string.congratulations),finalMsg)
-                    stopSelf()
+                    if (--pendingRequests == 0) stopSelf()
                 }
 
                 // On failure no observer is told and no result notification is shown.
                 override fun onFailure(error: String) {
-                    stopSelf()
+                    if (--pendingRequests == 0) stopSelf()
                 }
             })
 
@@ -108,10 +111,13 @@ class CoinEarnedService : Service() {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        // The extra under Constants.INTENT_KEY must be present. Each start replaces coinModel with
-        // the newest event.
-        coinModel = intent.getParcelableExtra(Constants.INTENT_KEY)!!
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // The event comes as the extra under Constants.INTENT_KEY; a restart without it has nothing
+        // to report. Each start replaces coinModel with the newest event.
+        coinModel = intent?.getParcelableExtra<ApiModel.Companion.CoinEarnedModel>(Constants.INTENT_KEY) ?: run {
+            if (pendingRequests == 0) stopSelf()
+            return Service.START_STICKY
+        }
         Log.e("ServiceCrash","onStartCommand: $coinModel")
         updateEarnedCoins()
         // The system may recreate the service after killing it.
