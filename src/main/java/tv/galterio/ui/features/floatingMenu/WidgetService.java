@@ -37,8 +37,10 @@ public class WidgetService extends Service implements MainFloatingMenu.MainMenuL
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The intent is read before the menu is built, so a start without an intent stops here.
-        Log.i("Service"," :::: "+intent.getIntExtra("extra",0));
+        // The intent is read before the menu is built; a start without an intent logs 0.
+        Log.i("Service"," :::: "+(intent != null ? intent.getIntExtra("extra",0) : 0));
+        if (mainFloatingMenu != null && mainFloatingMenu.isVisible())
+            return super.onStartCommand(intent, flags, startId);
 
         mainFloatingMenu = new MainFloatingMenu(this, windowManager);
         mainFloatingMenu.setImageResource(R.mipmap.gs_floating, 45, 45);
