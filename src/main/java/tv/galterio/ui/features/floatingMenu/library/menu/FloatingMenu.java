@@ -277,6 +277,7 @@ public class FloatingMenu {
                             if (viewInsideDelete) {
                                 isDestroyed = true;
                                 removeAllViews();
+                                break;
                             }
                             deleteExitAnimation();
                             // falls through to the release handling
@@ -286,9 +287,9 @@ public class FloatingMenu {
                                 removeAllViews();
                             } else {
                                 deleteExitAnimation();
-                                isRight = params.x > mDisplaySize.x / 2;
-
                                 windowManager.getDefaultDisplay().getSize(mDisplaySize);
+
+                                isRight = params.x > mDisplaySize.x / 2;
 
                                 float touchX = event.getRawX();
                                 float touchY = event.getRawY();
