@@ -136,8 +136,8 @@ public class MainFloatingMenu {
         // without a null check.
         Objects.requireNonNull(mListener, "Listener cannot br empty");
 
-        // visible becomes true once build() finishes and false after removeAllViews, so rebuilding
-        // is allowed only after a removal.
+        // visible becomes true once build() attaches its windows and false after removeAllViews, so
+        // rebuilding is allowed only after a removal or a failed attach.
         if (isVisible())
             throw new IllegalStateException("Menu already build");
 
@@ -149,6 +149,9 @@ public class MainFloatingMenu {
         distBuffer = dpToPxForY(1);
         // 3 is LEFT_X_SIDE, matching the default start at x = 0.
         iconPosition = 3;
+        isDestroyed = false;
+        viewInsideDelete = false;
+        canAnimate = true;
 
         // WindowManager LayoutParams
         if (width != 0 && height != 0)
@@ -194,17 +197,16 @@ public class MainFloatingMenu {
             }
         });
 
-        // Failures to attach are only logged; visible is still set to true below.
+        // Failures to attach are only logged, and visible then stays false.
         try {
 
             windowManager.addView(mChatHeadView, params);
             addDeleteView();
+            visible = true;
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        visible = true;
 
         // This starts the idle timer: 800 ms after building, a head that has not been touched
         // shrinks and dims.
@@ -322,11 +324,12 @@ public class MainFloatingMenu {
 
                             Log.e(TAG, "onTouch: called action CANCEL");
 
-                            // Dropping in the delete area on cancel removes the menu here. The
-                            // case then continues into the up handling.
+                            // Dropping in the delete area on cancel removes the menu here and ends
+                            // the case. Otherwise it continues into the up handling.
                             if (viewInsideDelete) {
                                 isDestroyed = true;
                                 removeAllViews();
+                                break;
                             }
 
                             deleteExitAnimation();
@@ -435,7 +438,7 @@ public class MainFloatingMenu {
                                                             windowManager.updateViewLayout(mChatHeadView, params);
                                                             updatePoint();
                                                         } else
-                                                            windowManager.removeViewImmediate(mChatHeadView);
+                                                            valueAnimator.cancel();
                                                     }
                                                 }
                                             });
@@ -458,8 +461,11 @@ public class MainFloatingMenu {
                                                     int value = (int) valueAnimator.getAnimatedValue();
                                                     if (params != null) {
                                                         params.y = value;
-                                                        windowManager.updateViewLayout(mChatHeadView, params);
-                                                        updatePoint();
+                                                        if (mChatHeadView != null && mChatHeadView.getParent() != null) {
+                                                            windowManager.updateViewLayout(mChatHeadView, params);
+                                                            updatePoint();
+                                                        } else
+                                                            valueAnimator.cancel();
                                                     }
                                                 }
                                             });
@@ -629,6 +635,10 @@ public class MainFloatingMenu {
 
         // Each show inflates and attaches a fresh delete target.
         addDeleteView();
+
+        isDestroyed = false;
+        viewInsideDelete = false;
+        canAnimate = true;
 
         viewType = CLOSED;
 
@@ -847,9 +857,8 @@ public class MainFloatingMenu {
 
                             break;
                         case MotionEvent.ACTION_CANCEL:
-                        // Up and cancel are handled alike. isClicked only gates performClick; the
-                        // listener below is told on every up or cancel, whatever the finger travel
-                        // was.
+                        // Up and cancel share this handling. isClicked gates performClick; the
+                        // listener below is told only on an up within the click distance.
                         case MotionEvent.ACTION_UP:
 
                             float endX = event.getRawX();
@@ -867,7 +876,7 @@ public class MainFloatingMenu {
 
                             // perform action on click
 
-                            if (mListener != null) {
+                            if (mListener != null && action == MotionEvent.ACTION_UP && isClicked(startX[0], endX, startY[0], endY)) {
 
                                 // Positions given to the listener are 1-based: button 0 reports 1.
                                 mListener.onMenuItemClick(fi + 1, menuList.get(fi));
