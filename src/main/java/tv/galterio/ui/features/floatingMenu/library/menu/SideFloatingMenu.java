@@ -340,7 +340,9 @@ public class SideFloatingMenu {
                         case MotionEvent.ACTION_CANCEL:
                             if (viewInsideDelete) {
                                 isDestroyed = true;
+                                sideMenuPoints = null;
                                 removeAllViews();
+                                break;
                             }
                             deleteExitAnimation();
                             // falls through to the ACTION_UP handling
@@ -606,7 +608,7 @@ public class SideFloatingMenu {
                             break;
                     }
 
-                    return false;
+                    return true;
                 }
 
             });
@@ -720,6 +722,7 @@ public class SideFloatingMenu {
             windowManager.removeView(mMenuView);
             windowManager.removeView(deleteView);
         }
+        viewState = MenuType.SideMenuType.CLOSED;
 
         // The listener is told about a deletion on every call, including the teardown inside
         // onOrientationChanges.
