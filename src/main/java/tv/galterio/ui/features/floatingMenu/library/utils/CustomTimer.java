@@ -119,8 +119,8 @@ public class CustomTimer {
     }
 
     /**
-     * 3725 s gives minutes 62, which is reduced to "2:05". 3600 s gives "60:00", because the check
-     * is > 60. Hours never appear.
+     * 3725 s gives minutes 62, which is shown as "1:02:05". 3600 s gives "1:00:00". Hours appear
+     * only from one hour on.
      */
     private String convertSecondsIntoDisplayTime(int seconds) {
 
@@ -139,12 +139,13 @@ public class CustomTimer {
 
         }
 
-        // Past an hour only the remaining minutes are shown
-        if(Integer.parseInt(minutes) > 60){
+        // From an hour on the hours are shown before the remaining minutes
+        if(Integer.parseInt(minutes) >= 60){
 
             hours = String.valueOf(Integer.parseInt(minutes)/60);
 
             minutes = String.valueOf(Integer.parseInt(minutes) - (Integer.parseInt(hours) * 60));
+            minutes = hours + ":" + (Integer.parseInt(minutes) < 10 ? "0" + minutes : minutes);
 
         }
 
