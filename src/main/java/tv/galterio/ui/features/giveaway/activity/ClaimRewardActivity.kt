@@ -141,8 +141,6 @@ class ClaimRewardActivity : ImagePicker() {
         }
 
         findViewById<CustomButton>(R.id.btnSubmit).setOnClickListener {
-            FirebaseEventLogger.getInstance().streamEarnClaimRewardEvent(this)
-            FirebaseEventLogger.getInstance().streamEarnClaimRewardEvent()
             // Image paths are empty strings until picked, so the validator sees "" for any slot
             // not yet chosen.
             val isValid = Validator.claimRewardValidator(
