@@ -31,6 +31,8 @@ class GiveAwayActivity : BaseActivity<ActivityGiveAwayBinding>() {
     private var selectedPosition = -1
     private var endedGiveaway = -1
     private var serialId = -1
+    private var rebuildAdapter = false
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun getContentId(): ActivityGiveAwayBinding =
         ActivityGiveAwayBinding.inflate(layoutInflater)
@@ -121,8 +123,10 @@ class GiveAwayActivity : BaseActivity<ActivityGiveAwayBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 100 with RESULT_OK triggers a refetch; other results leave the screen
         // unchanged.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK)
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            rebuildAdapter = true
             reloadThisScreen()
+        }
     }
 
  // Refetches the giveaways after a brief delay
@@ -170,10 +174,12 @@ class GiveAwayActivity : BaseActivity<ActivityGiveAwayBinding>() {
                 )
             )
         }
-        // Create adapter only once, unless a giveaway has ended
-        if (!::giveAwayAdapter.isInitialized || endedGiveaway != -1) {
+        // Create adapter only once, unless a giveaway has ended or a claim returned successfully
+        if (!::giveAwayAdapter.isInitialized || endedGiveaway != -1 || rebuildAdapter) {
             // Otherwise the existing adapter is reattached unchanged and the new list is not
-            // handed to it. Only a recorded ended giveaway forces a rebuild with the fresh data.
+            // handed to it. Only a recorded ended giveaway or a successful claim return forces a
+            // rebuild with the fresh data.
+            rebuildAdapter = false
             giveAwayAdapter =
                 GiveAwayAdapter(this@GiveAwayActivity, data, object : GiveAwayListener {
             // Called by adapter to request leaderboard data
@@ -238,7 +244,9 @@ class GiveAwayActivity : BaseActivity<ActivityGiveAwayBinding>() {
             vb.tbGiveAway.visibility = View.VISIBLE
             // The tab configurator is empty, so tabs carry no text and serve only as page
             // indicators.
-            TabLayoutMediator(vb.tbGiveAway, vb.vpGiveAway) { tab, position -> }.attach()
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(vb.tbGiveAway, vb.vpGiveAway) { tab, position -> }
+            tabMediator?.attach()
         } else
             vb.tbGiveAway.visibility = View.GONE
     }
