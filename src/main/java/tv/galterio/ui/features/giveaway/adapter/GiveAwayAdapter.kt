@@ -36,6 +36,7 @@ class GiveAwayAdapter(
      * so only the most recently bound ongoing row keeps ticking.
      */
     private var timer: CountDownTimer? = null
+    private var timerHolder: MyViewHolder? = null
 
     class MyViewHolder(val view: ItemGiveawayBinding) : RecyclerView.ViewHolder(view.root)
 
@@ -47,6 +48,11 @@ class GiveAwayAdapter(
     override fun getItemCount() = data.size
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        if (timerHolder === holder) {
+            timer?.cancel()
+            timer = null
+            timerHolder = null
+        }
         // Placeholder items show only the coming-soon overlay and skip all other binding.
         if (data[position].dummyModel) {
             holder.view.layComingSoon.visibility = VISIBLE
@@ -101,6 +107,7 @@ class GiveAwayAdapter(
                     }
                 }
                 timer!!.start()
+                timerHolder = holder
 
                 holder.view.ivInfo.visibility = VISIBLE
 
@@ -127,9 +134,9 @@ class GiveAwayAdapter(
                 )
                 Log.i("Galterio", "onBindViewHolder: " + data[position].giveawayDetails.giveaway_enddate)
 
-                // Null and empty both count as not loaded. The listener is asked to fetch, and
+                // Null counts as not loaded. The listener is asked to fetch, and
                 // updateLeaderBoard stores the result for this position and rebinds it.
-                if (data[position].leaderBoard != null && data[position].leaderBoard!!.isNotEmpty()) {
+                if (data[position].leaderBoard != null) {
                     holder.view.tvLoading.visibility = GONE
                     holder.view.rvParticipant.layoutManager = LinearLayoutManager(context)
                     holder.view.rvParticipant.adapter = GiveAwayParticipantAdapter(
@@ -266,7 +273,7 @@ class GiveAwayAdapter(
                 } else if (data[position].giveawayDetails.giveaway_id == 2 ) {
                     holder.view.btnWatchVideo.visibility = GONE
                 }
-                else if (data[position].selectWinnerVideos == null) {
+                else if (data[position].selectWinnerVideos.isNullOrEmpty()) {
                     holder.view.btnWatchVideo.visibility = GONE
                 }
                 else if(data[position].giveawayDetails.giveaway_id ==1 &&
