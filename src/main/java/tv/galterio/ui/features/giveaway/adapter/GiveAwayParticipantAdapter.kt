@@ -76,6 +76,8 @@ class GiveAwayParticipantAdapter(
         // Highlight the row of the signed-in user
         if (leaderBoard[position].user_id.toString() == SharedPrefUtil.getInstance().userId) {
             holder.view.parentView.setBackgroundColor(context.resources.getColor(R.color.colorPrimary))
+        } else {
+            holder.view.parentView.background = holder.defaultBackground?.newDrawable()
         }
         holder.itemView.setOnClickListener {
             FirebaseEventLogger.getInstance().giveawayLeaderboardUserProfileEvent(context)
@@ -93,5 +95,7 @@ class GiveAwayParticipantAdapter(
     }
 
     inner class MyViewHolder(val view: ItemGiveawayParticipantBinding) : RecyclerView.ViewHolder(view.root) {
+        // Row background as inflated, kept so a recycled row can drop the signed-in highlight.
+        val defaultBackground = view.parentView.background?.constantState
     }
 }
