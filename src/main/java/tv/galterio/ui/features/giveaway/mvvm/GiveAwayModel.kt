@@ -109,7 +109,7 @@ class GiveAwayModel {
                             )
                         } catch (e: Exception) {
                             callback.onFailure(
-                                30,
+                                31,
                                 App.getInstance().getString(R.string.some_error_occurred)
                             )
                         }
@@ -212,7 +212,7 @@ class GiveAwayModel {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                 if (response.isSuccessful && response.body()!!.success == 1) {
                     callback.onSuccessClaimReward(response.body()!!)
-                } else if (response.isSuccessful && response.body()!!.success == 0 && (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901)) {
+                } else if (response.isSuccessful && response.body()!!.success == 0 && (response.body()!!.error?.error_code == 900 || response.body()!!.error?.error_code == 901)) {
                     // error codes 900 and 901 are handed to the app's token expiry handling
                     App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
                 } else {
