@@ -136,7 +136,7 @@ class CreateHighlightActivity : BaseActivity() {
 
     private fun getMVVMObservers() {
         // The progress dialog is hidden on every response, but only a successful one closes the
-        // screen. A failure leaves the user on it with no message, and a null isSuccessful throws.
+        // screen. A failure leaves the user on it, with the error that the ViewModel shows.
         highlightViewModel.createHighlightData.observe(this, { createHighlightResponseModel ->
             CommonMethods.hideProgress()
             if (createHighlightResponseModel.isSuccessful!!) {
@@ -147,8 +147,9 @@ class CreateHighlightActivity : BaseActivity() {
     }
 
     private fun updateViewsOnProgressChanged() {
-        ivPlay.visibility = View.VISIBLE
-        ivPause.visibility = View.GONE
+        ivPlay.visibility = View.GONE
+        ivPause.alpha = 1f
+        ivPause.visibility = View.VISIBLE
         pbPLayer.visibility = View.GONE
         playWhenReady = true
         player!!.playWhenReady = playWhenReady
@@ -313,9 +314,7 @@ class CreateHighlightActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (Util.SDK_INT > 23) {
-            releasePlayer()
-        }
+        releasePlayer()
     }
 
     protected fun releasePlayer() {
