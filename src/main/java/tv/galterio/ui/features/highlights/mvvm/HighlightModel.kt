@@ -50,7 +50,8 @@ class HighlightModel {
                             }
                         }
                     } else {
-                        callback.onFailure(response.body()!!.message.toString())
+                        callback.onFailure(response.body()?.let { it.message.toString() }
+                            ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
 
@@ -85,7 +86,8 @@ class HighlightModel {
                         callback.onSuccessClipDetails(response.body()!!)
 
                     } else {
-                        callback.onFailure(response.body()!!.error!!.error_message!!)
+                        callback.onFailure(response.body()?.error?.error_message
+                            ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
 
