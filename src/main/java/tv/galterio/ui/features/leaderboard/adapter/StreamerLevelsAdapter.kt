@@ -37,9 +37,9 @@ class StreamerLevelsAdapter(
 
         Glide.with(context).load(list[position].level_image).into(holder.view.ivLevel)
 
-        // A missing or empty task list shows the loading text and asks the listener for tasks.
+        // A missing task list shows the loading text and asks the listener for tasks.
         // updateTaskList then rebinds this position with the list set.
-        when (list[position].taskList != null && list[position].taskList!!.isNotEmpty()) {
+        when (list[position].taskList != null) {
             true -> {
 
                 holder.view.tvLoading.visibility = View.GONE
@@ -56,6 +56,7 @@ class StreamerLevelsAdapter(
 
             false -> {
                 holder.view.tvLoading.visibility = View.VISIBLE
+                holder.view.rvTasks.adapter = null
 
                 listener.getTaskList(position, list[position].level_id)
             }
