@@ -51,11 +51,26 @@ class LeaderBoardViewModel(application: Application) : AndroidViewModel(applicat
     fun getLevelTask(levelId: Int, position: Int) {
         leaderBoardModel = LeaderBoardModel()
         if (App.hasNetwork())
-            leaderBoardModel.getLevelTaskList(levelId, position, this)
-        else onFailure(
-            34,
-            App.getInstance().getString(R.string.no_internet)
+            leaderBoardModel.getLevelTaskList(levelId, position, object : LeaderBoardModel.LeaderBoardCallback {
+                override fun onSuccessStreamerLevels(response: ListResponse<StreamerLevelsData>) =
+                    this@LeaderBoardViewModel.onSuccessStreamerLevels(response)
+
+                override fun onSuccessLevelsTask(position: Int, response: ListResponse<LevelTaskData>) =
+                    this@LeaderBoardViewModel.onSuccessLevelsTask(position, response)
+
+                override fun onFailure(apiCode: Int, error: String) =
+                    if (apiCode == 34) postTaskFailure(error, position)
+                    else this@LeaderBoardViewModel.onFailure(apiCode, error)
+            })
+        else postTaskFailure(
+            App.getInstance().getString(R.string.no_internet),
+            position
         )
+    }
+
+    private fun postTaskFailure(error: String, position: Int) {
+        ToastUtils.shortToast(error)
+        taskData!!.value = LevelTaskResponse(ArrayList(), position, false)
     }
 
     override fun onSuccessStreamerLevels(response: ListResponse<StreamerLevelsData>) {
@@ -79,7 +94,7 @@ class LeaderBoardViewModel(application: Application) : AndroidViewModel(applicat
             }
             34 -> {
                 ToastUtils.shortToast(error)
-                // Failures carry position 0, not the requested position.
+                // Failures reported here without a known position carry position 0.
                 taskData!!.value = LevelTaskResponse(ArrayList(), 0, false)
             }
         }
