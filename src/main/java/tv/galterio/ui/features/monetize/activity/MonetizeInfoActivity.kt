@@ -260,9 +260,9 @@ class MonetizeInfoActivity : AppCompatActivity() {
         // The bar's maximum is the total, and its filled part is the revailedGemstone count.
         vb.pbGemstone.max = data.earnGemstone!!.totalGemstone
         vb.pbGemstone.progress = data.earnGemstone!!.revailedGemstone
-        // This is total minus pending. For example, 120 total and 30 pending gives 90. The
+        // This is the pending count, the same quantity that decides cash-out availability. The
         // cash-out button reads it only to decide whether to show the 50-gemstone toast.
-        minGemStones = (data.earnGemstone!!.totalGemstone) - (data.earnGemstone!!.pendingGemstone)
+        minGemStones = data.earnGemstone!!.pendingGemstone
         vb.tvGemstomesRedeemed.text =
             data.earnGemstone!!.revailedGemstone.toString()
         vb.tvAvailableToRedeem.text =
