@@ -122,7 +122,6 @@ class MonetizeRecordActivity : BaseActivity<ActivityMonetizeRecordBinding>() {
           if (App.hasNetwork()) {
             FirebaseEventLogger.getInstance().streamEarnJoinEvent(this@MonetizeRecordActivity)
             FirebaseEventLogger.getInstance().streamEarnJoinEvent()
-            isBtnClicked = true
             isjoin = true
             if (!cbTerms.isChecked) {
               ToastUtils.shortToast(getString(R.string.please_check_term_of_use))
@@ -130,6 +129,7 @@ class MonetizeRecordActivity : BaseActivity<ActivityMonetizeRecordBinding>() {
             }
             if (totalRequirement == 0) {
               // Record not loaded yet; the click is replayed once it arrives
+              isBtnClicked = true
               fetchScreenData()
             } else {
               if (checkCompletedPercent() < 100) {
@@ -300,10 +300,14 @@ class MonetizeRecordActivity : BaseActivity<ActivityMonetizeRecordBinding>() {
   private fun showHurryUpGamerDialog() {
     val dialog = BottomSheetDialog(this)
     dialog.setContentView(R.layout.dialog_hurry_up_gamer)
-    // At 1 or less, a generic message replaces the hour count.
-    if (streamMinuteLeft <= 1) {
+    // At 1 or less, with no stream days missing, a generic message replaces the hour count.
+    val daysLeft = totalRequirement - achievedRequirement - streamMinuteLeft
+    if (streamMinuteLeft <= 1 && daysLeft <= 0) {
       dialog.findViewById<TextViewMedium>(R.id.tvMessage)
         ?.setText("You are just few mins of stream away\nfrom joining incentive program.")
+    } else if (streamMinuteLeft <= 1) {
+      dialog.findViewById<TextViewMedium>(R.id.tvMessage)?.text =
+        "You are just " + daysLeft + " days of stream away\nfrom joining incentive program."
     } else {
       dialog.findViewById<TextViewMedium>(R.id.tvMessage)?.text =
         "You are just " + streamMinuteLeft + " hours of stream away\nfrom joining incentive program."
@@ -320,9 +324,7 @@ class MonetizeRecordActivity : BaseActivity<ActivityMonetizeRecordBinding>() {
     list2 = ArrayList()
     // list and list2 are parallel, so the label and the date for one stream share an index.
     for (i in achievedDateList!!.indices) {
-      if (i == 0) {
-        list.add((i + 1).toString() + "st Stream")
-      } else list.add((i + 1).toString() + "nd Stream")
+      list.add((i + 1).toString() + ordinalSuffix(i + 1) + " Stream")
       list2.add(achievedDateList!![i].date)
     }
     vb?.apply {
@@ -333,6 +335,16 @@ class MonetizeRecordActivity : BaseActivity<ActivityMonetizeRecordBinding>() {
           this@MonetizeRecordActivity
         )
       rvAllDates.adapter = monetizeAllDatesAdapter
+    }
+  }
+
+  private fun ordinalSuffix(n: Int): String {
+    if (n % 100 in 11..13) return "th"
+    return when (n % 10) {
+      1 -> "st"
+      2 -> "nd"
+      3 -> "rd"
+      else -> "th"
     }
   }
 }
