@@ -89,9 +89,8 @@ class MonetizeInfoFragment : Fragment() {
 
     private fun initializer() {
         setupView()
-        // The ViewModel and its observers are set up on the first call, and again each time a
-        // reload is requested through reloadThisScreen.
-        if (!::viewModel.isInitialized || reloadThiScreen) getMVVMObserver()
+        // The ViewModel and its observers are set up on the first call only.
+        if (!::viewModel.isInitialized) getMVVMObserver()
         // Outside a reload, data is fetched by setMenuVisibility and swipe-to-refresh, not here.
         if (reloadThiScreen) fetchScreenData()
         vb.swipeToRefresh.setOnRefreshListener {
@@ -136,11 +135,8 @@ class MonetizeInfoFragment : Fragment() {
                 intent.putExtra(INTENT_EXTRA_2, 2)
                 startActivityForResult(intent,activityRequestCashOut)
                 }else{
-                // When cash-out is unavailable, the toast appears only while total minus pending
-                // is below 50; otherwise the tap only logs the event.
-                if(minGemStones < 50){
-                    ToastUtils.shortToast("Minimum 50 gemstones required to cashout")
-                }
+                // When cash-out is unavailable, the toast always appears.
+                ToastUtils.shortToast("Minimum 50 gemstones required to cashout")
             }
         }
 
@@ -163,7 +159,7 @@ class MonetizeInfoFragment : Fragment() {
 
     private fun reloadThisScreen() {
         // The flag must be set before initializer runs, because initializer reads it to decide
-        // whether to observe again and fetch.
+        // whether to fetch.
         reloadThiScreen = true
         vb.scrollView.fullScroll(View.FOCUS_UP)
         initializer()
@@ -201,9 +197,9 @@ class MonetizeInfoFragment : Fragment() {
         viewModel = ViewModelProvider(this).get(
             MonetizeViewModel::class.java
         )
-        // These observers use the host activity as lifecycle owner, not the fragment's view.
+        // These observers use the fragment as lifecycle owner, not the fragment's view.
         viewModel.monetizeInfoData.observe(
-            requireActivity()
+            this
         ) { monetizeDetailsDataDataResponse: DataResponse<MonetizeDetailsData>? ->
             hideProgress()
             // The spinner and loading layout are cleared before the success check, so a failed
@@ -218,7 +214,7 @@ class MonetizeInfoFragment : Fragment() {
         }
 
         viewModel.monetizeLogsData.observe(
-            requireActivity()
+            this
         ) { monetizeLogsDetailsDataResponse ->
             hideProgress()
             vb.swipeToRefresh.isRefreshing = false
@@ -271,8 +267,7 @@ class MonetizeInfoFragment : Fragment() {
         // other order could cut progress to an old, smaller max.
         vb.pbGemstone.max = monetizeLog.earnGemstone.totalGemstone
         vb.pbGemstone.progress = monetizeLog.earnGemstone.revailedGemstone
-        // Total minus pending, e.g. total 120 and pending 30 gives 90. It only decides whether the
-        // cash-out toast appears.
+        // Total minus pending, e.g. total 120 and pending 30 gives 90.
         minGemStones = monetizeLog.earnGemstone.totalGemstone - monetizeLog.earnGemstone.pendingGemstone
         vb.tvGemstomesRedeemed.text = monetizeLog.earnGemstone.revailedGemstone.toString()
         vb.tvAvailableToRedeem.text = monetizeLog.earnGemstone.pendingGemstone.toString()
@@ -282,6 +277,7 @@ class MonetizeInfoFragment : Fragment() {
             .into(vb.ivUser)
         // Cash-out is enabled only when at least 50 gemstones are pending, so 50 enables it and 49
         // does not. The button background shows which state applies.
+        vb.btnCashOut.visibility = View.VISIBLE
         if(monetizeLog.earnGemstone.pendingGemstone >= 50){
             cashOutAvailable = true
             vb.btnCashOut.background =
