@@ -52,7 +52,7 @@ class MonetizeModel {
                     callback.onSuccessMonetizeInfo(response.body()!!)
                 }
                 else if (response.isSuccessful && response.body()!!.success == 0 &&
-                    response.body()!!.error!!.error_code != null &&
+                    response.body()!!.error?.error_code != null &&
                     (response.body()!!.error!!.error_code == 900  || response.body()!!.error!!.error_code == 901)){
                     // On this path the callback is never invoked, so a caller waiting for a result
                     // gets none.
@@ -95,7 +95,7 @@ class MonetizeModel {
                     callback.onSuccessMonetizeRecord(response.body()!!)
                 }
                 else if (response.isSuccessful && response.body()!!.success == 0 &&
-                    response.body()!!.error!!.error_code != null &&
+                    response.body()!!.error?.error_code != null &&
                     (response.body()!!.error!!.error_code == 900  || response.body()!!.error!!.error_code == 901)){
                     App.getInstance().
                     onTokenExpired(response.body()!!.error!!.error_code!!)
@@ -135,7 +135,7 @@ class MonetizeModel {
                     Log.e("achievedDate","achieveddate:"+response.body()!!.data!!.currentMonth)
                 }
                 else if (response.isSuccessful && response.body()!!.success == 0 &&
-                    response.body()!!.error!!.error_code != null &&
+                    response.body()!!.error?.error_code != null &&
                     (response.body()!!.error!!.error_code == 900  || response.body()!!.error!!.error_code == 901))
                 {
                     App.getInstance().
@@ -175,7 +175,7 @@ class MonetizeModel {
                     callback.onSuccessMonetizeLogs(response.body()!!)
                 }
                 else if (response.isSuccessful && response.body()!!.success == 0 &&
-                    response.body()!!.error!!.error_code != null &&
+                    response.body()!!.error?.error_code != null &&
                     (response.body()!!.error!!.error_code == 900  || response.body()!!.error!!.error_code == 901)){
                     App.getInstance().
                     onTokenExpired(response.body()!!.error!!.error_code!!)
@@ -215,7 +215,7 @@ class MonetizeModel {
                     callback.onSuccessCheckUserEligibility(response.body()!!)
                 }
                 else if (response.isSuccessful && response.body()!!.success == 0 &&
-                    response.body()!!.error!!.error_code != null &&
+                    response.body()!!.error?.error_code != null &&
                     (response.body()!!.error!!.error_code == 900  || response.body()!!.error!!.error_code == 901)){
                     App.getInstance().
                     onTokenExpired(response.body()!!.error!!.error_code!!)
@@ -253,7 +253,7 @@ class MonetizeModel {
                     callback.onSuccessMonetizeTerms(response.body()!!)
                 }
                 else if (response.isSuccessful && response.body()!!.success == 0 &&
-                    response.body()!!.error!!.error_code != null &&
+                    response.body()!!.error?.error_code != null &&
                     (response.body()!!.error!!.error_code == 900  || response.body()!!.error!!.error_code == 901)){
                     App.getInstance().
                     onTokenExpired(response.body()!!.error!!.error_code!!)
