@@ -99,7 +99,9 @@ class MonetizeViewModel(application: Application) :
         if (App.hasNetwork()) {
             monetizeModel.checkUserEligibility(currentMonth, this)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            val error = App.getInstance().getString(R.string.no_internet)
+            ToastUtils.shortToast(error)
+            userEligibilityData.value = BaseResponse(error, false)
         }
     }
 
