@@ -38,6 +38,7 @@ class CastOptionsProvider : OptionsProvider {
                 .setLaunchOptions(launchOptions)
                 .setReceiverApplicationId(APP_ID)
                 .setCastMediaOptions(mediaOptions)
+                .setSupportedNamespaces(customNamespaces)
             .build()
     }
 
