@@ -34,9 +34,10 @@ class AnalyticsGameFragment : BaseFragment<ActivityGamesCategoryBinding>() {
         // It is observed with viewLifecycleOwner, so updates stop when the view is destroyed while
         // the fragment stays on the back stack.
         viewModel.gameLivesData.observe(viewLifecycleOwner){
-            // Emptiness is tested before filtering. A response holding neither listed game
-            // therefore shows an empty grid, not the no-result text.
-            if (it.data.isEmpty()){
+            // Emptiness is tested after filtering. A response holding neither listed game
+            // therefore shows the no-result text.
+            val filteredGames = it.data.filter { game -> game.game_name=="CSGO" || game.game_name=="Apex Legends" }
+            if (filteredGames.isEmpty()){
                 getVb().tvNoResult.visibility = View.VISIBLE
                 getVb().rvGames.visibility = View.GONE
             }else{
@@ -47,7 +48,7 @@ class AnalyticsGameFragment : BaseFragment<ActivityGamesCategoryBinding>() {
                 getVb().rvGames.layoutManager = GridLayoutManager(requireActivity(),3)
                 // Only entries whose game_name exactly equals "CSGO" or "Apex Legends" are listed,
                 // and the comparison is case-sensitive.
-                getVb().rvGames.adapter = GameAdapter(requireActivity(), it.data.filter { it.game_name=="CSGO" || it.game_name=="Apex Legends" }){ games ->
+                getVb().rvGames.adapter = GameAdapter(requireActivity(), filteredGames){ games ->
                     FirebaseEventLogger.getInstance().selectAnalyticsGame(requireActivity(),games.game_name)
                     FirebaseEventLogger.getInstance().selectAnalyticsGame(games.game_name)
                     // The fragment is added to the back stack, so Back returns to this grid. The
