@@ -41,7 +41,7 @@ class AnalyticsResultFragment : BaseFragment<FragmentAnalyticsResultBinding>() {
      * Inner so createFragment reads this fragment's userId, platform and gameData. Those are set
      * before the adapter is attached.
      */
-    inner class ProfileVpAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    inner class ProfileVpAdapter(activity: FragmentActivity) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
 
         override fun getItemCount(): Int {
             return 1
