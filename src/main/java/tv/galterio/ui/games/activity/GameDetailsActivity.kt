@@ -39,6 +39,7 @@ class GameDetailsActivity : BaseActivity<ActivityGameDetailsBinding>(), GameCont
     private var subscribed = false
     private var collapsed = false
     private var inProgress = false
+    private var nearTop = true
     override fun getContentId(): ActivityGameDetailsBinding
         = ActivityGameDetailsBinding.inflate(layoutInflater)
 
@@ -87,7 +88,8 @@ class GameDetailsActivity : BaseActivity<ActivityGameDetailsBinding>(), GameCont
         // updated after that call, so the call sees the previous frame's state.
         vb.appBar.addOnOffsetChangedListener { appBarLayout: AppBarLayout?, verticalOffset: Int ->
             Log.i("GalteRio", "Collapsed ::  " + collapsed)
-            enableDisableSwipeRefresh(verticalOffset > -100)
+            nearTop = verticalOffset > -100
+            enableDisableSwipeRefresh(nearTop)
             collapsed = verticalOffset < -400
         }
         vb.swipeToRefresh.setOnRefreshListener {
@@ -189,7 +191,7 @@ class GameDetailsActivity : BaseActivity<ActivityGameDetailsBinding>(), GameCont
                 super.onPageScrollStateChanged(state)
                 // Refresh is allowed again only once the pager has settled, so a horizontal drag
                 // cannot start a pull-to-refresh.
-                enableDisableSwipeRefresh(state == ViewPager2.SCROLL_STATE_IDLE)
+                enableDisableSwipeRefresh(state == ViewPager2.SCROLL_STATE_IDLE && nearTop)
             }
         })
     }
