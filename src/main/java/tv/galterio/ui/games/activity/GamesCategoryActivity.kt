@@ -45,8 +45,14 @@ class GamesCategoryActivity : BaseActivity<ActivityGamesCategoryBinding>() {
     override fun getContentId(): ActivityGamesCategoryBinding
         = ActivityGamesCategoryBinding.inflate(layoutInflater)
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::selectedGame.isInitialized) outState.putParcelable("selectedGame", selectedGame)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Game>("selectedGame")?.let { selectedGame = it }
 
         // Only the presence of "frag" matters, not its value. It picks the title, the API and the
         // adapter mode.
@@ -189,7 +195,8 @@ class GamesCategoryActivity : BaseActivity<ActivityGamesCategoryBinding>() {
                         startService(intent)
                     }
 
-                    // selectedGame must already be set by requestLayOverPermission. If it is not,
+                    // selectedGame must already be set by requestLayOverPermission or restored
+                    // from saved state. If it is not,
                     // reading it throws, and the catch below only prints the error, so the game
                     // never starts.
                     playGame(selectedGame);
