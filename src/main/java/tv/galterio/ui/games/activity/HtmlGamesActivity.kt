@@ -51,6 +51,7 @@ class HtmlGamesActivity : BaseActivity<ActivityHtmlGamesBinding>() {
     private var isLeaderboardContain = false
     private lateinit var selectedGame: Game
     private lateinit var viewModel: GamesViewModel
+    private val bannerHandler = Handler(Looper.getMainLooper())
 
     companion object {
         var isMiniGamePlayed = false
@@ -58,8 +59,14 @@ class HtmlGamesActivity : BaseActivity<ActivityHtmlGamesBinding>() {
 
     override fun getContentId() = ActivityHtmlGamesBinding.inflate(layoutInflater)
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::selectedGame.isInitialized) outState.putParcelable("selectedGame", selectedGame)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Game>("selectedGame")?.let { selectedGame = it }
 
         vb.tvViewAll.setOnClickListener {
             if (App.hasNetwork()) {
@@ -103,7 +110,8 @@ class HtmlGamesActivity : BaseActivity<ActivityHtmlGamesBinding>() {
         } else if (requestCode == 1) {
             // A successful result Intent is handed to VideoRecorderService in the start action,
             // and only then does the game open with recording on. selectedGame must already be set
-            // by requestLayOverPermission. Any other result is passed back to MediaCapture.
+            // by requestLayOverPermission or restored from saved state. Any other result is passed
+            // back to MediaCapture.
             if (resultCode == RESULT_OK) {
                 try {
                     //start foreground service
@@ -120,6 +128,7 @@ class HtmlGamesActivity : BaseActivity<ActivityHtmlGamesBinding>() {
                     playGame(selectedGame)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ToastUtils.shortToast(R.string.some_error_occurred)
                 }
             } else {
                 MediaCapture.SetPermissionRequestResults(resultCode, data)
@@ -246,7 +255,7 @@ class HtmlGamesActivity : BaseActivity<ActivityHtmlGamesBinding>() {
      */
     private fun loadBannerItems(viewPager: ViewPager) {
         try {
-            Handler(Looper.getMainLooper()).postDelayed({
+            bannerHandler.postDelayed({
                 if (viewPager.currentItem == 1) {
                     viewPager.setCurrentItem(0, true)
                 } else {
@@ -333,6 +342,11 @@ class HtmlGamesActivity : BaseActivity<ActivityHtmlGamesBinding>() {
             CommonMethods.showProgress(this)
             viewModel.getRecentPlayGames()
         }
+    }
+
+    override fun onDestroy() {
+        bannerHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun setAdapter(games: List<NewThing>) {
