@@ -117,6 +117,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
                 // claimed per tick. An entry stays unachieved until the server confirms it, so
                 // later entries wait behind it.
                 if (counter >= it[i].duration && !it[i].isAchieved) {
+                    if (receivedCoinIndex != -1) break
                     receivedCoinIndex = i
                     unlockCoinAchievement();
                     break
@@ -328,7 +329,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
 
         viewModel.apply {
             // The index is cleared only on success, so a failed request leaves it pointing at the
-            // entry that was claimed.
+            // entry that was claimed, and no later tick claims again.
             receivePlayEarnCoinData.observe(this@PlayGameActivity) {
                 if (it.isSuccessful!!) {
                     Log.i("PlayGame", " ::: ${receivedCoinIndex}")
@@ -421,7 +422,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
                 videoRecorder.stopRecording();
             }
             val returnIntent = Intent()
-            returnIntent.putExtra(Constants.INTENT_EXTRA, selectedGame as Parcelable)
+            if (this::selectedGame.isInitialized) returnIntent.putExtra(Constants.INTENT_EXTRA, selectedGame as Parcelable)
             setResult(RESULT_OK, returnIntent);
         }
 
@@ -478,7 +479,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
                     videoRecorder.stopRecording()
                 }
                 val returnIntent = Intent()
-                returnIntent.putExtra(Constants.INTENT_EXTRA, selectedGame as Parcelable)
+                if (this@PlayGameActivity::selectedGame.isInitialized) returnIntent.putExtra(Constants.INTENT_EXTRA, selectedGame as Parcelable)
                 setResult(RESULT_OK, returnIntent)
             }
             finish()
