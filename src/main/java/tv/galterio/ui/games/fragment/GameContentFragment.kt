@@ -167,6 +167,9 @@ class GameContentFragment : Fragment() {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // Reset to 0 because getData() increments before requesting, so this reloads page 1.
             currentPages = 0
+            videoAdapter?.clear()
+            liveAdapter?.clear()
+            streamerAdapter?.clear()
             getData()
         }
     }
@@ -261,6 +264,7 @@ class GameContentFragment : Fragment() {
                         isLoading = false
                         totalPages = response.data!!.total_page
                         if (response.data!!.live_videos.isNotEmpty()) {
+                            vb.rvContent.visibility = View.VISIBLE
                             vb.tvNoResult.visibility = View.GONE
                             setGameLivesAdapter(response.data!!.live_videos as ArrayList<GameLiveData>)
                         } else {
