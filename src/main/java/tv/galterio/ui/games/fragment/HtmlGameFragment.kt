@@ -33,6 +33,7 @@ import tv.galterio.utils.others.ToastUtils
 class HtmlGameFragment : Fragment() {
 
     private lateinit var viewModel: GamesViewModel
+    private val bannerHandler = Handler(Looper.getMainLooper())
     /**
      * Inflated once per fragment instance, so onCreateView returns the same root every time.
      */
@@ -128,10 +129,15 @@ class HtmlGameFragment : Fragment() {
         viewModel.getRecentPlayGames()
     }
 
+    override fun onDestroyView() {
+        bannerHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     //view pager
     private fun loadBannerItems(viewPager: ViewPager) {
         try {
-            Handler(Looper.getMainLooper()).postDelayed(Runnable {
+            bannerHandler.postDelayed(Runnable {
                 // Toggles between banner pages 0 and 1 every 3000 ms, then reschedules itself, so
                 // only the first two pages are ever shown.
                 if (viewPager.currentItem == 1) {
@@ -149,7 +155,7 @@ class HtmlGameFragment : Fragment() {
 
     private fun getMVVMObserver(){
         viewModel = ViewModelProvider(requireActivity()).get(GamesViewModel::class.java)
-        viewModel.recentGamesData.observe(requireActivity()) { response ->
+        viewModel.recentGamesData.observe(this) { response ->
             CommonMethods.hideProgress()
             if (!response.data.games.isNullOrEmpty()) {
                 vb.tvRecentGames.visibility = View.VISIBLE
@@ -168,7 +174,7 @@ class HtmlGameFragment : Fragment() {
                 vb.tvRecentGames.visibility = View.GONE
             }
         }
-        viewModel.htmlGamesData.observe(requireActivity()) { response ->
+        viewModel.htmlGamesData.observe(this) { response ->
             CommonMethods.hideProgress()
             if (response.data.slider_games.isNotEmpty()) {
                                 showViewPager(response.data.slider_games)
