@@ -168,7 +168,7 @@ class GamesModel {
                                     // Any other non-1 value goes straight to the message fallback.
                                     if (response.body()!!.success != null && response.body()!!.success == 0) {
                                         // error codes 900 and 901 mean the session token is no longer valid
-                                        if ((response.body()!!.error!!.error_code != null && response.body()!!.error!!.error_code == 900) || (response.body()!!.error!!.error_code != null && response.body()!!.error!!.error_code == 901)) {
+                                        if ((response.body()!!.error?.error_code != null && response.body()!!.error?.error_code == 900) || (response.body()!!.error?.error_code != null && response.body()!!.error?.error_code == 901)) {
                                             // On a token error the caller's callback is never
                                             // invoked, neither success nor failure. Only
                                             // App.onTokenExpired is told. This token check exists
@@ -401,6 +401,7 @@ class GamesModel {
                         try {
                             // Unlike getGamesData, this failure path does not hide progress.
                             response.body()?.error?.error_message?.let { callback.onFailure(it) }
+                                ?: callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                         } catch (e: Exception) {
                             callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                         }
@@ -425,6 +426,7 @@ class GamesModel {
                     } else {
                         try {
                             response.body()?.error?.error_message?.let { callback.onFailure(it) }
+                                ?: callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                         } catch (e: Exception) {
                             callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                         }
@@ -444,8 +446,8 @@ class GamesModel {
     /**
      * Each request reports success through its own method, and all requests share onFailure. The
      * string given to onFailure is either the server's error_message or the some_error_occurred
-     * resource. gameSubscription on a 900 or 901 error, and the list requests on a failure without
-     * a message, call none of these methods.
+     * resource. gameSubscription on a 900 or 901 error, and getGamesData and
+     * getRecentPlayedGamesData on a failure without a message, call none of these methods.
      */
     interface GamesCallback {
 
