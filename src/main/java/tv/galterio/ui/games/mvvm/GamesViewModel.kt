@@ -19,7 +19,7 @@ import tv.galterio.utils.others.ToastUtils
 
 /**
  * Backs game screens. Each request method checks connectivity, then calls GamesModel with this
- * view model as callback. Results are posted to the LiveData exposed by the getters.
+ * view model, or a wrapper of it, as callback. Results are posted to the LiveData exposed by the getters.
  */
 class GamesViewModel(application: Application) : AndroidViewModel(application),
     GamesModel.GamesCallback {
@@ -125,46 +125,60 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
 
     fun getPlayEarnInfo() {
         gamesModel = GamesModel()
+        val callback = failureCallback {
+            ToastUtils.shortToast(it)
+            _playEarnInfoData?.value = DataResponse(it, false)
+        }
         if (App.hasNetwork()) {
-            gamesModel.getPlayEarnCoinInfo(this)
+            gamesModel.getPlayEarnCoinInfo(callback)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
     fun receivePlayEarnCoin(model: ApiModel.Companion.ReceivePlayEarnCoinModel) {
         gamesModel = GamesModel()
+        val callback = failureCallback {
+            ToastUtils.shortToast(it)
+            _receivePlayEarnCoinData?.value = BaseResponse(it, false)
+        }
         if (App.hasNetwork()) {
-            gamesModel.receivePlayEarnCoins(model, this)
+            gamesModel.receivePlayEarnCoins(model, callback)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
     fun getGameVideos(gameId: String, pageNumber: Int) {
         gamesModel = GamesModel()
+        val callback = failureCallback { gameVideos?.value = DataResponse(it, false) }
         if (App.hasNetwork()) {
-            gamesModel.getGameVideos(gameId, pageNumber, this)
+            gamesModel.getGameVideos(gameId, pageNumber, callback)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
     fun getGameStreamers(gameId: String, pageNumber: Int) {
         gamesModel = GamesModel()
+        val callback = failureCallback { gameStreamers?.value = DataResponse(it, false) }
         if (App.hasNetwork()) {
-            gamesModel.getGameStreamers(gameId, pageNumber, this)
+            gamesModel.getGameStreamers(gameId, pageNumber, callback)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
     fun gameSubscription(gameId: String, flag: String) {
         gamesModel = GamesModel()
+        val callback = failureCallback {
+            ToastUtils.shortToast(it)
+            gameSubscription?.value = DataResponse(it, false)
+        }
         if (App.hasNetwork()) {
-            gamesModel.gameSubscription(gameId, flag, this)
+            gamesModel.gameSubscription(gameId, flag, callback)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -250,12 +264,17 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
         gameStreamers!!.value = response
     }
 
+    // Delegates everything to this view model except onFailure, which goes to post.
+    private fun failureCallback(post: (String) -> Unit): GamesModel.GamesCallback =
+        object : GamesModel.GamesCallback by this@GamesViewModel {
+            override fun onFailure(error: String) = post(error)
+        }
+
     // The error goes to the first LiveData that has been created, in this order.
     override fun onFailure(error: String) {
         when {
-            // A failure from any request lands here. Once gameLives exists, errors from video,
-            // streamer or subscription calls are posted to gameLives instead of their own
-            // LiveData.
+            // A failure from any request that passes this view model itself as callback lands
+            // here.
             gameLives != null -> gameLives!!.value =
                 DataResponse(error, false)
             gameVideos != null -> gameVideos!!.value =
