@@ -48,7 +48,7 @@ class LiveChatViewActivity : LivePlayerBaseActivity(), SocketManager.SocketCallb
         super.onCreate(savedInstanceState)
         liveChatOverlay = this
         goLiveService=GoLiveService()
-        // Both open flags are set only here and cleared in onPause.
+        // Both open flags are set here and in onResume, and cleared in onPause.
         goLiveService.isActivityOpen = true
         LiveStreamHelper.getInstance()?.setLiveChatActivityOpen(true)
         // A missing extra becomes the text "null" rather than failing.
@@ -102,6 +102,8 @@ class LiveChatViewActivity : LivePlayerBaseActivity(), SocketManager.SocketCallb
     override fun onResume()
     {
         super.onResume()
+        goLiveService.isActivityOpen = true
+        LiveStreamHelper.getInstance()?.setLiveChatActivityOpen(true)
         // Registered on every resume but removed only in onDestroy, so messages keep arriving
         // while paused.
         socketManager.register(this)
