@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -184,7 +185,8 @@ class StreamGraphicsActivity : BaseActivity() {
                 pos = index
             }
         }
-        onFrameSelected(selectedFrame)
+        if (this::selectedFrame.isInitialized)
+            onFrameSelected(selectedFrame)
         return pos
     }
 
@@ -226,6 +228,7 @@ class StreamGraphicsActivity : BaseActivity() {
             inDownloading = downloadingType
             downloadFrame(url, outputFile)
         }else {
+            outputFile.delete()
             ToastUtils.shortToast(getString(R.string.no_internet_for_frame))
             CommonMethods.hideProgress()
         }
@@ -255,9 +258,12 @@ class StreamGraphicsActivity : BaseActivity() {
                     Log.i("GalteRio", "downloading Frame ::: ${progress}")
                 }, { throwable ->
                     Log.i("GalteRio", "downloading Frame ::: ${throwable.message}")
+                    file.delete()
+                    CommonMethods.hideProgress()
                 }, {
                     // Completion re-enters the four-step chain so the next missing file is
-                    // fetched. An error is only logged and does not advance the chain.
+                    // fetched. An error removes the file and hides the progress, and does not
+                    // advance the chain.
                     startFrameDownloadProcess()
                     Log.i("GalteRio", "downloading Frame ::: onComplete")
                 })
@@ -402,35 +408,45 @@ class StreamGraphicsActivity : BaseActivity() {
     fun download(url: URL, file: File): Observable<Int> {
         return Observable.create { emitter ->
             val connection = (FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection)
-            connection.connect()
+            try {
+                connection.connect()
 
-            val stream = connection.inputStream
-            val fileLength = connection.contentLength
+                val stream = connection.inputStream
+                val fileLength = connection.contentLength
 
-            val responseCode = connection.responseCode
-            // The body is written only for a 2xx status. The emitter completes only on that path.
-            if (responseCode >= 200 && responseCode < 300) {
-                var progress = 0
-                //write
-                val outputStream = file.outputStream()
-                outputStream.use { fileOut ->
-                    val data = ByteArray(1024)
-                    var count = stream.read(data)
-                    var total = 0
+                val responseCode = connection.responseCode
+                // The body is written only for a 2xx status. The emitter completes only on that
+                // path, and any other status ends it with an error.
+                if (responseCode >= 200 && responseCode < 300) {
+                    var progress = 0
+                    //write
+                    val outputStream = file.outputStream()
+                    stream.use {
+                        outputStream.use { fileOut ->
+                            val data = ByteArray(1024)
+                            var count = stream.read(data)
+                            var total = 0
 
-                    while (count >= 0) {
-                        fileOut.write(data, 0, count) // writing to file
-                        total += count
-                        // Percent of contentLength written so far. For example, 51200 of 102400
-                        // bytes gives 50. The value is emitted after the next read, so the last
-                        // emission follows the final read of -1.
-                        progress = total * 100 / fileLength
+                            while (count >= 0) {
+                                fileOut.write(data, 0, count) // writing to file
+                                total += count
+                                // Percent of contentLength written so far. For example, 51200 of 102400
+                                // bytes gives 50. The value is emitted after the next read, so the last
+                                // emission follows the final read of -1.
+                                progress = total * 100 / fileLength
 
-                        count = stream.read(data)
-                        emitter.onNext(progress)
+                                count = stream.read(data)
+                                emitter.onNext(progress)
+                            }
+                        }
                     }
+                    emitter.onComplete()
+                } else {
+                    stream.close()
+                    emitter.onError(IOException("HTTP $responseCode"))
                 }
-                emitter.onComplete()
+            } finally {
+                connection.disconnect()
             }
         }
     }
