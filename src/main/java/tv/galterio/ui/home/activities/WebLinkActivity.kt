@@ -39,6 +39,7 @@ class WebLinkActivity : AppCompatActivity() {
         // server. A null or empty value shows an error toast and closes the screen instead of loading.
         if (intent.getStringExtra(Constants.INTENT_KEY).isNullOrEmpty()){
             ToastUtils.shortToast(getString(R.string.some_error_occurred))
+            CommonMethods.hideProgress()
             finish()
         }else{
             vb.webView.loadUrl(URL(URL(Constants.BASE_URL), intent.getStringExtra(Constants.INTENT_KEY)!!).toString())
