@@ -208,8 +208,11 @@ class HomeClipAdapter(
             // This branch runs for items whose playWhenReady is false. The thumbnail comes back,
             // and the game image is used when the clip has no thumbnail.
             holder.view.pbPlayer.visibility = View.INVISIBLE
-            if (player != null)
+            if (player != null && clips.none { it.playWhenReady }) {
+                holder.view.playerView.setPlayer(null)
                 player!!.release()
+                player = null
+            }
             holder.view.ivThumb.visibility = View.VISIBLE
             if (!clips[position].clipData.thumbnail.isNullOrEmpty())
                 Glide.with(context).load(clips[position].clipData.thumbnail)
