@@ -204,7 +204,7 @@ class HomeGameItemAdapter(private val context: Activity, private val homeGames: 
                             if (!homeGames[position].duration.isNullOrEmpty())
                              // When playback ends, the label goes back from the countdown to the
                              // full duration.
-                             holder.view.tvTime.text=CommonMethod.getPlayerTimeFromSeconds(homeGames[position].duration.toInt())
+                             homeGames[position].duration.toIntOrNull()?.let { holder.view.tvTime.text=CommonMethod.getPlayerTimeFromSeconds(it) }
 
                             listener.onPlayerStateEnded(position)
                         }
@@ -233,9 +233,10 @@ class HomeGameItemAdapter(private val context: Activity, private val homeGames: 
                 e.printStackTrace()
             }
         } else {
-            // A row that is not selected releases the player and shows a still image instead.
+            // A row that is not selected shows a still image; the player is released once no row
+            // is selected.
             holder.view.pbPlayer.visibility = View.INVISIBLE
-            if (player != null)
+            if (player != null && homeGames.none { it.playWhenReady })
                 player!!.release()
            holder.view.ivThumb.visibility = View.VISIBLE
 
