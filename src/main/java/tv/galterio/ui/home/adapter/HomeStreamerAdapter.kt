@@ -137,10 +137,10 @@ class HomeStreamerAdapter(
             // following.
             if (homeStreamer[position].streamer_details.isFollowing) {
                 updateFollowingCount(Constants.DO_UNFOLLOW)
-                homeStreamer[position].streamer_details.followers = (homeStreamer[position].streamer_details.followers.toInt() - 1).toString()
+                homeStreamer[position].streamer_details.followers = ((homeStreamer[position].streamer_details.followers.toIntOrNull() ?: 0) - 1).toString()
             } else {
                 updateFollowingCount(Constants.DO_FOLLOW)
-                homeStreamer[position].streamer_details.followers = (homeStreamer[position].streamer_details.followers.toInt() + 1).toString()
+                homeStreamer[position].streamer_details.followers = ((homeStreamer[position].streamer_details.followers.toIntOrNull() ?: 0) + 1).toString()
             }
             homeStreamer[position].streamer_details.isFollowing = !homeStreamer[position].streamer_details.isFollowing
         }
