@@ -64,9 +64,11 @@ class HomeStreamerItemAdapter (
                     R.string.views
                 )
             holder.itemView.tvTitle.text = homeGames[position].video_title
-            // If the duration is empty or blank, the time text is left unchanged.
+            // If the duration is empty or blank, the time text is cleared.
             if (homeGames[position].duration.isNotEmpty() && homeGames[position].duration.isNotBlank()) {
                 holder.itemView.tvTime.text = getDisplayTime(homeGames[position].duration.toLong())
+            } else {
+                holder.itemView.tvTime.text = ""
             }
             holder.itemView.tvAgo.text =
                 CommonMethods.getTimeAgoStatus(homeGames[position].created_time)
@@ -162,7 +164,7 @@ class HomeStreamerItemAdapter (
         } else {
             // Here minutes are at least 10, or there is a nonzero hour.
             if (hour == 0L) {
-                "$second:$minus"
+                "$second:${if (minus < 10) "0$minus" else "$minus"}"
             } else {
                 "$hour:$second:$minus"
             }
