@@ -225,10 +225,10 @@ class LiveAdapter(
             }
         } else {
             holder.view.pbPlayer.visibility = View.INVISIBLE
-            // Binding any non-playing row releases the shared player, whichever row it is attached
-            // to. The reference is kept, so the next playing bind releases it again before
-            // replacing it.
-            if (player != null) {
+            // Binding a non-playing row releases the shared player only when no row is set to play.
+            // The reference is kept, so the next playing bind releases it again before replacing
+            // it.
+            if (player != null && lives.none { it.playWhenReady }) {
                 player!!.release()
             }
 
