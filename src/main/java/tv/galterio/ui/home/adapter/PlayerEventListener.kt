@@ -75,7 +75,7 @@ class PlayerEventListener(
 
     override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
-        Log.e("Player", " ::::  " + error.cause!!.message)
+        Log.e("Player", " ::::  " + error.cause?.message)
         if (error.cause is HttpDataSource.InvalidResponseCodeException) {
             Log.e("Player", " ::::  " + error.cause!!.message)
         }
