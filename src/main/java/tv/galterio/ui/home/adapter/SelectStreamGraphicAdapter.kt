@@ -94,9 +94,10 @@ class SelectStreamGraphicAdapter(
     }
 
     fun updateFrameList(updatedList: ArrayList<StreamGraphicData>) {
+        val previousSize = framesList.size
         this.framesList = updatedList
        // An empty list gets a full refresh, since a range of zero items would rebind nothing.
-       if (updatedList.isEmpty()){
+       if (updatedList.isEmpty() || updatedList.size != previousSize){
            notifyDataSetChanged()
        }else{
            notifyItemRangeChanged(0, framesList.size)
