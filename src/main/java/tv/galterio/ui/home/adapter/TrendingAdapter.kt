@@ -82,6 +82,7 @@ class TrendingAdapter(
         // Holds the link of the most recently bound row only; it is read just below for this row's
         // media item.
         streamLink = trending[position].video_details.video_link
+        holder.view.playerView.player?.release()
 
         // Only rows flagged playWhenReady stream video; other rows get an idle player and show the
         // game image over it.
