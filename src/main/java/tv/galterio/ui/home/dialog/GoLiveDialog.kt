@@ -1002,7 +1002,9 @@ class GoLiveDialog : BottomSheetDialogFragment(), GameCategoryDialog.DialogCallb
             page.scaleY = 1 - (0.25f * abs(position))
         })
 
-        viewPager.addItemDecoration(HorizontalItemDecorator(requireContext(), R.dimen.viewpager_current_item_horizontal_margin))
+        if (viewPager.itemDecorationCount == 0) {
+            viewPager.addItemDecoration(HorizontalItemDecorator(requireContext(), R.dimen.viewpager_current_item_horizontal_margin))
+        }
     }
 
     /**
