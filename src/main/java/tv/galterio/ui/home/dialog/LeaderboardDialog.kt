@@ -163,7 +163,9 @@ class LeaderboardDialog(
                 ivPrevLeaderboard.isClickable = false
                 FirebaseEventLogger.getInstance().previousLeaderboard(requireActivity())
                 FirebaseEventLogger.getInstance().previousLeaderboard()
+                leaderboard_id = prevLeaderboard
                 hitApi()
+                leaderboard_id = 0
             }
             errorLeaderboard.btnRetry.setOnClickListener {
                 hitApi()
@@ -200,11 +202,10 @@ class LeaderboardDialog(
                                 "Last week result"
                             }
                             // The arrow tap loads the board before the current one, e.g.
-                            // currentLeaderboardCount 5 gives id 4. Copying it into leaderboard_id
-                            // makes every later hitApi call request that previous board instead of
-                            // the current one.
+                            // currentLeaderboardCount 5 gives id 4. Only the arrow tap passes it
+                            // as leaderboard_id, so later hitApi calls still request the current
+                            // board.
                             prevLeaderboard = it.data.currentLeaderboardCount - 1
-                            leaderboard_id = prevLeaderboard
                         }
                         tvCoins.text = it.data.total_coins.toString()
                         tvContestType.text = it.data.contest_type
@@ -342,6 +343,7 @@ class LeaderboardDialog(
                 llUsersView.visibility = View.VISIBLE
                 rvLeaderboard.visibility = View.VISIBLE
                 val manager = LinearLayoutManager(requireActivity())
+                rvLeaderboard.clearOnScrollListeners()
 
                 // A nonzero id with prevLeaderboard 0 means a past board opened directly. No
                 // pinned current-user row is shown, and the early return skips the delayed
@@ -457,6 +459,7 @@ class LeaderboardDialog(
                     val handler = Handler(Looper.getMainLooper())
                     // After the countdown ends, the board is requested again 10 s later.
                     handler.postDelayed({
+                        if (!isAdded) return@postDelayed
                         Log.e(Constants.LOG_KEY, "onFinish: api hit inside looper")
                         hitApi()
                     }, 10000)
@@ -542,7 +545,9 @@ class LeaderboardDialog(
         gameObj: HtmlGameData, canRecord: Boolean,
     ) {
         val url = gameObj.game_url
-        gameObj.game_url = if (!gameObj.game_url.contains("utm_source")) {
+        gameObj.game_url = if (url.contains("user_id=")) {
+            url
+        } else if (!gameObj.game_url.contains("utm_source")) {
             "$url?user_id=${SharedPrefUtil.getInstance().userId}&utm_source=gs&utm_medium=android&utm_campaign=gs_android&game_id=${gameObj.game_id}"
         } else {
             "$url&user_id=${SharedPrefUtil.getInstance().userId}&game_id=${gameObj.game_id}"
@@ -634,7 +639,9 @@ class LeaderboardDialog(
     private fun generateShortcut() {
         val shortcuts = GameShortcuts()
         val url = miniGameData.game_url
-        miniGameData.game_url = if (!miniGameData.game_url.contains("utm_source")) {
+        miniGameData.game_url = if (url.contains("user_id=")) {
+            url
+        } else if (!miniGameData.game_url.contains("utm_source")) {
             "$url?user_id=${SharedPrefUtil.getInstance().userId}&utm_source=gs&utm_medium=android&utm_campaign=gs_android&game_id=${miniGameData.game_id}"
         } else {
             "$url&user_id=${SharedPrefUtil.getInstance().userId}&game_id=${miniGameData.game_id}"
