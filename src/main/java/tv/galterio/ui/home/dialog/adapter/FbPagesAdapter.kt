@@ -39,6 +39,7 @@ class FbPagesAdapter(
             holder.view.tvCategory.text = pagesList[position].pageCategory
         }
 
+        holder.view.rbChecked.setOnCheckedChangeListener(null)
         holder.view.rbChecked.isChecked = position == selectedPosition
 
         // Choosing a new row rebinds every row so only one radio stays checked. The listener still
