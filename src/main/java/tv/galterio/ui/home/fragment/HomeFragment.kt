@@ -377,9 +377,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             // picture-in-picture.
             Handler(Looper.getMainLooper())
                 .postDelayed({
-                    if (trendingAdapter != null) {
+                    if (::homeAdapter.isInitialized) {
                         if (SharedPrefUtil.getInstance().videoPlayingInPIP.isNullOrEmpty()) {
-                            playCurrentVisibleSection()
+                            try {
+                                playCurrentVisibleSection()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                         }
                     }
                 }, 2000)
@@ -391,6 +395,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         // state changed while this screen was hidden.
         if (updatedPostLikeCount != currentPostLikeCount) {
             updatePostLike(currentPostId)
+            currentPostLikeCount = updatedPostLikeCount
         }
         Log.e("GalteRio", " ::: OnResume Called ::: HomeFragment")
     }
@@ -603,7 +608,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             }
         }
 
-        viewModel.followUnfollowData.observe(requireActivity() as LifecycleOwner) {
+        viewModel.followUnfollowData.observe(viewLifecycleOwner) {
             canFetchMenuDetails = true
             CommonMethods.hideProgress()
             if (it?.isSuccessful!!) {
@@ -703,10 +708,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     // page shows the error layout.
                     if (currentPages == 1) {
                         vb.homeError.layError.visibility = View.VISIBLE
+                    } else {
+                        currentPages--
                     }
                 }
             } catch (e: Exception) {
                 Log.e("homeFrag", "getMVVMObserver: exception is $e")
+                if (currentPages > 1) {
+                    currentPages--
+                }
                 e.printStackTrace()
                 vb.homeError.layError.visibility = View.VISIBLE
             }
