@@ -54,6 +54,7 @@ class LiveStreamFragment : Fragment() {
         viewAllLive.swipeToRefresh.setOnRefreshListener {
             allStreams.clear()
             allStreamAdapter?.lives?.clear()
+            allStreamAdapter?.notifyDataSetChanged()
             currentPages = 1
             getData(false)
         }
@@ -65,8 +66,8 @@ class LiveStreamFragment : Fragment() {
         ) { response ->
             CommonMethods.hideProgress()
             viewAllLive.swipeToRefresh.isRefreshing = false
+            isLoading = false
             if (response.isSuccessful!!) {
-                isLoading = false
                 totalPages = response.data!!.total_page
                 val videoList = response.data!!.live_videos
                 // An empty page shows the no-result text and leaves the adapter and the last-page
@@ -124,6 +125,7 @@ class LiveStreamFragment : Fragment() {
             viewAllLive.rvAllLive.adapter = allStreamAdapter
             viewAllLive.rvAllLive.addOnScrollListener(object : PaginationScrollListener(layoutManager) {
                 override fun loadMoreItems() {
+                    this@LiveStreamFragment.isLoading = true
                     currentPages += 1
                     getData(false)
                 }
