@@ -24,7 +24,7 @@ class FollowUnFollowCallback(
         } else if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success == 0
         ) {
             // Error codes 900 and 901 mean the session token is no longer valid
-            if (response.body()!!.error!!.error_code != null && (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901))
+            if (response.body()!!.error?.error_code != null && (response.body()!!.error?.error_code == 900 || response.body()!!.error?.error_code == 901))
                 // After token expiry the callback gets neither success nor failure.
                 App.getInstance()
                     .onTokenExpired(response.body()!!.error!!.error_code!!)
