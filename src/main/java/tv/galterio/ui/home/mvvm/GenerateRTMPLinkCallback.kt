@@ -20,7 +20,7 @@ class GenerateRTMPLinkCallback(private val homeCallback: HomeModel.HomeCallback)
         } else if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success == 0
         ) {
             // Error codes 900 and 901 mean the session token is no longer valid
-            if (response.body()!!.error!!.error_code != null && (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901))
+            if (response.body()!!.error?.error_code != null && (response.body()!!.error?.error_code == 900 || response.body()!!.error?.error_code == 901))
                 // The callback gets no result here; App handles the expired token.
                 App.getInstance()
                     .onTokenExpired(response.body()!!.error!!.error_code!!)
