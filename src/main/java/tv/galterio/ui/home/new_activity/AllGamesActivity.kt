@@ -48,6 +48,7 @@ class AllGamesActivity : BaseActivity<ActivityAllGamesBinding>() {
         vb.ivBack.setOnClickListener { onBackPressed() }
         vb.errorAllGames.btnRetry.setOnClickListener {
             vb.errorAllGames.layError.visibility = View.GONE
+            allGamesAdapter?.clear()
             currentPages = 0
             getData(showLoader = true)
         }
