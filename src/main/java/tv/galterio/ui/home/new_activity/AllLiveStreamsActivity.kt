@@ -85,6 +85,7 @@ class AllLiveStreamsActivity:BaseActivity<ActivityAllLiveStreamsBinding>() {
                 allStreams = response.data!!.live_videos as ArrayList<Live>
                 setLiveStreamsAdapter()
             } else {
+                currentPages--
                 vb.tvNoResult.visibility = View.VISIBLE
                 vb.noLive.visibility = View.VISIBLE
             }
