@@ -48,6 +48,7 @@ class AllStreamersActivity : BaseActivity<ActivityPopularStreamsBinding>() {
         vb.ivBack.setOnClickListener { onBackPressed() }
         vb.errorAllStreamer.btnRetry.setOnClickListener {
             vb.errorAllStreamer.layError.visibility = View.GONE
+            allStreamersAdapter?.clearList()
             currentPages = 0
             getData(showLoader = true)
         }
