@@ -185,6 +185,7 @@ class HomeActivity : HomeBaseActivity() {
      */
     fun onStartVideoRecording(gameObj: HtmlGameData, isCompete: Boolean) {
         this.isCompete = isCompete
+        pendingLiveIntent = null
         selectedGame = Game(
             gameObj.bundle, "", gameObj.cover_image, 1, 0, gameObj.game_icon,
             gameObj.game_id, gameObj.game_name, gameObj.game_slug,
