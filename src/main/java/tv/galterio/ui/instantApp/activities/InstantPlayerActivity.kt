@@ -108,9 +108,9 @@ class InstantPlayerActivity : BaseActivity<ActivityInstantPlayerBinding>(),Socke
 
     override fun onDestroy() {
         super.onDestroy()
-        if (Util.SDK_INT > 23) {
-            releasePlayer()
-        }
+        handler.removeCallbacks(updateProgressAction)
+        handler.removeCallbacks(mRunnable)
+        releasePlayer()
     }
 
     private fun pausePlayer() {
@@ -175,9 +175,9 @@ class InstantPlayerActivity : BaseActivity<ActivityInstantPlayerBinding>(),Socke
             if (playerOverlayVisible) {
                 // Steps back 5,000 ms. For example, 12,000 ms becomes 7,000 ms.
                 var currentProgress = player!!.currentPosition
+                currentProgress -= FORWARD_REWIND_VALUE
                 if (currentProgress < 0)
                     currentProgress = 0
-                currentProgress -= FORWARD_REWIND_VALUE
                 player!!.seekTo(currentProgress)
                 updateProgressBar()
                 makeDeviceVibrate()
@@ -299,6 +299,7 @@ class InstantPlayerActivity : BaseActivity<ActivityInstantPlayerBinding>(),Socke
             if (playLink.isBlank()) {
                 ToastUtils.shortToast(getString(R.string.some_error_occurred))
                 finish()
+                return
             } else  {
                 setUpAndPlayScreenPLayer()
                 getPlayerChat()
@@ -539,7 +540,7 @@ class InstantPlayerActivity : BaseActivity<ActivityInstantPlayerBinding>(),Socke
         try {
             // The link is always declared as HLS (M3U8), whatever its extension.
             val mediaItem = MediaItem.Builder().setUri(playLink).setMimeType(MimeTypes.APPLICATION_M3U8).build()
-            player!!.addMediaItem(mediaItem)
+            player!!.setMediaItem(mediaItem, false)
             player!!.prepare()
             // Schedules the overlay auto-hide for each prepare.
             handler.postDelayed(mRunnable, 3500)
@@ -584,7 +585,7 @@ class InstantPlayerActivity : BaseActivity<ActivityInstantPlayerBinding>(),Socke
         runOnUiThread {
             // Messages are shown only for this stream's key. liveModel is set only in live mode,
             // so video mode ignores socket chat.
-            if (liveModel != null && liveModel!!.streamkey == message.skey) {
+            if (::chatAdapter.isInitialized && liveModel != null && liveModel!!.streamkey == message.skey) {
                 chatAdapter.addNewMessage(message)
             }
         }
