@@ -203,7 +203,7 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
         // The floating menu only exists with overlay permission, so icon updates are skipped
         // without it.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (Settings.canDrawOverlays(this)) {
+            if (Settings.canDrawOverlays(this) && ::mainFloatingMenu.isInitialized) {
                 (mainFloatingMenu.menuItems[2] as MainFloatingMenu.MenuItem).setIcon(R.mipmap.ic_floating_play)
                 mainFloatingMenu.updateMenuItem(2)
             }
@@ -217,7 +217,7 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
         timer.resumeTimer()
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (Settings.canDrawOverlays(this)) {
+            if (Settings.canDrawOverlays(this) && ::mainFloatingMenu.isInitialized) {
                 (mainFloatingMenu.menuItems[2] as MainFloatingMenu.MenuItem).setIcon(R.mipmap.ic_floating_pause)
                 mainFloatingMenu.updateMenuItem(2)
             }
@@ -676,6 +676,7 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
 
         Handler(Looper.getMainLooper()).post {
             ToastUtils.longToast(getString(R.string.live_stream_ended))
+            stopReconnectingTimer()
         }
 
         if (Build.VERSION.SDK_INT >= 23) {
