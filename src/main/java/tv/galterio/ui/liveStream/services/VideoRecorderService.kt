@@ -282,7 +282,7 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
                     .setSmallIcon(getNotificationIcon()).setContentTitle(title)
                     .setContentText(description).setAutoCancel(true)
                     .setPriority(Notification.PRIORITY_HIGH)
-                    .addAction(muteAction)
+                    .addAction(muteAction).addAction(resumeAction)
                     .setContentIntent(appIntent)
                     .setStyle(NotificationCompat.BigTextStyle().bigText(description))
         } else {
@@ -291,7 +291,7 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
                     .setSmallIcon(getNotificationIcon()).setContentTitle(title)
                     .setContentText(description)
                     .setPriority(Notification.PRIORITY_HIGH)
-                    .setAutoCancel(true).addAction(muteAction)
+                    .setAutoCancel(true).addAction(muteAction).addAction(pauseAction)
                     .setContentIntent(appIntent)
                     .setStyle(NotificationCompat.BigTextStyle().bigText(description))
         }
@@ -429,7 +429,7 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
 
             // A fresh VideoRecorder is always built, and any existing shared instance is removed
             // first. mData!! throws when the start intent had no INTENT_EXTRA. The catch below
-            // swallows that, so the recorder and the timer stay unset.
+            // then removes the ongoing notification and stops the service.
             mVideoRecorder = when (VideoRecorder.getInstance() == null) {
                 true ->
                     VideoRecorder.getNewInstance(this, resolutionSize, mData!!, bitRate, this)
@@ -444,6 +444,8 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
 
         } catch (e: Exception) {
             e.printStackTrace()
+            clearNotification()
+            stopSelf()
         }
 
     }
