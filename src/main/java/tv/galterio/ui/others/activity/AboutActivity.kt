@@ -59,7 +59,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             vb.layRefer.visibility = View.GONE
         }
         setListeners()
-        // This progress indicator is hidden only in the success listener of the update-info task.
+        // This progress indicator is hidden in the success or failure listener of the update-info task.
         CommonMethods.showProgress(context)
         checkUpdateAvailable()
     }
@@ -102,6 +102,9 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             } else {
                 vb.layUpdate.visibility = View.GONE
             }
+        }
+        appUpdateInfoTask.addOnFailureListener {
+            CommonMethods.hideProgress()
         }
 
     }
