@@ -52,6 +52,11 @@ class FaqsActivity : BaseActivity<ActivityFaqsBinding>() {
         if (App.hasNetwork()) {
             vb.flFaq.visibility = View.VISIBLE
             vb.errorFAQ.layError.visibility = View.GONE
+            currentPages = 0
+            isLastPage = false
+            isLoading = false
+            faqsAdapter = null
+            vb.rvFaqs.clearOnScrollListeners()
             getFaqsList(true)
         } else {
             // A pull-to-refresh leaves the spinner running. No request is made offline, so nothing
@@ -66,6 +71,7 @@ class FaqsActivity : BaseActivity<ActivityFaqsBinding>() {
     private fun getMVVMObservers() {
         viewModel = ViewModelProvider(this)[OthersViewModel::class.java]
         viewModel.faqsData.observe(this, { resource ->
+            isLoading = false
             vb.srlFaq.isRefreshing = false
             CommonMethods.hideProgress()
             if (resource.isSuccessful!!) {
@@ -108,6 +114,7 @@ class FaqsActivity : BaseActivity<ActivityFaqsBinding>() {
                 vb.rvFaqs.addOnScrollListener(object :
                     PaginationScrollListener(mLayoutManager) {
                     override fun loadMoreItems() {
+                        this@FaqsActivity.isLoading = true
                         getFaqsList(false)
                     }
 
