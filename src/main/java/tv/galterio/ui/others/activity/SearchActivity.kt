@@ -29,7 +29,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         super.onCreate(savedInstanceState)
         // The pager and tabs are looked up with findViewById on this layout, while the back button
         // is reached through vb.
-        setContentView(R.layout.activity_search)
+        setContentView(vb.root)
         initializer()
     }
 
