@@ -114,7 +114,7 @@ class ConfirmBlockDialog(val listener: (Int) -> Unit) : BottomSheetDialogFragmen
 
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this)[OthersViewModel::class.java]
-        viewModel.blockUserData.observe(requireActivity()) {
+        viewModel.blockUserData.observe(this) {
             // The progress indicator closes on every result. Only a successful one notifies the
             // caller and dismisses, so the sheet stays open otherwise.
             CommonMethods.hideProgress()
