@@ -100,12 +100,11 @@ class OthersModel {
                 } else {
                     try {
                         // An empty error_message falls back to the body's message. A null message
-                        // reaches onFailure as the text "null", because Kotlin's toString on null
-                        // gives that.
+                        // throws here and is replaced by the generic text.
                         if (response.body()!!.error!!.error_message!!.isNotEmpty()) {
                             callback.onFailure(response.body()!!.error!!.error_message!!)
                         } else {
-                            callback.onFailure(response.body()!!.message.toString())
+                            callback.onFailure(response.body()!!.message!!.toString())
                         }
                     } catch (e: Exception) {
                         callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
@@ -178,7 +177,7 @@ class OthersModel {
                     // Error codes 900 and 901 are handed to App.onTokenExpired instead of the
                     // callback, so on this path the caller gets neither a success nor a failure
                     // call.
-                    if (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901
+                    if (response.body()!!.error?.error_code == 900 || response.body()!!.error?.error_code == 901
                     ) {
                         App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
                     } else {
