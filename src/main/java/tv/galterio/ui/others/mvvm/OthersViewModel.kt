@@ -45,11 +45,19 @@ class OthersViewModel(application: Application) : AndroidViewModel(application),
      */
     fun getFaqsList(model: ApiModel.Companion.FaqsModel) {
         othersModel = OthersModel()
+        val callback = failureTo { getFaqsData().value = DataResponse(it, false) }
         if (App.hasNetwork())
-            othersModel.getFaqsList(model, this)
+            othersModel.getFaqsList(model, callback)
         else
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
     }
+
+    private fun failureTo(post: (String) -> Unit): OthersModel.OthersModelCallback =
+        object : OthersModel.OthersModelCallback by this@OthersViewModel {
+            override fun onFailure(error: String) {
+                post(error)
+            }
+        }
 
     fun getBlockedUserData(): MutableLiveData<DataResponse<BlockedUsersResponse>> {
         if (getBlockedUsersData == null)
@@ -59,21 +67,23 @@ class OthersViewModel(application: Application) : AndroidViewModel(application),
 
     fun blockUnBlockUser(model: ApiModel.Companion.BlockUserModel) {
         othersModel = OthersModel()
+        val callback = failureTo { ToastUtils.shortToast(it); getBlockUserData().value = BaseResponse(it, false) }
         if (App.hasNetwork())
-            othersModel.blockUnBlockUser(model, this)
+            othersModel.blockUnBlockUser(model, callback)
         else
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
     }
 
     fun getBlockedUser(model: ApiModel.Companion.GetBlockedUsersModel) {
         othersModel = OthersModel()
+        val callback = failureTo { getBlockedUserData().value = DataResponse(it, false) }
         if (App.hasNetwork())
-            othersModel.getBlockedUser(model, this)
+            othersModel.getBlockedUser(model, callback)
         else {
             // When offline, the "no_data_found" local broadcast goes out before the failure is
             // posted.
             LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(Intent("no_data_found"))
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -97,26 +107,29 @@ class OthersViewModel(application: Application) : AndroidViewModel(application),
 
     fun changeAccountSettings(model: ApiModel.Companion.AccountSettingsModel) {
         othersModel = OthersModel()
+        val callback = failureTo { getAccountSettingsData().value = BaseResponse(it, false) }
         if (App.hasNetwork())
-            othersModel.changeAccountSettings(model, this)
+            othersModel.changeAccountSettings(model, callback)
         else
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
     }
 
     fun blockUser(model: ApiModel.Companion.BlockUserModel) {
         othersModel = OthersModel()
+        val callback = failureTo { ToastUtils.shortToast(it); getBlockUserData().value = BaseResponse(it, false) }
         if (App.hasNetwork())
-            othersModel.blockUnBlockUser(model, this)
+            othersModel.blockUnBlockUser(model, callback)
         else
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
     }
 
     fun encryptUserId(model: ApiModel.Companion.IdEncryptModel) {
         othersModel = OthersModel()
+        val callback = failureTo { ToastUtils.shortToast(it); getEncryptUserIdData().value = DataResponse(it, false) }
         if (App.hasNetwork())
-            othersModel.encryptUserId(model, this)
+            othersModel.encryptUserId(model, callback)
         else
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            callback.onFailure(App.getInstance().getString(R.string.no_internet))
     }
 
     /**
@@ -145,8 +158,8 @@ class OthersViewModel(application: Application) : AndroidViewModel(application),
 
     /**
      * Only one LiveData gets the error: the first non-null one in the order faqs, account
-     * settings, block user, blocked users, encrypt id. If several getters were called on this
-     * ViewModel, an error from any request lands on the earliest field in that order.
+     * settings, block user, blocked users, encrypt id. Requests started here route their own
+     * failures to their own field instead.
      */
     override fun onFailure(error: String) {
         when {
