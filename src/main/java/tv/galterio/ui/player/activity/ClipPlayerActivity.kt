@@ -150,6 +150,7 @@ class ClipPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback, P
     private var videoQuality = VQ_720P
     private lateinit var highlightViewModel: HighlightViewModel
     private var clickedTime: Long = 0
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     //Hides the player overlay after a delay unless it should be kept
     private val mRunnable = Runnable {
@@ -300,7 +301,7 @@ class ClipPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback, P
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 2 is the storage permission for clipping. Once granted, the cut tap is
         // repeated automatically.
-        if (requestCode == 2) {
+        if (requestCode == 2 && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 permissionManager.externalStoragePermissionDenied(ExternalStorageDeniedListener());
             } else
@@ -456,7 +457,7 @@ class ClipPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback, P
                 //Help in updating the personalization
                 clipData?.let { data ->
                     val manager: PersonalizeHelper = PersonalizeHelper(this@ClipPlayerActivity)
-                    manager.increaseGameVisit(data.userData.user_id)
+                    manager.increaseGameVisit(data.gameData.game_id)
                     val streamerManager: PersonalizeHelper = PersonalizeHelper(this@ClipPlayerActivity)
                     streamerManager.increaseStreamerVisit(data.userData.user_id)
                 }
@@ -489,7 +490,8 @@ class ClipPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback, P
             val response = it as DataResponse
             if (response.success == 1) {
                 eventData = it.data!! as VideoPlayerData
-                setData()
+                videoLink = getCurrentVideoQualityLink()
+                preparePlayer()
 
                 //Help in updating the personalization
                 eventData?.let { data ->
@@ -540,14 +542,16 @@ class ClipPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback, P
             // any other position to the participants fragment.
             adapter.addFrag(chatFragment, "")
             vpLivePlayer.adapter = adapter
-            vpLivePlayer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback?.let { vpLivePlayer.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     switch_menu.setCurrentItem(position)
                     if (position == 0) chatFragment.updateCompleteChat(chatList)
                     else participantsFragment.setUpData(participantsList!!)
                 }
-            })
+            }
+            vpLivePlayer.registerOnPageChangeCallback(pageChangeCallback!!)
 
             vpLivePlayer.setCurrentItem(0)
         }
@@ -602,7 +606,7 @@ class ClipPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback, P
             sbPlayer.progress = savedInstanceState.getLong("PLAYER_CURRENT_POS_KEY").toInt()
             if (!playerPaused)
                 player!!.playWhenReady = true
-        } else onResume()
+        }
 
 
 
@@ -918,8 +922,8 @@ class ClipPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback, P
                 val currentPos = mPlayer.currentPosition
                 // Steps back 5000 ms, so 12000 ms becomes 7000 ms.
                 var rewindTo = currentPos - FORWARD_REWIND_VALUE
-                if (currentPos < 0)
-                    rewindTo = -FORWARD_REWIND_VALUE.toLong()
+                if (rewindTo < 0)
+                    rewindTo = 0L
                 val playerControl = player!!
                 playerControl.seekTo(rewindTo)
                 updateProgressBar()
