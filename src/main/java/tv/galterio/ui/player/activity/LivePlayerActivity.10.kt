@@ -94,6 +94,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                         findViewById<LottieAnimationView>(R.id.coinEarned).addAnimatorListener(object :
                             Animator.AnimatorListener {
                             override fun onAnimationEnd(animation: Animator) {
+                                animation.removeListener(this)
                                 // The animation can end after the activity is destroyed. This
                                 // check keeps the listener from touching views at that point.
                                 if (!isDestroyed) {
@@ -314,7 +315,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                         findViewById<LinearLayout>(R.id.layRecomnd).visibility = GONE
                     }
                 } else if (VERSION.SDK_INT >= VERSION_CODES.N && isInPictureInPictureMode) {
-                    screenInPictureInPictureMode
+                    screenInPictureInPictureMode = true
                 }
             }
             Configuration.ORIENTATION_PORTRAIT -> {
