@@ -104,7 +104,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             mediaMetadata.addImage(WebImage(Uri.parse(liveStreamResponse!!.video_details.video_image)))
             val mediaInfo = MediaInfo.Builder(liveStreamResponse!!.video_details.video_link)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mp4")
+                .setContentType("video/mp4")
                 .setMetadata(mediaMetadata)
                 .build()
             val remoteMediaClient = mCastSession!!.remoteMediaClient
