@@ -174,6 +174,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(),SocketManager.SocketCallback
                 if(SharedPrefUtil.getInstance().isLogin) {
                     if (Integer.parseInt(SharedPrefUtil.getInstance().userId) == liveStreamResponse!!.user_details.user_id){
                         findViewById<FrameLayout>(R.id.layBtnFollow).visibility = View.GONE
+                        findViewById<FrameLayout>(R.id.layBtnFollowEnd).visibility = View.GONE
                     }
                     else{
                         findViewById<FrameLayout>(R.id.layBtnFollow).visibility = View.VISIBLE
@@ -226,8 +227,8 @@ class LivePlayerActivity : LivePlayerBaseActivity(),SocketManager.SocketCallback
         // The video link doubles as the cast contentId, which is the value isSameContent compares
         // against.
         val mediaInfo = MediaInfo.Builder(liveStreamResponse!!.video_details.video_link)
-            .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/mp4")
+            .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
+            .setContentType("video/mp4")
             .setMetadata(movieMetadata)
             .build()
 
