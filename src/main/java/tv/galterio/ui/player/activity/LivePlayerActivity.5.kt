@@ -270,6 +270,12 @@ class LivePlayerActivity : LivePlayerBaseActivity(),
             findViewById<RecyclerView>(R.id.rvLivePlayerLand).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.rvLivePlayerContributorLand).visibility = View.GONE
             setChatAdapter()
+            val landLayoutManager = LinearLayoutManager(this)
+            landLayoutManager.stackFromEnd = true
+            findViewById<RecyclerView>(R.id.rvLivePlayerLand).layoutManager = landLayoutManager
+            findViewById<RecyclerView>(R.id.rvLivePlayerLand).adapter = chatAdapter
+            findViewById<RecyclerView>(R.id.rvLivePlayerLand)
+                .scrollToPosition(chatAdapter.itemCount - 1)
         } else {
             findViewById<ConstraintLayout>(R.id.laySendLand).visibility = View.GONE
             findViewById<FrameLayout>(R.id.btnContributeLand).visibility = View.VISIBLE
