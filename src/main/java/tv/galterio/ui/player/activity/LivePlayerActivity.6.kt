@@ -283,6 +283,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(),
                     // Calculate the aspect ratio of the PiP screen.
                     val aspectRatio = Rational(250, 150)
                     val builder = PictureInPictureParams.Builder()
+                    builder.setAspectRatio(aspectRatio)
 
                     if (player != null) {
                         // The PiP action offers the opposite of the current state: Pause while
