@@ -38,7 +38,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     private var selectedVideoTrackId: Int = -1
     private var videoQuality: Int = Constants.VQ_DEFAULT
     private var showReport: Boolean = true
-    private lateinit var mRunnable: Runnable
+    private val mRunnable = Runnable { hideOverlayTask(this) }
 
     /**
      * Wires every click, touch, text and sheet callback for both orientations, then schedules
@@ -264,9 +264,8 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
         findViewById<FrameLayout>(R.id.layPlayer).setOnClickListener { view: View? -> setListenerLambda46(activity, view) }
 
-        // mRunnable is lateinit, so it must be assigned before setListener runs, or this line
-        // throws UninitializedPropertyAccessException. It is posted once, 3500 ms after the
-        // listeners are wired.
+        // mRunnable hides the player overlay. It is posted once, 3500 ms after the listeners are
+        // wired.
         handler.postDelayed(mRunnable, 3500)
     }
 
