@@ -268,8 +268,9 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 onEnterPictureInPictureMode()
             }
         }
-        // The listener added here is removed in onStop, so each resume adds exactly one.
+        // The listener is removed before it is added, and again in onStop, so at most one is registered.
         mCastSession = mSessionManager.currentCastSession
+        mSessionManager.removeSessionManagerListener(mSessionManagerListener, CastSession::class.java)
         mSessionManager.addSessionManagerListener(mSessionManagerListener, CastSession::class.java)
         if (mCastSession != null && mCastSession!!.isConnected)
             startCastSession("Connected with ${mCastSession!!.castDevice!!.friendlyName}")
