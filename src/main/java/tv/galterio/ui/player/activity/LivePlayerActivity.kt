@@ -185,6 +185,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(),
         }else if (code==Constants.VQ_DEFAULT){
             videoQuality=Constants.VQ_DEFAULT
             setStreamLink(getCurrentVideoQualityLink())
+            preparePlayer()
 
         }
     }
