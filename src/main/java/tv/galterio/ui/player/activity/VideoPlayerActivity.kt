@@ -1527,7 +1527,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             if (playerOverlayVisible) {
                 var currentPosition: Long = player!!.currentPosition
                 if (currentPosition < 0) currentPosition = 0
-                val subPosition: Long = currentPosition - FORWARD_REWIND_VALUE.toLong()
+                val subPosition: Long = max(0L, currentPosition - FORWARD_REWIND_VALUE.toLong())
                 player!!.seekTo(subPosition)
                 updateProgressBar()
                 makeDeviceVibrate()
