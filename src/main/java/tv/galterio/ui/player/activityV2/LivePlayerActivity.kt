@@ -379,6 +379,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         componentListener = ComponentListener()
         // pinChatResponseList is lateinit, so it must be assigned above before it is wrapped here.
         pinChatresponse = PinChatResponse(pinChatResponseList)
+        val firstInit = !this::viewModel.isInitialized
         viewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
         sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         layDetailsBottom =
@@ -388,7 +389,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         if (findViewById<TextViewMedium>(R.id.tvLiveLabel) != null) {
             setLiveBackground()
         }
-        setListener()
+        if (firstInit) setListener()
         // eventId defaults to 0 when the intent carries none
 
         try {
@@ -446,7 +447,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
         setLivePlayerWithoutCheers()
 
-        getMVVMObserver()
+        if (firstInit) getMVVMObserver()
 
         // The coin observers are registered only while mCoinViewModel is not yet set.
         if(!this::mCoinViewModel.isInitialized)
@@ -897,7 +898,8 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
      * DONATE COIN JSON
      */
     private fun getDonateCoinMessageJSON(coinModel: () -> JSONObject): JSONObject {
-        val message = SharedPrefUtil.getInstance().userName + " donates " + url + " coins"
+        val model = coinModel()
+        val message = SharedPrefUtil.getInstance().userName + " donates " + model.optString("coin_amount") + " coins"
         val TextMessageJSON = JSONObject()
         TextMessageJSON.put("username", userName)
         TextMessageJSON.put("skey", skey)
@@ -910,7 +912,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         TextMessageJSON.put("user_id", SharedPrefUtil.getInstance().userId)
         TextMessageJSON.put("message_type", 4)
         // The caller's builder runs once, at the moment this payload is assembled.
-        TextMessageJSON.put("message_model", coinModel())
+        TextMessageJSON.put("message_model", model)
         TextMessageJSON.put("platform", 0)
         TextMessageJSON.put("app_type", 0)
         return TextMessageJSON
@@ -1367,7 +1369,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             }
         }
 
-        viewModel.liveStreamData.observe(this) { response ->
+        if (!viewModel.liveStreamData.hasObservers()) viewModel.liveStreamData.observe(this) { response ->
             findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
             CommonMethods.hideProgress()
             if (response!!.isSuccessful()!!) {
@@ -1527,10 +1529,14 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
     // Picks a random entry and retries until it finds one with more than three games.
     private fun getRandomMiniGamesData(data: List<NewThing>) {
+        if (data.none { it.games.size > 3 }) {
+            findViewById<RecyclerView>(R.id.rvMiniGameLive).visibility = View.GONE
+            return
+        }
         val min = 0
         val max = data.size - 1
 
-        val rand = min + (Math.random() * (max - min)).toInt()
+        val rand = min + (Math.random() * (max - min + 1)).toInt()
         if (data[rand].games.size > 3) {
             findViewById<RecyclerView>(R.id.rvMiniGameLive).visibility = View.VISIBLE
             setMiniGameData(data[rand].games)
@@ -1848,7 +1854,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
         val mediaInfo = MediaInfo.Builder(liveStreamResponse!!.video_details.video_link)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMetadata(movieMetadata)
             .build()
 
@@ -2109,8 +2115,10 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             getContributorList()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) = onSaveInstanceState(outState, PersistableBundle())
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
         outState.apply {
             putLong(
                 "PLAYER_CURRENT_POS_KEY",
@@ -2123,12 +2131,12 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             putInt("STREAM_TIMER", streamTimerSec)
             putBoolean("PERSONALIZATION", personalizationDone)
 
-            // The hold progress is saved only while cheers are blocked, and restored only under
-            // the same condition.
+            // The remaining hold time is saved only while cheers are blocked, and restored only
+            // under the same condition.
             if (!canSendCheers)
                 putDouble(
                     "cheerHoldTill",
-                    findViewById<CircularProgressIndicator>(R.id.circularProgress).progress.toDouble()
+                    findViewById<CircularProgressIndicator>(R.id.circularProgress).let { (it.maxProgress - it.progress).toDouble() }
                 )
 
         }
@@ -2589,7 +2597,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                     // this watcher with empty text, which takes the blank branch and restores the
                     // gift icon.
                     if (sheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
-                        if (s.toString().length == 1) {
+                        if (s.toString().length == 1 && s.toString()[0] == ' ') {
                             if (findViewById<EditTextMedium>(R.id.etMessage).text.toString()[0] == ' ') {
                                 findViewById<EditTextMedium>(R.id.etMessage).setText("")
                                 findViewById<EditTextMedium>(R.id.etMessage).setSelection(0)
@@ -3420,6 +3428,8 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         // skip the request.
         if (liveStreamResponse == null) {
             getLiveEvent()
+        } else {
+            run()
         }
         socketManager.register(this)
     }
@@ -3532,6 +3542,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             releasePlayer()
         }
         socketManager.unRegister(this)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dismissPipBroadcast)
         FirebaseEventLogger.getInstance().liveVideoEndEvent(this)
         FirebaseEventLogger.getInstance().liveVideoEndEventUX()
         super.onDestroy()
@@ -3630,6 +3641,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                             // The animation can end after the activity is destroyed, so the views
                             // are touched only while it is alive.
                             if (!isDestroyed) {
+                                findViewById<LottieAnimationView>(R.id.coinEarned).removeAnimatorListener(this)
                                 findViewById<LottieAnimationView>(R.id.coinEarned).visibility = View.GONE
                                 if (findViewById<TextViewMedium>(R.id.tvTimeLeft) != null) {
                                     findViewById<TextViewMedium>(R.id.tvTimeLeft).setTextColor(ContextCompat.getColor(this@LivePlayerActivity, R.color.text_grey))
