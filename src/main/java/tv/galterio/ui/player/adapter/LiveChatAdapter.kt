@@ -107,6 +107,11 @@ class LiveChatAdapter(
                        // tvMsgDelete, rather than a placeholder.
                        if(Constants.livePlayerUserId == SharedPrefUtil.instance.userId?.toInt()){
                            holder.itemView.findViewById<LinearLayout>(R.id.layOtherMessage).visibility = View.VISIBLE
+                           holder.itemView.findViewById<LinearLayout>(R.id.layDonateCoin).visibility = View.GONE
+                           holder.itemView.findViewById<TextViewMedium>(R.id.tvMessage).visibility = View.VISIBLE
+                           holder.itemView.findViewById<ImageView>(R.id.ivSticker).visibility = View.GONE
+                           holder.itemView.findViewById<LottieAnimationView>(R.id.animCheer).visibility = View.GONE
+                           holder.itemView.findViewById<TextViewMedium>(R.id.tvCheeredName).visibility = View.GONE
                            val userImage: String? = chatList[position].text_model?.user_image
                            val userName: String? = chatList[position].text_model?.user_name
 
@@ -147,7 +152,7 @@ class LiveChatAdapter(
 
                            holder.itemView.findViewById<TextViewMedium>(R.id.tvMsgDelete).visibility = View.VISIBLE
                        }
-                   else if(chatList[position].text_model?.user_name!!.equals(SharedPrefUtil.instance.userName,false)){
+                   else if(!chatList[position].text_model?.user_name!!.equals(SharedPrefUtil.instance.userName,false)){
                        holder.itemView.findViewById<LinearLayout>(R.id.layOtherMessage).visibility = View.GONE
                        holder.itemView.findViewById<LinearLayout>(R.id.layDonateCoin).visibility = View.GONE
                        holder.itemView.findViewById<TextViewMedium>(R.id.tvMsgDelete).visibility = View.GONE
