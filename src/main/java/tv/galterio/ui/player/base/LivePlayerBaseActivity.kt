@@ -243,17 +243,17 @@ abstract class LivePlayerBaseActivity : BaseActivity(),
 
     //// Handling the socket calls///
     private fun checkSocketEventAgain() {
-        var handler = Handler(Looper.getMainLooper());
         handler.postDelayed(sendSocketEvent, 1000);
     }
 
     /**
-     * Retries every second, with no limit, until the socket reports connected, then sends once.
+     * Retries every second until the socket reports connected, then sends once; it stops once the
+     * screen is destroyed.
      */
     protected val sendSocketEvent = Runnable {
         if (socketManager.isConnected()) {
             sendViewerWatchingSend()
-        } else {
+        } else if (!isDestroyed) {
             checkSocketEventAgain();
         }
     }
@@ -283,6 +283,7 @@ abstract class LivePlayerBaseActivity : BaseActivity(),
                 trackSelector!!.setParameters(trackSelectorParameters!!)
 
                 player = SimpleExoPlayer.Builder(this)
+                    .setTrackSelector(trackSelector!!)
                     .build()
                 findViewById<PlayerView>(R.id.playerView).player = player
 
@@ -406,7 +407,7 @@ abstract class LivePlayerBaseActivity : BaseActivity(),
                     // Queues the watching event once per activity; startVideoEventSent turns true
                     // only when it is actually sent.
                     if (startVideoEventSent == false) {
-                        val handler = Handler(Looper.getMainLooper())
+                        handler.removeCallbacks(sendSocketEvent)
                         handler.postDelayed(sendSocketEvent, 1000)
                     }
 
@@ -545,7 +546,7 @@ abstract class LivePlayerBaseActivity : BaseActivity(),
                                 .getFormat(i).height
                         if (videoTrackMaxQuality < trackQuality) {
                             videoTrackMaxQuality = trackQuality
-                            videoTrackMaxIndex = i
+                            videoTrackMaxIndex = videoTrackList.size
                         }
                         videoTrackList.add(
                             VideoTrackModel(
@@ -567,8 +568,10 @@ abstract class LivePlayerBaseActivity : BaseActivity(),
                     }
 
                 }
-                // Done before "Auto" is inserted at 0, so the index still matches the loop index.
-                videoTrackList[videoTrackMaxIndex].name = "High"
+                // Done before "Auto" is inserted at 0, so the index still matches the list index.
+                if (videoTrackList.isNotEmpty()) {
+                    videoTrackList[videoTrackMaxIndex].name = "High"
+                }
             }
         }
 
