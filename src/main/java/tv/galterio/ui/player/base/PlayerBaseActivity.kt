@@ -206,7 +206,7 @@ abstract class PlayerBaseActivity : BaseActivity(), AppDialogInterface.PlayerPIP
                         // (2000) beats 640x360 (1000), and every other entry stays "Low".
                         if (maxValue < (trackGroup.getFormat(i).width + trackGroup.getFormat(i).height)) {
                             maxValue = trackGroup.getFormat(i).width + trackGroup.getFormat(i).height
-                            highTrackIndex = i
+                            highTrackIndex = list.size
                         }
                         list.add(
                             VideoTrackModel(
@@ -223,7 +223,7 @@ abstract class PlayerBaseActivity : BaseActivity(), AppDialogInterface.PlayerPIP
                         e.printStackTrace()
                     }
                 }
-                list[highTrackIndex].name="High"
+                if (list.isNotEmpty()) list[highTrackIndex].name="High"
             }
         }
 
@@ -343,7 +343,8 @@ abstract class PlayerBaseActivity : BaseActivity(), AppDialogInterface.PlayerPIP
                         // only when the socket actually sends. It goes out two seconds after
                         // playback is first ready.
                         if (!startVideoEventSent){
-                            Handler(Looper.getMainLooper()).postDelayed(sendSocketEvent, 2000)
+                            handler.removeCallbacks(sendSocketEvent)
+                            handler.postDelayed(sendSocketEvent, 2000)
                         }
                         if (player!!.isPlayingAd) {
                             playerOverlayVisible = false
@@ -415,7 +416,7 @@ abstract class PlayerBaseActivity : BaseActivity(), AppDialogInterface.PlayerPIP
     val controlTypePause = 2
 
     /**
-     * Retries every second until the socket connects, with no limit.
+     * Retries every second until the socket connects or the screen is destroyed.
      */
     protected val sendSocketEvent = Runnable {
         if (socketManager.isConnected()) {
@@ -426,7 +427,12 @@ abstract class PlayerBaseActivity : BaseActivity(), AppDialogInterface.PlayerPIP
     }
 
     private fun checkSocketEventAgain() {
-        Handler(Looper.getMainLooper()).postDelayed(sendSocketEvent, 1000)
+        handler.postDelayed(sendSocketEvent, 1000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(sendSocketEvent)
+        super.onDestroy()
     }
 
     private fun sendViewerWatchingSend() {
