@@ -13,7 +13,7 @@ import tv.galterio.databinding.DialogDeleteMessageBinding
  * Confirms deleting the pinned chat message. Yes runs the callback once and closes; no only
  * closes.
  */
-class DeleteMessageDialog(private val deleteCallback: () -> Unit) :
+class DeleteMessageDialog(private val deleteCallback: () -> Unit = {}) :
     BottomSheetDialogFragment() {
 
     private lateinit var vb: DialogDeleteMessageBinding
