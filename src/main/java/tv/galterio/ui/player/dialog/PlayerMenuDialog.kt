@@ -106,6 +106,7 @@ class PlayerMenuDialog : BottomSheetDialogFragment() {
             // This runs last, so its report visibility, which is driven by showReport, wins over
             // the one set just above.
             initializer()
+            setSelectedButton(videoQuality)
         }
     }
 
