@@ -61,13 +61,15 @@ class ContributorFragment : Fragment() {
 
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this)[CoinViewModel::class.java]
-        viewModel!!.contributorData.observe(this.requireActivity()) { response ->
+        viewModel!!.contributorData.observe(this) { response ->
             isLoading = false
-            // Only successful responses change the list. A failed one just clears isLoading, so a
-            // later scroll can retry.
+            // Only successful responses change the list. A failed one clears isLoading and steps
+            // the page number back, so a later scroll retries the same page.
             if (response.isSuccessful!!) {
                 contributorsList = response.data!!.event_details as ArrayList<UserData>
                 setContributorAdapter()
+            } else if (currentPages > 0) {
+                currentPages -= 1
             }
         }
     }
