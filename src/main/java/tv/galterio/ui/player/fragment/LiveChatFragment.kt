@@ -59,15 +59,15 @@ class LiveChatFragment : Fragment() {
 
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
-        // The observers follow the host activity's lifecycle rather than the fragment's.
-        viewModel.liveChatData.observe(requireActivity()) { response ->
+        // The observers follow the fragment's lifecycle.
+        viewModel.liveChatData.observe(this) { response ->
             if (response!!.isSuccessful!!) {
                 if (response.data!!.isNotEmpty()) {
                     chatList.size
                 }
             }
         }
-        viewModel.liveChatDataV2.observe(requireActivity()) { response ->
+        viewModel.liveChatDataV2.observe(this) { response ->
             if (response!!.isSuccessful!!) {
                 if (response.data!!.isNotEmpty()) {
                     // Once 10 or more items are held, later V2 emissions are ignored and the list
