@@ -192,7 +192,7 @@ class PlayerModel {
                     call: retrofit2.Call<DataResponse<LiveEventData>>,
                     response: Response<DataResponse<LiveEventData>>
                 ) {
-                    Log.i(Constants.API_RESPONSE, response.body()!!.message!!)
+                    Log.i(Constants.API_RESPONSE, response.body()?.message.toString())
                     if (response.isSuccessful && response.body()!!.success == 1) {
                         callback.onSuccessLiveEvent(response.body()!!)
 
@@ -603,7 +603,7 @@ class PlayerModel {
                         // Error codes 900 and 901 go to App.onTokenExpired instead of the
                         // callback. In that case the caller gets neither onSuccessFollowUnFollow
                         // nor onFailure.
-                        if (response.body()!!.error!!.error_code != null && (response.body()!!.error!!.error_code!! == 900 || response.body()!!.error!!.error_code!! == 901)) {
+                        if (response.body()!!.error?.error_code != null && (response.body()!!.error!!.error_code!! == 900 || response.body()!!.error!!.error_code!! == 901)) {
                             App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
                         } else {
                             try {
@@ -623,7 +623,7 @@ class PlayerModel {
                     } else {
                         callback.onFailure(
                             12,
-                            response.body()!!.error!!.error_message!!
+                            response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred)
                         )
                     }
 
@@ -653,7 +653,7 @@ class PlayerModel {
                     if (response.isSuccessful && (response.body()!!.success == 0)) {//***HANDLE API CALL FOR INVALID TOKEN ERROR****
                         // Same 900/901 rule as followUnFollow: token expiry goes to
                         // App.onTokenExpired and the callback is not called.
-                        if (response.body()!!.error!!.error_code != null && (response.body()!!.error!!.error_code!! == 900 || response.body()!!.error!!.error_code!! == 901)) {
+                        if (response.body()!!.error?.error_code != null && (response.body()!!.error!!.error_code!! == 900 || response.body()!!.error!!.error_code!! == 901)) {
                             App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
                         } else {
                             try {
@@ -673,7 +673,7 @@ class PlayerModel {
                     } else {
                         callback.onFailure(
                             27,
-                            response.body()!!.error!!.error_message!!
+                            response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred)
                         )
                     }
 
@@ -683,7 +683,7 @@ class PlayerModel {
             override fun onFailure(call: retrofit2.Call<BaseResponse>, t: Throwable) {
 
                 callback.onFailure(
-                    12,
+                    27,
                     App.getInstance().getString(R.string.some_error_occurred)
                 )
             }
@@ -707,7 +707,7 @@ class PlayerModel {
                     if (response.isSuccessful && (response.body()!!.success == 0)) {//***HANDLE API CALL FOR INVALID TOKEN ERROR****
                         // Same 900/901 rule as followUnFollow: token expiry goes to
                         // App.onTokenExpired and the callback is not called.
-                        if (response.body()!!.error!!.error_code != null && (response.body()!!.error!!.error_code!! == 900 || response.body()!!.error!!.error_code!! == 901)) {
+                        if (response.body()!!.error?.error_code != null && (response.body()!!.error!!.error_code!! == 900 || response.body()!!.error!!.error_code!! == 901)) {
                             App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
                         } else {
                             try {
@@ -727,7 +727,7 @@ class PlayerModel {
                     } else {
                         callback.onFailure(
                             29,
-                            response.body()!!.error!!.error_message!!
+                            response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred)
                         )
                     }
 
@@ -740,7 +740,7 @@ class PlayerModel {
             ) {
 
                 callback.onFailure(
-                    12,
+                    29,
                     App.getInstance().getString(R.string.some_error_occurred)
                 )
             }
@@ -894,7 +894,7 @@ class PlayerModel {
 
                 } else {
                     code = response.code()
-                    callback.onFailure(response.code(),response.body()!!.error!!.error_message.toString())
+                    callback.onFailure(response.code(),response.body()?.error?.error_message.toString())
                 }
             }
 
