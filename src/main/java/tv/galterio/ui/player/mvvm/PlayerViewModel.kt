@@ -364,12 +364,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         // request's response.
         playerModel = PlayerModel()
         // With no network, no request is made and the no-internet text goes straight to onFailure
-        // under this method's code. Code 1 routes it to liveEventData, not to liveChatData.
+        // under this method's code. Code 7 routes it to liveChatData.
         if (App.hasNetwork()) {
             playerModel.fetchLiveChat(streamKey, this)
         } else {
             val message = App.getInstance().getString(R.string.no_internet)
-            onFailure(1, message)
+            onFailure(7, message)
         }
     }
 
@@ -379,13 +379,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      */
     fun getLiveChatV2(streamKey: String) {
         playerModel = PlayerModel()
-        // The offline failure uses code 1 as well, so it is posted to liveEventData and not to
+        // The offline failure uses code 23, so it is posted to
         // liveChatDataV2.
         if (App.hasNetwork()) {
             playerModel.fetchLiveChatV2(streamKey, this)
         } else {
             val message = App.getInstance().getString(R.string.no_internet)
-            onFailure(1, message)
+            onFailure(23, message)
         }
     }
 
@@ -395,13 +395,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
      */
     fun getVideoRecommendations(streamKey: String) {
         playerModel = PlayerModel()
-        // The offline failure uses code 1, so recommendedData never receives it, even though
-        // recommendation failures use code 29.
+        // The offline failure uses code 29, the same code as other recommendation failures, so
+        // recommendedData receives it.
         if (App.hasNetwork()) {
             playerModel.getRecommendedVideo(streamKey, this)
         }else{
             val message =  App.getInstance().getString(R.string.no_internet)
-            onFailure(1, message)
+            onFailure(29, message)
         }
     }
 
