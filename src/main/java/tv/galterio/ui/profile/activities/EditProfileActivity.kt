@@ -175,6 +175,7 @@ class EditProfileActivity : ImagePicker() , BaseDialogListener{
     private fun setPhoneStatus() {
         if (phoneVerified) {
             tvPhoneVerified.setText(R.string.verified)
+            btnVerify.visibility = View.GONE
             etPhoneNumber.isEnabled = false
             tvPhoneVerified.setTextColor(ContextCompat.getColor(this, R.color.colorGreen))
             layPhone.background =
@@ -360,6 +361,7 @@ class EditProfileActivity : ImagePicker() , BaseDialogListener{
             )
         gendersAdapter.setDropDownViewResource(R.layout.selected_spinner_item)
         spGender.adapter = gendersAdapter
+        if (gender in 0..2) spGender.setSelection(gender + 1, false)
         spGender.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
 
