@@ -53,6 +53,8 @@ class EditVideoActivity : ImagePicker(), BaseDialogListener, GameCategoryDialog.
             Glide.with(this).load(obj.game_image)
                 .placeholder(R.mipmap.ic_search_games)
                 .into(findViewById(R.id.ivGameImage))
+        } else {
+            findViewById<ImageView>(R.id.ivGameImage).setImageResource(R.mipmap.ic_search_games)
         }
     }
 
