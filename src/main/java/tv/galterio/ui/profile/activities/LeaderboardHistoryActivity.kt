@@ -62,6 +62,7 @@ class LeaderboardHistoryActivity : BaseActivity<ActivityLeaderboardHistoryBindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Game>(Constants.INTENT_EXTRA)?.let { selectedGame = it }
         vb.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         vb.errorLeaderboardHistory.btnRetry.setOnClickListener {
@@ -115,6 +116,13 @@ class LeaderboardHistoryActivity : BaseActivity<ActivityLeaderboardHistoryBindin
 
         // Called after the observer is registered, so the result is picked up by it.
         hitApi()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::selectedGame.isInitialized) {
+            outState.putParcelable(Constants.INTENT_EXTRA, selectedGame)
+        }
     }
 
     fun requestLayOverPermission(gameObj: Game, leaderboardValue: Boolean) {
