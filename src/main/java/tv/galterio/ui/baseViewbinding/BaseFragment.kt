@@ -257,7 +257,7 @@ abstract class BaseFragment<V : ViewBinding> : Fragment(), DialogListener {
             super.onPostExecute(success)
             if (success) {
                 listener.onSuccess("Success")
-            } else listener.onSuccess("Error")
+            } else listener.onFailure("Error")
         }
 
     }
