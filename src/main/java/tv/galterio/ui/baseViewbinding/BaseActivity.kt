@@ -262,11 +262,11 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() ,
 
         override fun onPostExecute(result: Boolean) {
             super.onPostExecute(result)
-            // Both outcomes are reported through onSuccess, with "Success" or "Error" as the text.
+            // A failed delete is reported through onFailure.
             if (result) {
                 listener.onSuccess("Success")
             } else {
-                listener.onSuccess("Error")
+                listener.onFailure("Error")
             }
         }
     }
