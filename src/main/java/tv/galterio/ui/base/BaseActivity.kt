@@ -35,6 +35,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.firebase.dynamiclinks.ktx.androidParameters
@@ -251,14 +252,14 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
     }
 
     /**
-     * Runs the installation delete off the main thread and reports back on it. The result is false
-     * only when delete() throws before returning.
+     * Runs the installation delete off the main thread, waits for it there and reports back on the
+     * main thread. The result is false when the delete fails.
      */
     class DeleteCurrentToken(private val listener: BaseListener) :
         AsyncTask<Void?, Void?, Boolean>() {
         override fun doInBackground(vararg params: Void?): Boolean {
             return try {
-                FirebaseInstallations.getInstance().delete()
+                Tasks.await(FirebaseInstallations.getInstance().delete())
                 true
             } catch (e: Exception) {
                 e.printStackTrace()
