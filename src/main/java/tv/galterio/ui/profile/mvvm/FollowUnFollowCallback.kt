@@ -20,7 +20,7 @@ class FollowUnFollowCallback (private val callback: ProfileModel.ProfileCallback
            callback.onSuccessFollowUnFollow(response.body()!!)
         }else if (response.isSuccessful&&response.body()!!.success==0) {
             // error codes 900/901 are handed to the app's token-expiry handling
-            if (response.body()!!.error!!.error_code==900||response.body()!!.error!!.error_code==901) {
+            if (response.body()!!.error?.error_code==900||response.body()!!.error?.error_code==901) {
                 App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
             }else{
                 try {
