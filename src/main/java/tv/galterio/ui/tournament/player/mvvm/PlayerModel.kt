@@ -330,7 +330,7 @@ class PlayerModel {
                     callback.onSuccessFollowUnFollow(response.body()!!)
                 } else {
                     // Error codes 900 and 901 are handled as an expired token
-                    if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success == 0 && response.body()!!.error!!.error_code != null &&
+                    if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success == 0 && response.body()!!.error?.error_code != null &&
                             (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901)) {
                         // On this path the callback gets neither a success nor a failure; the
                         // token expiry is handled by App, so a caller waiting on the callback must
