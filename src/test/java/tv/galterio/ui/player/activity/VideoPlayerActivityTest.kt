@@ -3,6 +3,7 @@ package tv.galterio.ui.player.activity
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.ConnectivityManager
 import android.os.Looper
 import com.google.android.exoplayer2.ui.PlayerView
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -110,5 +111,24 @@ class VideoPlayerActivityTest {
         assertSame(player, controller.get())
         assertSame(playing, view.player)
         assertEquals(firstHeight, view.layoutParams.height)
+    }
+
+    @Test
+    fun aVideoEndingOfflineStopsTheRecommendationsSpinner() {
+        SharedPrefUtil.getInstance().authToken = servers.store.newUser("email").token
+        val streamer = servers.store.newUser("email")
+        val video = synchronized(servers.store) {
+            Video(servers.store.id(), streamer.id, 0, "Offline end", "vod" + streamer.id, "video").also {
+                it.link = "/media/vod${streamer.id}.m3u8"
+                servers.store.videos[it.id] = it
+            }
+        }
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra(Constants.INTENT_KEY, video.id)).setup().get()
+        idleUntil { player.findViewById<TextViewMedium>(R.id.tvVideoTitle).text.toString() == "Offline end" }
+
+        shadowOf(player.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        player.onVideoEnded()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.GONE, player.findViewById<android.view.View>(R.id.pbRecomnd).visibility)
     }
 }
