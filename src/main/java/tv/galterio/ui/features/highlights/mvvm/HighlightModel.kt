@@ -35,7 +35,7 @@ class HighlightModel {
                     } else if (response.isSuccessful && response.body()!!.success == 0) {
                         // Error codes 900 and 901 go to App.onTokenExpired instead of the
                         // callback, so the caller gets neither success nor failure for them.
-                        if (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901) {
+                        if (response.body()!!.error?.error_code == 900 || response.body()!!.error?.error_code == 901) {
                             App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
 
                         } else {
