@@ -89,13 +89,13 @@ class MonetizeInfoActivity : AppCompatActivity() {
 
     /**
      * Runs from onCreate and again from reloadThisScreen(). reloadThiScreen has to stay true until
-     * the end so that both the observer step and the refetch step run on a reload. It is cleared
-     * only as the last step.
+     * the end so that the refetch step runs on a reload; the observers are set up only once. It is
+     * cleared only as the last step.
      */
     private fun initializer() {
         setupView()
         //Fetch Obeserver
-        if (!this::viewModel.isInitialized || reloadThiScreen) {
+        if (!this::viewModel.isInitialized) {
             getMVVMObserver()
         }
         if (reloadThiScreen) {
@@ -276,6 +276,7 @@ class MonetizeInfoActivity : AppCompatActivity() {
 
         // Cash-out opens only when at least 50 gemstones are pending. For example, 49 keeps the
         // button disabled and gives it the other background.
+        vb.btnCashOut.visibility = View.VISIBLE
         if (data.earnGemstone!!.pendingGemstone >= 50) {
             cashOutAvailable = true
             vb.btnCashOut.background =
