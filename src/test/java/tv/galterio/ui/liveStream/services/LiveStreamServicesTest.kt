@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 import tv.galterio.data.model.ApiModel
 import tv.galterio.ui.features.coinSystem.service.AppObservers
 import tv.galterio.ui.home.new_activity.HomeActivity
@@ -129,5 +131,36 @@ class LiveStreamServicesTest {
         waitFor("the recording to stop") { shadowOf(service).isStoppedBySelf }
         assertEquals(1, recorded.size)
         assertTrue("file ${recorded[0]}", File(recorded[0]).length() > 0)
+    }
+
+    @Test
+    fun theNotificationsPauseButtonPausesAStreamWhoseFloatingMenuWasNeverBuilt() {
+        AppObservers.newInstance().register(observer)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
+        val link = "rtmp://127.0.0.1:1935/live/key"
+        val start = Intent(app, GoLiveService::class.java)
+            .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
+            .putExtra(Constants.INTENT_KEY, link)
+            .putExtra(Constants.INTENT_EXTRA, Intent())
+            .putExtra(Constants.INTENT_EXTRA_2, "")
+            .putExtra(Constants.INTENT_EXTRA_3, "")
+            .putExtra(Constants.INTENT_EXTRA_4, "")
+            .putExtra(Constants.INTENT_EXTRA_5, LiveStreamData(link, "", "", "", "", null, null, null, null, 0))
+            .putExtra(Constants.INTENT_KEY_STREAM, "key")
+        val controller = Robolectric.buildService(GoLiveService::class.java, start).create().startCommand(0, 1)
+        val service = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        waitFor("the stream to start") { statuses.contains(LiveStreamHelper.STREAM_STARTED) }
+
+        // The overlay permission is granted only now, so no floating menu was built.
+        ShadowSettings.setCanDrawOverlays(true)
+        GoLiveService.NotificationReceiver().onReceive(app, Intent().putExtra("type", 304))
+        val pause = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == GoLiveService::class.java.name }
+        controller.withIntent(pause).startCommand(0, 2)
+
+        assertEquals(LiveStreamHelper.STREAM_PAUSED, statuses.last())
+        assertFalse(shadowOf(service).isStoppedBySelf)
     }
 }
