@@ -2,6 +2,8 @@ package tv.galterio.ui.liveStream.services
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import org.junit.After
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import tv.galterio.R
 import tv.galterio.data.model.ApiModel
 import tv.galterio.ui.features.coinSystem.service.AppObservers
 import tv.galterio.ui.home.new_activity.HomeActivity
@@ -162,5 +165,32 @@ class LiveStreamServicesTest {
 
         assertEquals(LiveStreamHelper.STREAM_PAUSED, statuses.last())
         assertFalse(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun theRecordingNotificationsPauseButtonPausesTheRecording() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
+        val start = Intent(app, VideoRecorderService::class.java)
+            .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
+            .putExtra(Constants.INTENT_EXTRA, Intent())
+        val controller = Robolectric.buildService(VideoRecorderService::class.java, start).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        waitFor("the recording to start") {
+            VideoRecorder.getInstance()?.liveStreamingStatus == VideoRecorder.STREAM_STARTED
+        }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        val pauseButton = notifications.getNotification(1).actions
+            .firstOrNull { it.title == app.getString(R.string.pause) }
+        assertTrue("the recording notification has a pause button", pauseButton != null)
+        VideoRecorderService.NotificationReceiver().onReceive(app, shadowOf(pauseButton!!.actionIntent).savedIntent)
+        val pause = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == VideoRecorderService::class.java.name }
+        controller.withIntent(pause).startCommand(0, 2)
+
+        val paused = notifications.getNotification(1)
+        assertEquals("Recording is paused", paused.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(paused.actions.any { it.title == app.getString(R.string.resume) })
     }
 }
