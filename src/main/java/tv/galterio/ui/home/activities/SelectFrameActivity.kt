@@ -18,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -145,8 +146,9 @@ class SelectFrameActivity : BaseActivity() {
                 selectedFrame = allFrames[i]
             }
         }
-        // Restores the price, purchase and preview views for the frame passed in.
-        onFrameSelected(selectedFrame)
+        // Restores the price, purchase and preview views for the frame passed in, if still listed.
+        if (this::selectedFrame.isInitialized)
+            onFrameSelected(selectedFrame)
         return currentPosition
     }
 
@@ -205,6 +207,8 @@ class SelectFrameActivity : BaseActivity() {
                     Log.i("GalteRio", "downloading Frame ::: $it")
                 }, {
                     Log.i("GalteRio", "downloading Frame ::: ${it.message}")
+                    storageDir.delete()
+                    CommonMethods.hideProgress()
                 }, {
                     // Completion chains the steps: after the landscape file comes the portrait
                     // file, and after the portrait file the result is returned.
@@ -377,20 +381,21 @@ class SelectFrameActivity : BaseActivity() {
     fun download(url: URL, file: File): Observable<Int> {
         return Observable.create { emitter ->
             val connection = url.openConnection() as HttpURLConnection
+            // Disconnects once the emitter completes, fails or is disposed.
+            emitter.setCancellable { connection.disconnect() }
             connection.connect()
 
             // Reading the stream here throws for error statuses (a 404 gives a
             // FileNotFoundException), and Observable.create passes that to the error callback,
-            // which only logs it.
+            // which removes the file and hides the progress.
             connection.inputStream
             val total       = connection.contentLength
             val responseCode = connection.responseCode
             var downloadedBytes = 0
-            // Outside 2xx the emitter gets neither a value nor completion, so the download chain
-            // stops here.
+            // Outside 2xx the emitter fails, so the download chain stops here.
             if (responseCode in 200..299) {
                 val inputStream = connection.inputStream
-                file.outputStream().use { fileOut ->
+                inputStream.use { file.outputStream().use { fileOut ->
                     val buffer = ByteArray(1024)
                     var bytes = inputStream.read(buffer)
 
@@ -404,8 +409,10 @@ class SelectFrameActivity : BaseActivity() {
                         val percent = downloadedBytes * 100 / total
                         emitter.onNext(percent)
                     }
-                }
+                } }
                 emitter.onComplete()
+            } else {
+                emitter.onError(IOException("HTTP $responseCode"))
             }
         }
     }
