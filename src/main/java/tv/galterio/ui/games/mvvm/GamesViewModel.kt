@@ -15,6 +15,7 @@ import tv.galterio.data.response.gamesResponse.RecentPlayedGamesResponse
 import tv.galterio.data.response.htmlGamesResponse.PlayEarnInfoResponse
 import tv.galterio.data.response.subscripionResponse.SubscriptionModel
 import tv.galterio.utils.others.App
+import tv.galterio.utils.others.CommonMethods
 import tv.galterio.utils.others.ToastUtils
 
 /**
@@ -198,18 +199,18 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
     fun getMiniGamesData() {
         gamesModel = GamesModel()
         if (App.hasNetwork()) {
-            gamesModel.getMiniGamesData(this)
+            gamesModel.getMiniGamesData(shownFailure)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            shownFailure.onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
     fun hitLeaderboardGamesApi() {
         gamesModel = GamesModel()
         if (App.hasNetwork()) {
-            gamesModel.getLeaderboardGames(this)
+            gamesModel.getLeaderboardGames(shownFailure)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            shownFailure.onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -270,6 +271,13 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
             override fun onFailure(error: String) = post(error)
         }
 
+    // The mini and leaderboard games have no LiveData for an error: it is shown, and the progress
+    // that their screen shows is hidden.
+    private val shownFailure = failureCallback {
+        CommonMethods.hideProgress()
+        ToastUtils.shortToast(it)
+    }
+
     // The error goes to the first LiveData that has been created, in this order.
     override fun onFailure(error: String) {
         when {
@@ -283,7 +291,7 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
                 DataResponse(error, false)
             // Only the subscription and play-earn branches show a toast; the first three only post
             // to LiveData. If none of these six exists, the error is dropped, which includes every
-            // failure while only HTML, recent, mini or leaderboard data is observed.
+            // failure while only HTML or recent data is observed.
             gameSubscription != null -> {
                 ToastUtils.shortToast(error)
                 gameSubscription!!.value = DataResponse(error, false)
