@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import tv.galterio.R
 import tv.galterio.data.model.AuthModel
 import tv.galterio.data.response.gamesResponse.Game
@@ -109,6 +110,25 @@ class SmallMendsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301))
         await("the first reward") { servers.store.balance(me.id) == 5 }
         assertTrue(synchronized(servers.store) { servers.store.earned.contains("${me.id}:play:1:101") })
+    }
+
+    @Test
+    fun aRewardReceivedInAnEarlierPlayIsAskedForOnce() {
+        val me = signIn()
+        synchronized(servers.store) { servers.store.earned.add("${me.id}:play:1:101") }
+        val game = Robolectric.buildActivity(PlayGameActivity::class.java, Intent(app, PlayGameActivity::class.java)
+            .putExtra(Constants.INTENT_EXTRA_2, Constants.BASE_URL.removeSuffix("api/") + "media/art/mini-blockstack.html")
+            .putExtra("game_id", 101).putExtra(Constants.INTENT_KEY, 1)).setup().get()
+        await("the play-and-earn rewards") {
+            (game.supportFragmentManager.findFragmentByTag("dialog") as? DialogFragment)?.view
+                ?.findViewById<RecyclerView>(R.id.rvCoinInfo)?.adapter?.itemCount ?: 0 > 0
+        }
+        val toasts = ShadowToast.shownToastCount()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301))
+        await("the refusal") { ShadowToast.shownToastCount() > toasts }
+        // some ten seconds more of play
+        idleUntil(timeoutMs = 4000) { false }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
     @Test
