@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcelable
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -33,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import tv.galterio.R
+import tv.galterio.data.response.frameResponse.OverlayFrame
+import tv.galterio.data.response.frameResponse.StreamGraphicData
 import tv.galterio.data.response.homeFragResponse.GameDetails
 import tv.galterio.data.response.useranalytics.AnalyticsData
 import tv.galterio.stubs.server.StubServers
@@ -126,6 +129,19 @@ class FeatureScreensLayoutTest {
             val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
             assertTrue(type.simpleName, pager.height > 0)
             assertEquals(type.simpleName, pager.height, page.height)
+        }
+    }
+
+    @Test
+    fun overlayPickersOpenOnAChosenFrameThatIsNoLongerListed() {
+        signIn()
+        for ((type, frame) in listOf<Pair<Class<out Activity>, Parcelable>>(
+            SelectFrameActivity::class.java to OverlayFrame(9999, 0, "", "", false),
+            StreamGraphicsActivity::class.java to StreamGraphicData(9999, "retired", 0, "", "", "", "", false, 10))) {
+            val activity = open(type, Intent(app, type).putExtra(Constants.SELECTED_FRAME, frame))
+            val pager = activity.findViewById<ViewPager2>(R.id.vpFrames)
+            idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+            assertTrue(type.simpleName, pager.isShown)
         }
     }
 
