@@ -12,7 +12,6 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -181,9 +180,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     private fun getPostMVVMObserver() {
         postViewModel = ViewModelProvider(this)[PostViewModel::class.java]
 
-        // Observers here are bound to the activity's lifecycle, not the fragment view's, so they
-        // keep receiving updates for as long as the activity lives.
-        postViewModel.likePostData.observe(requireActivity() as LifecycleOwner) {
+        // Observers here are bound to the fragment view's lifecycle, so a recreated view does not
+        // add a second one.
+        postViewModel.likePostData.observe(viewLifecycleOwner) {
             if (it.res.isSuccessful!!) {
                 // The position echoed back from likePost identifies which row to update, so no
                 // list search is needed.
@@ -585,7 +584,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      */
     private fun getMVVMObserver() {
 
-        viewModel.checkFollowingData.observe(requireActivity() as LifecycleOwner) {
+        viewModel.checkFollowingData.observe(viewLifecycleOwner) {
             CommonMethods.hideProgress()
             // Success with null data is reported as an error and the menu is not shown.
             if (it?.isSuccessful!!) {
@@ -616,7 +615,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             }
         }
 
-        viewModel.gameSubscriptionData.observe(requireActivity() as LifecycleOwner) {
+        viewModel.gameSubscriptionData.observe(viewLifecycleOwner) {
             canFetchMenuDetails = true
             CommonMethods.hideProgress()
             if (it?.isSuccessful!!) {
@@ -624,7 +623,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             }
         }
 
-        viewModel.endLessHomeScreenData.observe(requireActivity() as LifecycleOwner) {
+        viewModel.endLessHomeScreenData.observe(viewLifecycleOwner) {
 
             // Cleared first so the scroll listener can request the next page even if the handling
             // below throws.
@@ -722,7 +721,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             }
         }
 
-        viewModel.homeScreenData.observe(requireActivity() as LifecycleOwner) {
+        viewModel.homeScreenData.observe(viewLifecycleOwner) {
             previousPosition = 0
             // The dynamically added section views are removed only when viewTopGames was created.
             if (viewTopGames != null) {
