@@ -93,11 +93,12 @@ class SelectFrameAdapter(
     }
 
     /**
-     * Rebinds the first updatedList.size rows of the new list.
+     * Rebinds the first updatedList.size rows of the new list, or all rows when the size changed.
      */
     fun updateFrameList(updatedList: ArrayList<OverlayFrame>) {
+        val previousSize = framesList.size
         this.framesList = updatedList
-        notifyItemRangeChanged(0, updatedList.size)
+        if (updatedList.size != previousSize) notifyDataSetChanged() else notifyItemRangeChanged(0, updatedList.size)
     }
 
 }
