@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import tv.galterio.R
 import tv.galterio.utils.customs.TextViewMedium
 
-class TimeOutOptionsDialog(private val timeCallback: (Int) -> Unit) :
+class TimeOutOptionsDialog(private val timeCallback: (Int) -> Unit = {}) :
     BottomSheetDialogFragment() {
 
     override fun onCreateView(
