@@ -13,9 +13,9 @@ import tv.galterio.databinding.FragmentDialogHomeItemMenuBinding
  * itself.
  */
 class AllLiveStreamDialog(
-    private val userName: String,
-    private val gameName: String,
-    private val mListener: (Int) -> Unit
+    private val userName: String = "",
+    private val gameName: String = "",
+    private val mListener: (Int) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
 
