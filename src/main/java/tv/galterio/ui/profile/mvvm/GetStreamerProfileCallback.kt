@@ -25,9 +25,9 @@ class GetStreamerProfileCallback  //constructor
         } else if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success == 0) {
             CommonMethods.hideProgress()
             // 900 and 901 mean the session token has expired
-            if (response.body()!!.error!!.error_code != null && response.body()!!
+            if (response.body()!!.error?.error_code != null && response.body()!!
                     .error!!.error_code == 900 || response.body()!!
-                    .error!!.error_code != null && response.body()!!.error!!.error_code == 901
+                    .error?.error_code != null && response.body()!!.error!!.error_code == 901
             ) {
                 // Expired-token codes go to the app-wide handler; the callback gets no onFailure.
                 App.getInstance()
