@@ -16,9 +16,9 @@ class RemoveProfileImageCallback  //constructor
         if (response.isSuccessful) {
             callback.onSuccessRemoveProfileImage(response.body()!!)
         } else if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success == 0) {
-            if (response.body()!!.error!!.error_code != null && response.body()!!
+            if (response.body()!!.error?.error_code != null && response.body()!!
                     .error!!.error_code == 900 || response.body()!!
-                    .error!!.error_code != null && response.body()!!.error!!.error_code == 901
+                    .error?.error_code != null && response.body()!!.error!!.error_code == 901
             ) {
                 App.getInstance()
                     .onTokenExpired(response.body()!!.error!!.error_code!!)
