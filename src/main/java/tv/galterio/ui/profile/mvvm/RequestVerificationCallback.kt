@@ -17,9 +17,9 @@ class RequestVerificationCallback  //constructor
         if (response.isSuccessful) {
             callback.onSuccessRequestVerification(response.body()!!)
         } else if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success == 0) {
-            if (response.body()!!.error!!.error_code != null && response.body()!!
+            if (response.body()!!.error?.error_code != null && response.body()!!
                     .error!!.error_code == 900 || response.body()!!
-                    .error!!.error_code != null && response.body()!!.error!!.error_code == 901
+                    .error?.error_code != null && response.body()!!.error!!.error_code == 901
             ) {
                 App.getInstance()
                     .onTokenExpired(response.body()!!.error!!.error_code!!)
