@@ -31,9 +31,9 @@ class UpdateCoverCallback(private val callback: ProfileModel.ProfileCallback) :
             ) {
                 // Codes 900 and 901 go to app-wide token handling, not to this callback, so no
                 // onFailure follows.
-                if (response.body()!!.error!!
-                        .error_code != null && response.body()!!.error!!.error_code == 900
-                    || (response.body()!!.error!!.error_code != null
+                if (response.body()!!.error
+                        ?.error_code != null && response.body()!!.error!!.error_code == 900
+                    || (response.body()!!.error?.error_code != null
                             && response.body()!!.error!!
                             .error_code == 901)
                 ) {
