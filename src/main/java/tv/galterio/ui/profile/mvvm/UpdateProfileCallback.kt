@@ -26,9 +26,9 @@ class UpdateProfileCallback(private val callback: ProfileModel.ProfileCallback) 
             ) {
                 // Error codes 900 and 901 are handed to App.onTokenExpired; this callback is not
                 // told of them.
-                if (response.body()!!.error!!
-                        .error_code != null && response.body()!!.error!!.error_code == 900
-                    || (response.body()!!.error!!.error_code != null
+                if (response.body()!!.error
+                        ?.error_code != null && response.body()!!.error!!.error_code == 900
+                    || (response.body()!!.error?.error_code != null
                             && response.body()!!.error!!
                             .error_code == 901)
                 ) {
