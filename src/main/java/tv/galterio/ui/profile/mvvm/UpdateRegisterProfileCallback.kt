@@ -26,8 +26,8 @@ class UpdateRegisterProfileCallback(private val callback: ProfileModel.ProfileCa
                 response.body()!!.success != null && response.body()!!.success == 0
             ) {
                 // 900 and 901 trigger App.onTokenExpired instead of onFailure.
-                if (response.body()!!.error!!.error_code != null && response.body()!!.error!!.error_code == 900
-                    || (response.body()!!.error!!.error_code != null
+                if (response.body()!!.error?.error_code != null && response.body()!!.error!!.error_code == 900
+                    || (response.body()!!.error?.error_code != null
                             && response.body()!!.error!!.error_code == 901)
                 ) {
                     App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
