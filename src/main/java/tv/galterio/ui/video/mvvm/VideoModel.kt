@@ -88,7 +88,7 @@ class VideoModel {
                 } else if ((response.isSuccessful() && response.body()!!.success != null && response.body()!!.success == 0)) {
                     // Codes 900 and 901 are reported by number through the two-argument onFailure.
                     // Every other code is reported by its message.
-                    if ((response.body()!!.error!!.error_code != null && response.body()!!.error!!.error_code == 900) || ( response.body()!!.error!!.error_code != null && response.body()!!.error!!.error_code == 901)) {
+                    if ((response.body()!!.error?.error_code != null && response.body()!!.error!!.error_code == 900) || ( response.body()!!.error?.error_code != null && response.body()!!.error!!.error_code == 901)) {
                         try {
                             callback.onFailure(response.body()!!.error!!.error_code!!, 16)
                         } catch (e: Exception) {
