@@ -1389,9 +1389,10 @@ class HomeMainAdapter(
             }
         } else {
             holder.itemView.findViewById<ProgressBar>(R.id.pbPlayer).visibility = View.INVISIBLE
-            // The shared player is released here but the field keeps the released instance. The
-            // next play request releases it again before building a new one.
-            if (player != null) {
+            // The shared player is released here once no video is set to play, but the field keeps
+            // the released instance. The next play request releases it again before building a new
+            // one.
+            if (player != null && homeResponse.videos.none { it.playWhenReady }) {
                 player!!.release()
             }
             holder.itemView.findViewById<ImageView>(R.id.ivThumb).visibility = View.VISIBLE
