@@ -5,9 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.Player
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.time.Duration
@@ -26,16 +29,19 @@ import org.robolectric.shadows.ShadowLooper
 import tv.galterio.R
 import tv.galterio.data.base.DataResponse
 import tv.galterio.data.model.HomeMenuItemModel
+import tv.galterio.data.response.newHomeRepsonse.Live
 import tv.galterio.data.response.newHomeRepsonse.NewHomeScreenReposone
 import tv.galterio.databinding.ViewHomeActivityBinding
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.ui.dialog.ReportDialog
+import tv.galterio.ui.home.adapter.LiveAdapter
 import tv.galterio.ui.home.dialog.HomeItemMenuDialog
 import tv.galterio.ui.home.fragment.HomeFragment
 import tv.galterio.ui.home.mvvm.HomeViewModel
 import tv.galterio.ui.home.new_activity.AllGamesActivity
 import tv.galterio.ui.home.new_activity.AllLiveStreamsActivity
 import tv.galterio.ui.home.new_activity.HomeActivity
+import tv.galterio.utils.listener.MenuListCallback
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
 
@@ -176,5 +182,38 @@ class HomeLayoutTest {
         listOf(R.id.rb_1, R.id.rb_2, R.id.rb_5, R.id.rb_9).forEach { assertFalse(view.findViewById<View>(it).isShown) }
         assertTrue(view.findViewById<View>(R.id.btnSubmit).isShown)
         assertTrue(view.findViewById<View>(R.id.etComment).isShown)
+    }
+
+    @Test
+    fun theLiveRowsPreviewKeepsPlayingWhileTheCardsAfterItAreBound() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        host.setContentView(list)
+        val json = (1..3).joinToString(",", "[", "]") {
+            """{"game_details":{"game_id":3,"game_image":"","game_name":"Arena","isSubscribed":0,"total_views":0},
+            "user_details":{"isFollowed":0,"user_id":9,"user_image":"","user_name":"rio"},
+            "video_details":{"created_time":"","duration":"0","live_id":$it,"streamkey":"s$it","video_id":$it,
+              "video_image":"","video_link":"http://127.0.0.1:9/live/s$it.m3u8","video_title":"Live $it","video_type":"live","watching_count":4}}"""
+        }
+        val lives: List<Live> = Gson().fromJson(json, object : TypeToken<List<Live>>() {}.type)
+        lives[0].playWhenReady = true
+        val adapter = LiveAdapter(host, lives, object : MenuListCallback<Live> {
+            override fun onItemClick(item: Live) {}
+            override fun onItemMenuClick(position: Int, item: Live) {}
+        })
+        list.adapter = adapter
+        // Laid out at once, before the player reports anything: the first card starts its preview
+        // and the two after it are bound as still cards.
+        fun layOut() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 2000, 20000)
+        }
+        layOut()
+        assertEquals(3, list.childCount)
+        assertEquals(Player.STATE_BUFFERING, adapter.player!!.playbackState)
+        // Pausing the card releases its player.
+        adapter.pausePreviousPlayer(0)
+        layOut()
+        assertEquals(Player.STATE_IDLE, adapter.player!!.playbackState)
     }
 }
