@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +69,12 @@ class InstantPlayerChatTest {
             JSONObject().put("message", "nice run").put("user_id", 9999).put("stream_key", key).put("user_image", "").put("user_name", "fan")))
         idleUntil { chat.adapter!!.itemCount == 1 && chat.childCount == 1 }
         assertEquals("nice run", chat.getChildAt(0).findViewById<TextView>(R.id.tvMessage).text.toString())
+    }
+
+    @Test
+    fun startedWithoutAStreamThePlayerCloses() {
+        SharedPrefUtil.getInstance().authToken = ""
+        val player = Robolectric.buildActivity(InstantPlayerActivity::class.java).setup().get()
+        assertTrue(player.isFinishing)
     }
 }
