@@ -412,6 +412,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             2 -> when {
+                grantResults.isEmpty() -> {}
                 grantResults[0] == PackageManager.PERMISSION_DENIED -> {
                     permissionManager.externalStoragePermissionDenied(object :
                         DialogListener {
@@ -688,7 +689,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         movieMetadata.addImage(WebImage(imgUri))
         val mediaInfo: MediaInfo = MediaInfo.Builder(eventData!!.hls_video)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMetadata(movieMetadata)
             .build()
         val remoteMediaClient = mCastSession!!.remoteMediaClient
@@ -1101,8 +1102,6 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             // Playback resumes only if the user had not paused it before the state was saved.
             if (!playerPaused)
                 player!!.playWhenReady = true
-        } else {
-            onResume()
         }
 
         // A report asked for in landscape leaves KEY_REPORT set while the activity rotates. If
@@ -1409,8 +1408,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (hasPIPPermission()) {
-                        Rational(250, 150)
-                        val builder = PictureInPictureParams.Builder()
+                        val builder = PictureInPictureParams.Builder().setAspectRatio(Rational(250, 150))
                         if (player != null) {
                             if (player!!.playWhenReady)
                                 updatePictureInPictureActions(
@@ -1828,9 +1826,12 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         socketManager.register(this)
 
         // The cast session is re-read on every resume because screenEndUpProcess drops it in
-        // onStop. The listener is added here and removed there, so it stays registered only while
-        // the activity is started.
+        // onStop. The listener is removed before it is added here, and removed there, so at most
+        // one is registered, only while the activity is started.
         mCastSession = mSessionManager.currentCastSession
+        mSessionManager.removeSessionManagerListener(
+            mSessionManagerListener, CastSession::class.java
+        )
         mSessionManager.addSessionManagerListener(
             mSessionManagerListener, CastSession::class.java
         )
