@@ -249,6 +249,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         }else if (code == Constants.VQ_DEFAULT){
             videoQuality = Constants.VQ_DEFAULT
             streamLink = getCurrentVideoQualityLink()
+            preparePlayer()
         }
     }
 
@@ -1734,6 +1735,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             if (SharedPrefUtil.getInstance().isLogin) {
                 if (Integer.parseInt(SharedPrefUtil.getInstance().userId) == liveStreamResponse!!.user_details.user_id) {
                     findViewById<FrameLayout>(R.id.layBtnFollow).visibility = View.GONE
+                    findViewById<FrameLayout>(R.id.layBtnFollowEnd).visibility = View.GONE
                 } else {
                     findViewById<FrameLayout>(R.id.layBtnFollow).visibility = View.VISIBLE
                 }
@@ -1853,7 +1855,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         movieMetadata.addImage(WebImage(Uri.parse(liveStreamResponse!!.video_details.video_image)))
 
         val mediaInfo = MediaInfo.Builder(liveStreamResponse!!.video_details.video_link)
-            .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+            .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
             .setContentType("video/mp4")
             .setMetadata(movieMetadata)
             .build()
@@ -2152,15 +2154,13 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         personalizationDone =
             savedInstanceState.getBoolean("PERSONALIZATION", false)
 
-        // Without a player there is nothing to seek, so onResume() is called to set playback up
+        // Without a player there is nothing to seek; onResume, which follows, sets playback up
         // again.
         if (player != null) {
             player?.seekTo(savedInstanceState.getLong("PLAYER_CURRENT_POS_KEY"))
             updatedProgress = savedInstanceState.getLong("PLAYER_CURRENT_POS_KEY").toInt()
             if (!playerPaused)
                 player!!.playWhenReady = true
-        } else {
-            onResume()
         }
         // Restored event data lets the screen rebuild without a new request; otherwise the event
         // is fetched again.
@@ -2652,7 +2652,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             findViewById<EditTextMedium>(R.id.etMessageLand).addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (sheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
-                        if (s.toString().length == 1) {
+                        if (s.toString().length == 1 && s.toString()[0] == ' ') {
                             if (findViewById<EditTextMedium>(R.id.etMessageLand).text.toString()[0] == ' ') {
                                 findViewById<EditTextMedium>(R.id.etMessageLand).setText("")
                                 findViewById<EditTextMedium>(R.id.etMessageLand).setSelection(0)
@@ -3415,8 +3415,10 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             }
         }
 
-        // The cast session is read again on every resume, and the listener is added each time.
+        // The cast session is read again on every resume. The listener is removed before it is
+        // added, and again in onStop, so at most one is registered.
         mCastSession = mSessionManager.currentCastSession
+        mSessionManager.removeSessionManagerListener(mSessionManagerListener, CastSession::class.java)
         mSessionManager.addSessionManagerListener(mSessionManagerListener, CastSession::class.java)
         // Casting continues only when a session exists and is connected, which is the same test as
         // isCastingEnabled.
@@ -4042,7 +4044,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             movieMetadata.addImage(WebImage(parse))
 
             val mediaInfo = MediaInfo.Builder(liveStreamResponse!!.video_details.video_link)
-                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).setContentType("videos/mp4")
+                .setStreamType(MediaInfo.STREAM_TYPE_LIVE).setContentType("video/mp4")
                 .setMetadata(movieMetadata).build()
 
             val remoteMediaClient: RemoteMediaClient? =
