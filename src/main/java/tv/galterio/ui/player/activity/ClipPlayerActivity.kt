@@ -795,7 +795,7 @@ class ClipPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback, P
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (hasPIPPermission()) {
                         val aspectRatio = Rational(250, 150)
-                        val params = PictureInPictureParams.Builder()
+                        val params = PictureInPictureParams.Builder().setAspectRatio(aspectRatio)
                         if (player != null) {
                             if (player!!.playWhenReady == true) {
                                 // The picture-in-picture action mirrors the current state: pause
