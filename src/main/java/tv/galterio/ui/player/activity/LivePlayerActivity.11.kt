@@ -103,7 +103,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             mediaMetadata.putString(MediaMetadata.KEY_TITLE, liveStreamResponse!!.video_details.video_title)
             mediaMetadata.addImage(WebImage(Uri.parse(liveStreamResponse!!.video_details.video_image)))
             val mediaInfo = MediaInfo.Builder(liveStreamResponse!!.video_details.video_link)
-                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
                 .setContentType("video/mp4")
                 .setMetadata(mediaMetadata)
                 .build()
