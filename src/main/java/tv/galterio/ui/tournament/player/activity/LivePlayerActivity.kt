@@ -105,6 +105,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     private var gotChatList = false
     private var fromDeepLink = false
     private var showReport = true
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun getContentId(): Int {
         return R.layout.activity_live_player
@@ -414,6 +415,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         } else if (code == Constants.VQ_DEFAULT) {
             videoQuality = Constants.VQ_DEFAULT
             streamLink = getCurrentVideoQualityLink()
+            preparePlayer()
         }
     }
 
@@ -489,7 +491,8 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         adapter.addFrag(participantsFragment, "")
         findViewById<ViewPager2>(R.id.vpLivePlayer).adapter = null
         findViewById<ViewPager2>(R.id.vpLivePlayer).adapter = this.adapter
-        findViewById<ViewPager2>(R.id.vpLivePlayer).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { findViewById<ViewPager2>(R.id.vpLivePlayer).unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 findViewById<SwitchMenu>(R.id.switch_menu).currentItem = position
@@ -503,7 +506,8 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                     participantsFragment.setUpData(participantsList!!)
                 }
             }
-        })
+        }
+        findViewById<ViewPager2>(R.id.vpLivePlayer).registerOnPageChangeCallback(pageChangeCallback!!)
         findViewById<ViewPager2>(R.id.vpLivePlayer).currentItem = 0
     }
 
@@ -535,8 +539,6 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         if (player != null) {
             player!!.seekTo(savedInstanceState.getLong("PLAYER_CURRENT_POS_KEY"))
             if (!playerPaused) player!!.playWhenReady = true
-        } else {
-            onResume()
         }
         eventData = savedInstanceState.getParcelable("DATA")
         chatList = savedInstanceState.getParcelableArrayList<MessageData>("CHAT")!!
@@ -872,7 +874,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
         // onRestoreInstanceState runs before onResume. Restored event data therefore prevents a
         // second fetch after rotation.
-        if (eventData == null) getLiveEvent()
+        if (eventData == null) getLiveEvent() else run()
 
         socketManager.register(this)
     }
