@@ -71,6 +71,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
     private var participantsList: ArrayList<ParticipantData>? = null
 
     private var clickedTime: Long = 0
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var eventId = 0
     private var eventData: PreviousEventResponse? = null
     private var showReport = true
@@ -155,7 +156,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 2) {
+        if (requestCode == 2 && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) permissionManager.externalStoragePermissionDenied(
                 object : DialogListener {
                     override fun onClick(dialogCode: Int) {}
@@ -329,7 +330,8 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         pagerAdapter.addFrag(chatFragment, "")
         pagerAdapter.addFrag(participantsFragment, "")
         vpLivePlayer.adapter = pagerAdapter
-        vpLivePlayer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { vpLivePlayer.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             // Keeps the switch in step with swipes and pushes current data to the page being
             // shown.
             override fun onPageSelected(position: Int) {
@@ -341,7 +343,8 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                     participantsFragment.setUpData(participantsList!!)
                 }
             }
-        })
+        }
+        vpLivePlayer.registerOnPageChangeCallback(pageChangeCallback!!)
         vpLivePlayer.currentItem = 0
     }
 
@@ -384,7 +387,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             if (!playerPaused) {
                 player!!.playWhenReady = true
             }
-        } else onResume()
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -535,7 +538,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                 if (currentPos < 0) currentPos = 0
                 // Steps back FORWARD_REWIND_VALUE ms; 12000 becomes 7000.
                 currentPos -= FORWARD_REWIND_VALUE.toLong()
-                player!!.seekTo(currentPos)
+                player!!.seekTo(maxOf(0L, currentPos))
                 updateProgressBar()
                 makeDeviceVibrate()
             } else layPlayer.performClick()
