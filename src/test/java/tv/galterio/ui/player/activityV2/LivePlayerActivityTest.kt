@@ -161,4 +161,18 @@ class LivePlayerActivityTest {
         waitFor("the chat's history") { chat.adapter?.itemCount == 1 }
         assertTrue(chat.isShown)
     }
+
+    @Test
+    fun aOneLetterMessageCanBeSent() {
+        val live = signedInViewerAndLiveStream("streamer4", "Ranked", "key4")
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonMethods.openLiveScreenActivity(caller, live.id, live.streamKey)
+        val player = Robolectric.buildActivity(LivePlayerActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        waitFor("the stream's details") { player.findViewById<TextViewMedium>(R.id.tvOrganizer).text.toString() == "streamer4" }
+
+        player.findViewById<android.view.View>(R.id.layChat).performClick()
+        player.findViewById<android.widget.EditText>(R.id.etMessage).setText("k")
+        assertTrue(player.findViewById<android.view.View>(R.id.ivSend).isShown)
+    }
+
 }
