@@ -175,4 +175,26 @@ class LivePlayerActivityTest {
         assertTrue(player.findViewById<android.view.View>(R.id.ivSend).isShown)
     }
 
+    @Test
+    fun theMiniGamesRowFindsTheCategoryWithEnoughGamesWhereverItIsListed() {
+        // the backend lists a category of one game before the one of four
+        val games = servers.store.seed.getAsJsonArray("mini_games")
+        val seeded = games.toList()
+        fun listGames(order: List<com.google.gson.JsonElement>) = synchronized(servers.store) {
+            while (games.size() > 0) games.remove(0)
+            order.forEach { games.add(it) }
+        }
+        listGames(seeded.sortedBy { it.asJsonObject["category"].asString != "Arcade" })
+        try {
+            val live = signedInViewerAndLiveStream("streamer3", "Speed run", "key3")
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            CommonMethods.openLiveScreenActivity(caller, live.id, live.streamKey)
+            val player = Robolectric.buildActivity(LivePlayerActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+            val row = player.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMiniGameLive)
+            waitFor("the mini games") { row.visibility == android.view.View.VISIBLE }
+            assertEquals(4, row.adapter!!.itemCount)
+        } finally {
+            listGames(seeded)
+        }
+    }
 }
