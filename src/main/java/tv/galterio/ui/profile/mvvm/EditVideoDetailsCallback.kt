@@ -15,7 +15,7 @@ class EditVideoDetailsCallback (private val callback: ProfileModel.ProfileCallba
         // ProfileCallback is not notified at all.
         if (response.isSuccessful&&response.body()!!.success==1){
             callback.onSuccessEditVideo(response.body()!!)
-        }else if (response.isSuccessful&&response.body()!!.success==0&&(response.body()!!.error!!.error_code==900||response.body()!!.error!!.error_code==901)) {
+        }else if (response.isSuccessful&&response.body()!!.success==0&&(response.body()!!.error?.error_code==900||response.body()!!.error?.error_code==901)) {
             // error codes 900/901 are handed to the app's token-expiry handling
             App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
         } else {
