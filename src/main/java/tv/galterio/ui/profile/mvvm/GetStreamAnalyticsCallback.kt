@@ -19,7 +19,7 @@ class GetStreamAnalyticsCallback(private val callback: ProfileModel.ProfileCallb
             callback.onSuccessGetStreamAnalytics(response.body()!!)
         } else {
             // Error codes 900 and 901 are handed to the app's token-expiry handling
-            if (response.isSuccessful && response.body()!!.success == 0 && (response.body()!!.error!!.error_code == 900 || response.body()!!.error!!.error_code == 901)) {
+            if (response.isSuccessful && response.body()!!.success == 0 && (response.body()!!.error?.error_code == 900 || response.body()!!.error?.error_code == 901)) {
                 App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
             } else {
                 // A null body, error or message throws; the catch reports the generic localized
