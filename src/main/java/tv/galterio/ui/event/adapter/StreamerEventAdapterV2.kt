@@ -97,7 +97,7 @@ class StreamerEventAdapterV2(
                     if (!timestamp.isNullOrEmpty() && !timestamp.isBlank()) {
                         holder.view.tvTime.text =
                             CommonMethods.utcLongToNormal(timestamp.toLong(), "hh:mm a")
-                        // Shown by default, and only the under-an-hour branch hides it again.
+                        // Shown by default; the under-an-hour branch and other statuses hide it again.
                         // Recycled rows need it reset here.
                         holder.view.tvToGo.visibility = View.VISIBLE
                         if (!isPrevious) {
@@ -155,6 +155,8 @@ class StreamerEventAdapterV2(
                                 holder.view.tvToGo.text =
                                     CommonMethods.getTimeAgoStatus(timestamp.toLong())
                                         ?: ""
+                            } else {
+                                holder.view.tvToGo.visibility = View.GONE
                             }
                         } else {
                             holder.view.tvToGo.text =
