@@ -143,6 +143,24 @@ class StandInJobsBTest {
         assertEquals(details.getString(R.string.open), details.findViewById<TextView>(R.id.eventStatus_tv).text.toString())
     }
 
+    @Test
+    fun anEventThatFailedToLoadIgnoresHowToPlayAndDropsItsErrorOnceItLoads() {
+        val me = signIn()
+        val id = servers.store.id()
+        val screen = Robolectric.buildActivity(EventDetailsActivity::class.java, Intent(app, EventDetailsActivity::class.java)
+            .putExtra(Constants.INTENT_KEY, id)).setup()
+        val details = screen.get()
+        val error = details.findViewById<View>(R.id.errorEventDetail)
+        idleUntil { error.visibility == View.VISIBLE }
+        details.findViewById<View>(R.id.tvHowPlay).performClick()
+        assertEquals(null, shadowOf(details).nextStartedActivity)
+        servers.store.events[id] = Event(id, me.id).also { it.f.putAll(mapOf("event_name" to "Late Cup", "game_id" to "1")) }
+        screen.pause().resume()
+        val name = details.findViewById<TextView>(R.id.eventName_tv)
+        idleUntil { name.text.toString() == "Late Cup" }
+        assertEquals(View.GONE, error.visibility)
+    }
+
     /** The giveaways screen paged to the ended giveaway; the screen and that giveaway's card. */
     private fun endedGiveaway(): Pair<GiveAwayActivity, View> {
         val giveaways = Robolectric.buildActivity(GiveAwayActivity::class.java).setup().get()
