@@ -141,6 +141,20 @@ class EventsGamesLayoutTest {
     }
 
     @Test
+    fun anEditedOwnEventReloadsWithoutCountingAsJoined() {
+        val owner = signIn()
+        val e = event(owner)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewEventDetailsActivity::class.java)
+            .putExtra(Constants.INTENT_KEY, owner.id).putExtra("eventId", e.id)
+            .putExtra("fromProfile", true).putExtra(Constants.SHOW_MENU, true)
+        val details = open(NewEventDetailsActivity::class.java, intent)
+        waitFor("the owner's menu") { details.findViewById<View>(R.id.ivMenu).isShown }
+        details.onEditClick()
+        shadowOf(details).receiveResult(shadowOf(details).nextStartedActivity, Activity.RESULT_OK, null)
+        assertEquals(false, SharedPrefUtil.getInstance().tournamentJoined)
+    }
+
+    @Test
     fun anOwnEventIsDeletedFromItsMenu() {
         val owner = signIn()
         val e = event(owner)
