@@ -12,6 +12,8 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chaos.view.PinView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,12 +30,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tv.galterio.R
 import tv.galterio.data.model.AuthModel
+import tv.galterio.start.idleUntil
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.ui.home.activities.WebLinkActivity
 import tv.galterio.ui.instantApp.activities.InstantHomeActivity
 import tv.galterio.ui.instantApp.activities.InstantPlayerActivity
 import tv.galterio.ui.others.activity.AboutActivity
 import tv.galterio.ui.others.activity.BlockedUsersActivity
+import tv.galterio.ui.others.activity.FaqsActivity
 import tv.galterio.ui.others.activity.ReferEarnActivity
 import tv.galterio.ui.profile.activities.AccountSettingsActivity
 import tv.galterio.ui.profile.activities.EditProfileActivity
@@ -226,6 +230,22 @@ class AuthScreensLayoutTest {
 
         val refer = open(ReferEarnActivity::class.java)
         assertTappable(refer.window.decorView, R.id.tvCopy, R.id.btnShare)
+    }
+
+    @Test
+    fun pullingTheFaqsDownReloadsTheirFirstPage() {
+        val faqs = servers!!.store.seed.getAsJsonArray("faqs")
+        repeat(10) { faqs.add(faqs[0].deepCopy()) }
+        val screen = open(FaqsActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.rvFaqs)
+        val pull = screen.findViewById<SwipeRefreshLayout>(R.id.srlFaq)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val firstPage = list.adapter!!.itemCount
+        pull.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { !pull.isRefreshing }
+        assertEquals(firstPage, list.adapter!!.itemCount)
     }
 
     @Test
