@@ -257,7 +257,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     ApiModel.Companion.SocialLoginModel(
                         CommonMethods.getCountryCode(), Locale.getDefault().displayLanguage,
                         SharedPrefUtil.instance.anonymousId, account.id!!,
-                        account.givenName!!, account.email!!,
+                        account.givenName ?: "", account.email!!,
                         0,
                         profileImage, "", login_type = "A", login_from = 1,
                         dev_make = Build.MANUFACTURER,
