@@ -125,7 +125,7 @@ class NonIndianLandingActivity : AppCompatActivity() {
                     socialRegistration(
                         ApiModel.Companion.SocialLoginModel(
                             cc_code = CommonMethods.getCountryCode(),
-                            lc_code = Locale.getDefault().displayLanguage,
+                            lc_code = Locale.getDefault().language,
                             a_id = SharedPrefUtil.instance.anonymousId,
                             instance_id = account.id!!,
                             user_name = if (account.givenName == null) account.displayName ?: "" else account.displayName!!,
@@ -170,7 +170,7 @@ class NonIndianLandingActivity : AppCompatActivity() {
                     socialRegistration(
                         ApiModel.Companion.SocialLoginModel(
                             cc_code = CommonMethods.getCountryCode(),
-                            lc_code = Locale.getDefault().displayLanguage,
+                            lc_code = Locale.getDefault().language,
                             a_id = SharedPrefUtil.instance.anonymousId,
                             instance_id = bundle.fbId!!,
                             user_name = bundle.firstName + " " + bundle.lastName,
