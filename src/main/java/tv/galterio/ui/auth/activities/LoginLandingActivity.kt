@@ -76,6 +76,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        restoreSocialState()
         // initializer runs before the link check. It creates the helpers and the AuthViewModel
         // that the observers and onActivityResult use.
         initializer()
@@ -92,6 +93,27 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
         Log.e("data", "data::$bundle")
         googleHelper.onResult(rC, rC2, data)
         facebookHelper.onResult(rC, rC2, data)
+    }
+
+    /**
+     * Keeps the social type and accounts across a configuration change, so a response that
+     * arrives after recreation still finds them.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onRetainCustomNonConfigurationInstance(): Any? {
+        return arrayOf<Any?>(
+            socialType,
+            if (::googleAccount.isInitialized) googleAccount else null,
+            if (::fbAccount.isInitialized) fbAccount else null
+        )
+    }
+
+    @Suppress("DEPRECATION")
+    private fun restoreSocialState() {
+        val saved = lastCustomNonConfigurationInstance as? Array<*> ?: return
+        (saved[0] as? Int)?.let { socialType = it }
+        (saved[1] as? GoogleSignInAccount)?.let { googleAccount = it }
+        (saved[2] as? FacebookHelper.FacebookAccount)?.let { fbAccount = it }
     }
 
     private fun initializer() {
