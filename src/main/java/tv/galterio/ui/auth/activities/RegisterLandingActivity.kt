@@ -46,6 +46,7 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        restoreSocialState()
         initializer()
     }
 
@@ -53,6 +54,27 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         googleHelper.onResult(requestCode, resultCode, data)
         facebookHelper.onResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Keeps the social type and accounts across a configuration change, so a response that
+     * arrives after recreation still finds them.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onRetainCustomNonConfigurationInstance(): Any? {
+        return arrayOf<Any?>(
+            socialType,
+            if (::googleAccount.isInitialized) googleAccount else null,
+            if (::fbAccount.isInitialized) fbAccount else null
+        )
+    }
+
+    @Suppress("DEPRECATION")
+    private fun restoreSocialState() {
+        val saved = lastCustomNonConfigurationInstance as? Array<*> ?: return
+        (saved[0] as? Int)?.let { socialType = it }
+        (saved[1] as? GoogleSignInAccount)?.let { googleAccount = it }
+        (saved[2] as? FacebookHelper.FacebookAccount)?.let { fbAccount = it }
     }
 
     private fun initializer() {
