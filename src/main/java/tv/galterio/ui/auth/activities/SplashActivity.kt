@@ -420,10 +420,6 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                 } else {
                     getMVVMObserver()
                 }
-            }.addOnFailureListener {
-                getMVVMObserver()
-            }.addOnCanceledListener {
-                getMVVMObserver()
             }
     }
 
@@ -779,7 +775,6 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
             }.addOnFailureListener { e ->
                 Log.e("Galterio", "remote config failure listener")
                 SharedPrefUtil.getInstance().liveBackColor = 0
-                getMVVMObserver()
             }
     }
 
