@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentSender
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -631,51 +632,57 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                                     // Flexible priority starts the flexible flow at once. Every
                                     // flow started here reports back through onActivityResult with
                                     // request code 100.
-                                    if (inAppPriority == Constants.PRIORITY_LEVEL_FLEXIBLE) {
-                                        Log.i("Galterio", "Flexible")
-                                        appUpdateManager.startUpdateFlowForResult(
-                                            appUpdateInfo,
-                                            AppUpdateType.FLEXIBLE,
-                                            this,
-                                            100
-                                        )
-                                    } else {
-                                        // Priority is not flexible here. Any staleness of one day
-                                        // or more forces the immediate flow.
-                                        if (inAppStalenessDays >= 1) {
-                                            Log.i("Galterio", "inStalenessDays ::: $inAppStalenessDays")
-                                            appUpdateManager.startUpdateFlowForResult(
-                                                appUpdateInfo,
-                                                AppUpdateType.IMMEDIATE,
-                                                this,
-                                                100
-                                            )
-                                        } else if (inAppPriority == Constants.PRIORITY_LEVEL_FLEXIBLE
-                                            && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
-                                        ) {
+                                    try {
+                                        if (inAppPriority == Constants.PRIORITY_LEVEL_FLEXIBLE) {
+                                            Log.i("Galterio", "Flexible")
                                             appUpdateManager.startUpdateFlowForResult(
                                                 appUpdateInfo,
                                                 AppUpdateType.FLEXIBLE,
                                                 this,
                                                 100
                                             )
-                                        } else if (inAppPriority == Constants.PRIORITY_LEVEL_IMMEDIATE) {
-                                            appUpdateManager.startUpdateFlowForResult(
-                                                appUpdateInfo,
-                                                AppUpdateType.IMMEDIATE,
-                                                this,
-                                                100
-                                            )
-                                        } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-                                            appUpdateManager.startUpdateFlowForResult(
-                                                appUpdateInfo,
-                                                AppUpdateType.IMMEDIATE,
-                                                this,
-                                                100
-                                            )
                                         } else {
-                                            getMVVMObserver()
+                                            // Priority is not flexible here. Any staleness of one day
+                                            // or more forces the immediate flow.
+                                            if (inAppStalenessDays >= 1) {
+                                                Log.i("Galterio", "inStalenessDays ::: $inAppStalenessDays")
+                                                appUpdateManager.startUpdateFlowForResult(
+                                                    appUpdateInfo,
+                                                    AppUpdateType.IMMEDIATE,
+                                                    this,
+                                                    100
+                                                )
+                                            } else if (inAppPriority == Constants.PRIORITY_LEVEL_FLEXIBLE
+                                                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+                                            ) {
+                                                appUpdateManager.startUpdateFlowForResult(
+                                                    appUpdateInfo,
+                                                    AppUpdateType.FLEXIBLE,
+                                                    this,
+                                                    100
+                                                )
+                                            } else if (inAppPriority == Constants.PRIORITY_LEVEL_IMMEDIATE) {
+                                                appUpdateManager.startUpdateFlowForResult(
+                                                    appUpdateInfo,
+                                                    AppUpdateType.IMMEDIATE,
+                                                    this,
+                                                    100
+                                                )
+                                            } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                                                appUpdateManager.startUpdateFlowForResult(
+                                                    appUpdateInfo,
+                                                    AppUpdateType.IMMEDIATE,
+                                                    this,
+                                                    100
+                                                )
+                                            } else {
+                                                getMVVMObserver()
+                                            }
                                         }
+                                    } catch (e: IntentSender.SendIntentException) {
+                                        Log.i("Galterio", "exception :" + e.message)
+                                        e.printStackTrace()
+                                        getMVVMObserver()
                                     }
 
                                 } else {
