@@ -3,6 +3,7 @@ package tv.galterio.ui.auth.activities
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -99,6 +100,16 @@ class StartFlowTest {
     fun walkthroughLeadsToTheLandingScreenOfTheNetworkCountry() {
         assertEquals(LoginLandingActivity::class.java.name, walkThroughFinishedIn("in"))
         assertEquals(NonIndianLandingActivity::class.java.name, walkThroughFinishedIn("us"))
+    }
+
+    @Test
+    fun aStudioLinkWithoutATokenGoesOnWithTheNormalStart() {
+        SharedPrefUtil.getInstance().deviceToken = "fcm-token-1"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://studio.example/steam"))
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+
+        assertEquals(WalkThroughActivity::class.java.name, nextScreen(splash)?.component?.className)
     }
 
     @Test
