@@ -8,6 +8,9 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -110,6 +113,16 @@ class StartFlowTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
 
         assertEquals(WalkThroughActivity::class.java.name, nextScreen(splash)?.component?.className)
+    }
+
+    @Test
+    fun walkthroughsFirstPageShowsTheFirstIntroText() {
+        val walkThrough = Robolectric.buildActivity(WalkThroughActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = walkThrough.findViewById<ViewPager2>(R.id.vpwT).getChildAt(0) as RecyclerView
+        val firstPage = pages.findViewHolderForAdapterPosition(0)!!.itemView
+
+        assertEquals(walkThrough.getString(R.string.intro_desc_1), firstPage.findViewById<TextView>(R.id.tvDesc).text.toString())
     }
 
     @Test
