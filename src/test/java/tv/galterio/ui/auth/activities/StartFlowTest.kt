@@ -126,6 +126,26 @@ class StartFlowTest {
     }
 
     @Test
+    fun backFromThePasswordStepAsksForTheEmailAgain() {
+        servers!!.store.newUser("email").apply { email = "known@example.com"; password = "secret123" }
+        val emailLogin = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
+        val subHeading = emailLogin.findViewById<TextView>(R.id.tvLoginSubHeading)
+        val prompt = subHeading.text.toString()
+
+        emailLogin.findViewById<EditText>(R.id.etEmail).setText("known@example.com")
+        emailLogin.findViewById<View>(R.id.btnLogin).performClick()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (emailLogin.findViewById<View>(R.id.etPassword).visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(50)
+        }
+        assertEquals(View.VISIBLE, emailLogin.findViewById<View>(R.id.etPassword).visibility)
+        emailLogin.onBackPressed()
+
+        assertEquals(prompt, subHeading.text.toString())
+    }
+
+    @Test
     fun emailSignInChecksTheAddressBeforeAskingTheServer() {
         val emailLogin = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
         val email = emailLogin.findViewById<EditText>(R.id.etEmail)
