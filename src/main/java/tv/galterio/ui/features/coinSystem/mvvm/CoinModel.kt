@@ -109,7 +109,7 @@ class CoinModel {
                 if (response.isSuccessful && response.body()!!.success == 1) {
                     callback.onSuccessCoinEarned(response.body()!!)
                 } else if (response.isSuccessful && response.body()!!.success == 0) {
-                    val errorCode = response.body()!!.error!!.error_code
+                    val errorCode = response.body()!!.error?.error_code
                     // 900 and 901 are handed to the app as an expired token
                     if (errorCode == 900 || errorCode == 901) {
                         // After the app-level token handler runs, the callback receives neither
@@ -145,7 +145,7 @@ class CoinModel {
                     if (response.isSuccessful && response.body()!!.success == 1) {
                         callback.onSuccessGetStickers(response.body()!!)
                     } else if (response.isSuccessful && response.body()!!.success == 0) {
-                        val errorCode = response.body()!!.error!!.error_code
+                        val errorCode = response.body()!!.error?.error_code
                         // The same token-expiry codes as in userEarnedCoin. When they match, no
                         // onFailure is delivered to the callback.
                         if (errorCode == 900 || errorCode == 901) {
@@ -180,7 +180,7 @@ class CoinModel {
                 if (response.isSuccessful && response.body()!!.success == 1)
                     callback.onSuccessCoinDonate(response.body()!!)
                 else if (response.isSuccessful && response.body()!!.success == 0) {
-                    val errorCode = response.body()!!.error!!.error_code
+                    val errorCode = response.body()!!.error?.error_code
                     if (errorCode == 900 || errorCode == 901)
                         App.getInstance().onTokenExpired(errorCode!!)
                     else
@@ -207,7 +207,7 @@ class CoinModel {
                 if (response.isSuccessful && response.body()!!.success == 1)
                     callback.onSuccessStickersDonate(response.body()!!)
                 else if (response.isSuccessful && response.body()!!.success == 0) {
-                    val errorCode = response.body()!!.error!!.error_code
+                    val errorCode = response.body()!!.error?.error_code
                     if (errorCode == 900 || errorCode == 901)
                         App.getInstance().onTokenExpired(errorCode!!)
                     else
@@ -240,7 +240,7 @@ class CoinModel {
                 if (response.isSuccessful && response.body()!!.success == 1)
                     callback.onSuccessWallet(response.body()!!)
                 else if (response.isSuccessful && response.body()!!.success == 0) {
-                    val errorCode = response.body()!!.error!!.error_code
+                    val errorCode = response.body()!!.error?.error_code
                     if (errorCode == 900 || errorCode == 901)
                         App.getInstance().onTokenExpired(errorCode!!)
                     else
@@ -266,7 +266,7 @@ class CoinModel {
                 if (response.isSuccessful && response.body()!!.success == 1)
                     callback.onSuccessGetContributor(response.body()!!)
                 else if (response.isSuccessful && response.body()!!.success == 0) {
-                    val errorCode = response.body()!!.error!!.error_code
+                    val errorCode = response.body()!!.error?.error_code
                     if (errorCode == 900 || errorCode == 901)
                         App.getInstance().onTokenExpired(errorCode!!)
                     else
@@ -294,7 +294,7 @@ class CoinModel {
                 if (response.isSuccessful && response.body()!!.success == 1)
                     callback.onSuccessCoinSupport(response.body()!!)
                 else if (response.isSuccessful && response.body()!!.success == 0) {
-                    val errorCode = response.body()!!.error!!.error_code
+                    val errorCode = response.body()!!.error?.error_code
                     if (errorCode == 900 || errorCode == 901)
                         App.getInstance().onTokenExpired(errorCode!!)
                     else
