@@ -120,7 +120,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
             eventModel.coinSupportClaim(model,this)
         } else {
             val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet)
+            onFailure(noInternet, 42)
         }
     }
 
@@ -140,7 +140,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
             eventModel.donateCoinSticker(model,this)
         } else {
             val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet)
+            onFailure(noInternet, 21)
         }
     }
 
@@ -150,7 +150,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
             eventModel.donateSticker(model,this)
         } else {
             val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet)
+            onFailure(noInternet, 0, 24)
         }
     }
 
@@ -160,7 +160,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
             eventModel.getStickers(this)
         } else {
             val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet)
+            onFailure(noInternet, 20)
         }
     }
 
