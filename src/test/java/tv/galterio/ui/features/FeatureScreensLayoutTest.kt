@@ -2,6 +2,7 @@ package tv.galterio.ui.features
 
 import android.Manifest
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Bundle
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import tv.galterio.R
+import tv.galterio.data.model.ApiModel
 import tv.galterio.data.response.frameResponse.OverlayFrame
 import tv.galterio.data.response.frameResponse.StreamGraphicData
 import tv.galterio.data.response.homeFragResponse.GameDetails
@@ -42,6 +44,7 @@ import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.Video
 import tv.galterio.ui.features.coinSystem.activity.CoinHistoryActivity
 import tv.galterio.ui.features.coinSystem.activity.EarnCoinActivity
+import tv.galterio.ui.features.coinSystem.service.CoinEarnedService
 import tv.galterio.ui.features.giveaway.activity.ClaimRewardActivity
 import tv.galterio.ui.features.giveaway.activity.GiveAwayActivity
 import tv.galterio.ui.features.monetize.activity.MonetizeInfoActivity
@@ -253,6 +256,39 @@ class FeatureScreensLayoutTest {
         val list = earn.findViewById<RecyclerView>(R.id.rvCoinEarn)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertTappable(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.btnGo))
+    }
+
+    @Test
+    fun aWayToEarnWithNoScreenOfItsOwnLeavesTheListUsable() {
+        signIn()
+        val earn = open(EarnCoinActivity::class.java)
+        val list = earn.findViewById<RecyclerView>(R.id.rvCoinEarn)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        // the sign-up row's link (seed.json: none) opens no screen: the loader goes away again
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnGo).performClick()
+        idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun anAchievementReportedAgainEndsItsServiceQuietly() {
+        val me = signIn()
+        val signUp = Intent(app, CoinEarnedService::class.java)
+            .putExtra(Constants.INTENT_KEY, ApiModel.Companion.CoinEarnedModel(me.token, "1", me.id.toString(), "", 0))
+        // the second report earns nothing more: the answer lists no coins
+        repeat(2) {
+            val service = Robolectric.buildService(CoinEarnedService::class.java, signUp).create().startCommand(0, it + 1).get()
+            idleUntil { shadowOf(service).isStoppedBySelf }
+            assertTrue(shadowOf(service).isStoppedBySelf)
+        }
+    }
+
+    @Test
+    fun theCoinServiceRestartedWithoutItsEventStops() {
+        val service: Service = Robolectric.buildService(CoinEarnedService::class.java).create().get()
+        // a sticky service that the system killed is started again with no intent
+        service.onStartCommand(null, Service.START_FLAG_RETRY, 1)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     @Test
