@@ -48,8 +48,8 @@ class ShotsModel {
                 }
                 else if (response.isSuccessful && response.body()!!.success == 0)
                 {
-                    if (response.body()!!.error!!.error_code != 900
-                            && response.body()!!.error!!.error_code != 901)
+                    if (response.body()!!.error?.error_code != 900
+                            && response.body()!!.error?.error_code != 901)
                     {
                         // A null error_message makes the !! throw. The catch then sends the
                         // generic message instead.
@@ -104,8 +104,8 @@ class ShotsModel {
                 }
                 else if (response.isSuccessful && response.body()!!.success == 0)
                 {
-                    if (response.body()!!.error!!.error_code != 900
-                            && response.body()!!.error!!.error_code != 901)
+                    if (response.body()!!.error?.error_code != 900
+                            && response.body()!!.error?.error_code != 901)
                     {
                         try
                         {
