@@ -63,22 +63,25 @@ class LiveStreamServicesTest {
         }
     }
 
+    /** GoLiveService's start intent, as HomeActivity sends it. */
+    private fun goLiveIntent(link: String) = Intent(app, GoLiveService::class.java)
+        .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
+        .putExtra(Constants.INTENT_KEY, link)
+        // The screen-capture grant that HomeActivity hands on.
+        .putExtra(Constants.INTENT_EXTRA, Intent())
+        .putExtra(Constants.INTENT_EXTRA_2, "")
+        .putExtra(Constants.INTENT_EXTRA_3, "")
+        .putExtra(Constants.INTENT_EXTRA_4, "")
+        .putExtra(Constants.INTENT_EXTRA_5, LiveStreamData(link, "", "", "", "", null, null, null, null, 0))
+        .putExtra(Constants.INTENT_KEY_STREAM, "key")
+
     @Test
     fun startIntentGoesForegroundAndStreams_andTheStopButtonEndsTheStream() {
         AppObservers.newInstance().register(observer)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
         val link = "rtmp://127.0.0.1:1935/live/key"
-        val start = Intent(app, GoLiveService::class.java)
-            .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
-            .putExtra(Constants.INTENT_KEY, link)
-            // The screen-capture grant that HomeActivity hands on.
-            .putExtra(Constants.INTENT_EXTRA, Intent())
-            .putExtra(Constants.INTENT_EXTRA_2, "")
-            .putExtra(Constants.INTENT_EXTRA_3, "")
-            .putExtra(Constants.INTENT_EXTRA_4, "")
-            .putExtra(Constants.INTENT_EXTRA_5, LiveStreamData(link, "", "", "", "", null, null, null, null, 0))
-            .putExtra(Constants.INTENT_KEY_STREAM, "key")
+        val start = goLiveIntent(link)
 
         val controller = Robolectric.buildService(GoLiveService::class.java, start).create()
         val service = controller.get()
@@ -142,15 +145,7 @@ class LiveStreamServicesTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
         val link = "rtmp://127.0.0.1:1935/live/key"
-        val start = Intent(app, GoLiveService::class.java)
-            .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
-            .putExtra(Constants.INTENT_KEY, link)
-            .putExtra(Constants.INTENT_EXTRA, Intent())
-            .putExtra(Constants.INTENT_EXTRA_2, "")
-            .putExtra(Constants.INTENT_EXTRA_3, "")
-            .putExtra(Constants.INTENT_EXTRA_4, "")
-            .putExtra(Constants.INTENT_EXTRA_5, LiveStreamData(link, "", "", "", "", null, null, null, null, 0))
-            .putExtra(Constants.INTENT_KEY_STREAM, "key")
+        val start = goLiveIntent(link)
         val controller = Robolectric.buildService(GoLiveService::class.java, start).create().startCommand(0, 1)
         val service = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
