@@ -70,4 +70,26 @@ class OtherProfileActivityTest {
         waitFor("their uploads") { uploads.findViewById<android.view.View>(R.id.tvNoResult).isShown }
         assertFalse(uploads.findViewById<android.view.View>(R.id.btnGoLive).isShown || uploads.findViewById<android.view.View>(R.id.btnUpload).isShown)
     }
+
+    @Test
+    fun aProfileThatDidNotLoadTakesTapsOnItsButtonsWithoutACrash() {
+        val viewer = servers.store.newUser("email")
+        SharedPrefUtil.getInstance().isLogin = true
+        SharedPrefUtil.getInstance().authToken = viewer.token
+        SharedPrefUtil.getInstance().userId = viewer.id.toString()
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), OtherProfileActivity::class.java)
+            .putExtra(Constants.INTENT_KEY, 987654)
+        val activity = Robolectric.buildActivity(OtherProfileActivity::class.java, intent).setup().get()
+        // the backend answers that no such user is there: the screen says so in a toast and the profile never loads
+        waitFor("the answer") { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+
+        for (id in listOf(R.id.ivShare, R.id.btnUnblock, R.id.ivUser)) activity.findViewById<android.view.View>(id).performClick()
+        activity.findViewById<android.view.View>(R.id.ivReport).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = activity.supportFragmentManager.fragments.filterIsInstance<tv.galterio.ui.profile.dialog.ReportProfileDialog>().single()
+        report.dialog!!.findViewById<android.view.View>(R.id.layReport).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+    }
 }

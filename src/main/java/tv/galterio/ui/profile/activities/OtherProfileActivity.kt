@@ -67,6 +67,8 @@ class OtherProfileActivity : BaseActivity(), AppDialogInterface.BaseDialog {
      */
     private var followInProgress: Boolean = false
     private var postFragment: UserPostFragment? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -161,14 +163,16 @@ class OtherProfileActivity : BaseActivity(), AppDialogInterface.BaseDialog {
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.post)))
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.about)))
         // Tab positions 0 to 3 must match the order of the addFrag calls in setAdapter.
-        TabLayoutMediator(tabLayout, viewPagerStreamer) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(tabLayout, viewPagerStreamer) { tab, position ->
             when (position) {
                 0 -> tab.text = getString(R.string.videos)
                 1 -> tab.text = getString(R.string.shots)
                 2 -> tab.text = getString(R.string.post)
                 3 -> tab.text = getString(R.string.about)
             }
-        }.attach()
+        }
+        tabMediator?.attach()
     }
 
     private fun initializer() {
@@ -212,6 +216,7 @@ class OtherProfileActivity : BaseActivity(), AppDialogInterface.BaseDialog {
         }
 
         ivShare.setOnClickListener {
+            if (!::profileData.isInitialized) return@setOnClickListener
             if (App.hasNetwork()) {
                 CommonMethods.showProgress(this)
 
@@ -240,6 +245,7 @@ class OtherProfileActivity : BaseActivity(), AppDialogInterface.BaseDialog {
             }
         }
         btnUnblock.setOnClickListener {
+            if (!::profileData.isInitialized) return@setOnClickListener
 
             if (SharedPrefUtil.getInstance().isLogin()) {
 
@@ -277,7 +283,7 @@ class OtherProfileActivity : BaseActivity(), AppDialogInterface.BaseDialog {
 
     private fun setListener() {
         ivUser.setOnClickListener {
-            if (profileData != null && profileData.profile_image.isNotEmpty()) {
+            if (::profileData.isInitialized && profileData.profile_image.isNotEmpty()) {
                 val intent = Intent(this, FullImageViewActivity::class.java)
                 intent.putExtra(Constants.INTENT_KEY, profileData.profile_image)
                 startActivity(intent)
@@ -306,7 +312,8 @@ class OtherProfileActivity : BaseActivity(), AppDialogInterface.BaseDialog {
         adapter.addFrag(postFragment!!, getString(R.string.post))
         adapter.addFrag(aboutFragment, getString(R.string.about))
         viewPagerStreamer.adapter = adapter
-        viewPagerStreamer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { viewPagerStreamer.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
@@ -315,7 +322,8 @@ class OtherProfileActivity : BaseActivity(), AppDialogInterface.BaseDialog {
                     hideKeyboard(frameLay)
                 }
             }
-        })
+        }
+        viewPagerStreamer.registerOnPageChangeCallback(pageChangeCallback!!)
         setUpProfileTabs()
     }
 
@@ -426,7 +434,9 @@ class OtherProfileActivity : BaseActivity(), AppDialogInterface.BaseDialog {
         Glide.with(this).load(profileData.profile_image).apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3))).into(ivUserBack)
         // The timestamp signature and the disabled disk cache make the cover image load fresh on
         // every bind instead of coming from cache.
-        Glide.with(this).load(profileData.user_cover_image).apply(RequestOptions().signature(ObjectKey(System.currentTimeMillis()))).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivUserBack)
+        if (!profileData.user_cover_image.isNullOrEmpty()) {
+            Glide.with(this).load(profileData.user_cover_image).apply(RequestOptions().signature(ObjectKey(System.currentTimeMillis()))).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivUserBack)
+        }
         // Only verified_user_status 2 shows the tick; every other value hides it.
         if (profileData.verified_user_status == 2) {
             ivVerifiedTick.visibility = View.VISIBLE
@@ -441,6 +451,7 @@ class OtherProfileActivity : BaseActivity(), AppDialogInterface.BaseDialog {
      */
     override fun onClick(dialogCode: Int) {
         super.onClick(dialogCode)
+        if (!::profileData.isInitialized) return
         when (dialogCode) {
             100 -> {
                 ReportDialog.newInstance("", Constants.VIDEO, 4, profileData.user_id) { _ ->
