@@ -199,9 +199,9 @@ class ProfileActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         if (item.itemId == R.id.menu_edit) {
-            // Started without a request code, so returning from here never triggers the reload in
+            // Started with request code 100, so returning with RESULT_OK triggers the reload in
             // onActivityResult.
-            startActivity(Intent(this, UpdateProfileActivity::class.java))
+            startActivityForResult(Intent(this, UpdateProfileActivity::class.java), 100)
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         } else if (item.itemId == R.id.menu_logout) {
