@@ -73,6 +73,7 @@ class SubscribedGamesActivity : BaseActivity<ActivitySubscribedGamesBinding>() {
                 // Reset so the retry fetches page 1 again rather than the page after the failed
                 // one.
                 currentPages = 0
+                subscribedAdapter?.clear()
                 getScreenData(true)
             }
 
@@ -86,6 +87,7 @@ class SubscribedGamesActivity : BaseActivity<ActivitySubscribedGamesBinding>() {
     private var totalPages = 0
     private fun getMVVMObserver() {
         viewModel.gamesData.observe(this) {
+            isLoading = false
             vb.layLoading.visibility = View.GONE
             vb.errorSubscribeGame.layError.visibility = View.GONE
             vb.tvNoResult.visibility = View.GONE
@@ -117,6 +119,7 @@ class SubscribedGamesActivity : BaseActivity<ActivitySubscribedGamesBinding>() {
                 // pass false.
                 if(showLoader) {CommonMethods.showProgress(this)}
                 currentPages += 1
+                isLoading = true
                 viewModel.subscribedGames(streamerId, currentPages)
             } else {
                 showErrorOnScreen(getString(R.string.some_error_occurred))
