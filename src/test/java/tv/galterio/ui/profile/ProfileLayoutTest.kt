@@ -262,6 +262,19 @@ class ProfileLayoutTest {
         waitFor("the cover upload") { me.cover.isNotEmpty() }
     }
 
+    @Test
+    fun aPhoneVerifiedInTheEditorKeepsTheOtherUnsavedEdits() {
+        signIn()
+        val edit = Robolectric.buildActivity(tv.galterio.ui.profile.activities.UpdateProfileActivity::class.java).setup().get()
+        edit.findViewById<TextView>(R.id.etAbout).text = "Typed before the OTP"
+        edit.findViewById<TextView>(R.id.etPhoneNumber).text = "9876543210"
+        edit.findViewById<View>(R.id.btnVerify).performClick()
+        waitFor("the OTP screen") { shadowOf(edit).peekNextStartedActivityForResult() != null }
+        shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertEquals(app.getString(R.string.verified), edit.findViewById<TextView>(R.id.tvVerified).text.toString())
+        assertEquals("Typed before the OTP", edit.findViewById<TextView>(R.id.etAbout).text.toString())
+    }
+
     /** Home on the profile page, kept by its controller so that it pauses and resumes around the editor as on a phone. */
     private fun profileScreen(): Pair<org.robolectric.android.controller.ActivityController<HomeActivity>, ProfileFragment> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()

@@ -185,10 +185,13 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             phoneVerified = true
             profilePhoneNumber = etPhoneNumber.text.toString()
-            // setProfileData reloads every field from SharedPrefUtil, so unsaved edits in other
-            // fields are replaced. phoneVerified stays true because profilePhoneNumber is now
-            // non-empty.
-            setProfileData()
+            // Only the phone fields are switched to the verified state, so unsaved edits in other
+            // fields are kept.
+            etPhoneNumber.isEnabled = false
+            layPhone.background = ContextCompat.getDrawable(this, R.drawable.back_edit_disabled)
+            btnVerify.visibility = View.GONE
+            tvVerified.text = getString(R.string.verified)
+            tvVerified.setTextColor(ContextCompat.getColor(this, R.color.colorGreen))
         }
     }
     //endregion
@@ -246,13 +249,15 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
             it as BaseResponse
             CommonMethods.hideProgress()
             ToastUtils.shortToast(it.message)
-            // The status is set to 1 whatever the response says. isAvailableForVerifiedUser then
+            // On success the status is set to 1. isAvailableForVerifiedUser then
             // returns false, so the click below opens the dialog in its true mode. dismissDialog
             // lets that dialog's negative button close the screen with RESULT_OK.
-            profileData!!.verified_user_status = 1
-            updateVerificationButton()
-            dismissDialog = true
-            btnRequest.performClick()
+            if (it.isSuccessful!!) {
+                profileData!!.verified_user_status = 1
+                updateVerificationButton()
+                dismissDialog = true
+                btnRequest.performClick()
+            }
         }
 
         // The flag is cleared on any response, so back navigation works again even after a failed
@@ -383,12 +388,12 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 tvGender.visibility = View.GONE
-                // Positions 0 to 2 map to the same gender value. Any other position gives -1 and
-                // shows the tvGender hint.
+                // Position 0 keeps the current gender, positions 1 and 2 map to the same gender
+                // value. Any other position gives -1 and shows the tvGender hint.
                 gender = when (position) {
                     0 -> {
                         //0 -> select
-                        0
+                        gender
                     }
                     1 -> {
                         //1->male
@@ -569,7 +574,7 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
                     val sdf = SimpleDateFormat("MMM")
                     val monthName: String = sdf.format(cal.getTime())
 
-                    etDob.text = "$day $monthName, $year"
+                    etDob.text = "${"%02d".format(day)} $monthName, $year"
                     // dateOfBirth is kept in seconds, while profileData.dob is read as
                     // milliseconds elsewhere. For example, a picked date at 1000000000000 ms is
                     // stored as "1000000000".
