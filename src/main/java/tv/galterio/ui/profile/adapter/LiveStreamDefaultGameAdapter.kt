@@ -88,6 +88,7 @@ class LiveStreamDefaultGameAdapter(
                 }
             } else {
                 holder.itemView.layInstall.visibility = View.VISIBLE
+                holder.itemView.setOnClickListener(null)
                 holder.itemView.btnInstall.setOnClickListener {
                     openGameInPlayStore(gamesList[position].bundle)
                 }
@@ -107,6 +108,7 @@ class LiveStreamDefaultGameAdapter(
      * its previous value.
      */
     fun markGameSelected(gameId: Int) {
+        val oldSelected = selectedPosition
         var cnt = 0
         for (item in gamesList) {
             if (gameId == item.id) {
@@ -114,6 +116,9 @@ class LiveStreamDefaultGameAdapter(
                 break
             }
             cnt++
+        }
+        if (oldSelected != -1 && oldSelected != selectedPosition) {
+            notifyItemChanged(oldSelected)
         }
         notifyItemChanged(selectedPosition)
     }
