@@ -173,9 +173,13 @@ class OtherProfileUploadsAdapter(
      * While more pages remain, the list always ends with exactly one loader item. Each page strips
      * that trailing loader before appending, then adds it back unless this is the last page.
      * Example: 10 items plus loader is 11; a further page of 10 gives 10, then 20, then 21. Empty
-     * results change nothing, so the loader stays.
+     * results change nothing, except on the last page, where a trailing loader is dropped.
      */
     fun add(results: ArrayList<ProfileUploadsData>, mIsLastPage: Boolean) {
+        if (results.isNullOrEmpty() && mIsLastPage && !list.isNullOrEmpty() && list[list.size - 1].isLoader) {
+            list.removeAt(list.size - 1)
+            notifyDataSetChanged()
+        }
         if (!results.isNullOrEmpty()) {
             if (mIsLastPage) {
                 // remove loader
