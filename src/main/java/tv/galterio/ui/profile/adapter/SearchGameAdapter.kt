@@ -1,5 +1,6 @@
 package tv.galterio.ui.profile.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -82,6 +83,7 @@ class SearchGameAdapter(
         // Uninstalled games get the install button. No selection listener is attached on this
         // path.
         if (showInstallOption && !list[position].isInstalled) {
+            holder.itemView.setOnClickListener(null)
             holder.itemView.findViewById<FrameLayout>(R.id.layInstall).visibility =
                 View.VISIBLE
             holder.itemView.findViewById<CustomButton>(R.id.btnInstall).setOnClickListener {
@@ -109,13 +111,16 @@ class SearchGameAdapter(
 
     /**
      * The market URI opens the store listing for this package name. NEW_TASK is added because
-     * context may not be an Activity. startActivity throws if no app handles the intent.
+     * context may not be an Activity. Nothing opens if no app handles the intent.
      */
     private fun openGameInPlayStore(bundleId: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.data = Uri.parse("market://details?id=" + bundleId)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
 }

@@ -208,4 +208,25 @@ class HomeJobsTest {
         shadowOf(home).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         assertEquals(MediaCapture.PERMISSION_CODE, shadowOf(home).nextStartedActivityForResult.requestCode)
     }
+
+    @Test
+    fun aGameNotInstalledAsksForTheStoreAndAPhoneWithoutOneStaysOnTheGamePicker() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.ivHomeAdd).performClick()
+        home.findViewById<View>(R.id.itemGoLive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.findFragmentByTag("dialog") as GoLiveDialog
+        sheet.requireView().findViewById<View>(R.id.btnMobileContinue).performClick()
+        sheet.requireView().findViewById<View>(R.id.tvGameName).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = sheet.childFragmentManager.findFragmentByTag("dialog")!!
+        val grid = picker.requireView().findViewById<RecyclerView>(R.id.rvTextSearch)
+        waitFor("the default games") { grid.findViewHolderForAdapterPosition(0) != null }
+        // no app on this phone opens the store's links
+        shadowOf(app).checkActivities(true)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnInstall).performClick()
+        assertTrue(picker.isAdded)
+    }
 }
