@@ -64,7 +64,7 @@ class SaveProfileConfirmationDialog : BottomSheetDialogFragment() {
                 // Clearing mListener after the first call makes each button report at most once,
                 // even on repeated taps. Cancel reports only while the sheet is visible.
                 if (isVisible && mListener != null) {
-                    mListener!!.onNegativeButtonClick(12)
+                    mListener!!.onNegativeButtonClick(dialogCode)
                     mListener = null
                     dismiss()
                 }
@@ -72,7 +72,7 @@ class SaveProfileConfirmationDialog : BottomSheetDialogFragment() {
 
             view.findViewById<CustomButton>(R.id.btnLogout).setOnClickListener {
                 if (mListener != null) {
-                    mListener!!.onPositiveButtonClick(12)
+                    mListener!!.onPositiveButtonClick(dialogCode)
                     mListener = null
                     dismiss()
                 }
