@@ -73,6 +73,7 @@ class FollowerFollowingFragment : Fragment() {
     }
 
     private fun initializer() {
+        if (this::viewModel.isInitialized) return
         setMVVMObserver()
         getData()
 
@@ -82,15 +83,16 @@ class FollowerFollowingFragment : Fragment() {
         viewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
         homeViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
 
-        viewModel.followerData.observe(viewLifecycleOwner, Observer { followerResponse ->
+        viewModel.followerData.observe(this, Observer { followerResponse ->
             vb.tvLoading.visibility = View.GONE
-            // The Observer is tied to viewLifecycleOwner, so updates stop when the view is
-            // destroyed while the fragment lives on.
+            // The Observer is tied to the fragment, so it is registered once and is not
+            // registered again when the view is recreated while the fragment lives on.
             if (followerResponse.isSuccessful!!) {
                 if (followerResponse.data!!.followers.isNotEmpty()) {
                     isLoading = false
                     totalPages = followerResponse.data!!.total_page
                     vb.tvNoResult.visibility = View.GONE
+                    vb.rvContent.visibility = View.VISIBLE
                     setAdapter(followerResponse.data!!.followers)
                 } else {
                     // currentPages is incremented before each request, so 1 means the first page.
@@ -102,16 +104,20 @@ class FollowerFollowingFragment : Fragment() {
 
                 }
 
+            } else {
+                isLoading = false
+                currentPages--
             }
         })
 
-        viewModel.followingData.observe(viewLifecycleOwner, Observer { followingResponse ->
+        viewModel.followingData.observe(this, Observer { followingResponse ->
             vb.tvLoading.visibility = View.GONE
             if (followingResponse.isSuccessful!!) {
                 if (followingResponse.data!!.following.isNotEmpty()) {
                     isLoading = false
                     totalPages = followingResponse.data!!.total_page
                     vb.tvNoResult.visibility = View.GONE
+                    vb.rvContent.visibility = View.VISIBLE
                     setAdapter(followingResponse.data!!.following)
                 } else {
                     if (currentPages == 1) {
@@ -121,12 +127,15 @@ class FollowerFollowingFragment : Fragment() {
 
                 }
 
+            } else {
+                isLoading = false
+                currentPages--
             }
         })
 
 
         // contentAdapter is lateinit and is only created after the first non-empty page arrives.
-        homeViewModel.followUnfollowData.observe(viewLifecycleOwner) { followUnfollowResponse ->
+        homeViewModel.followUnfollowData.observe(this) { followUnfollowResponse ->
             if (followUnfollowResponse.isSuccessful!!)
                 contentAdapter.updateFollow(followUnfollowResponse.data!!)
         }
