@@ -92,6 +92,7 @@ class ProfileAboutFragment : Fragment() {
         if (profileData.facebook_link.isNullOrEmpty()) {
             mView.findViewById<ImageView>(R.id.facebookLink_iv).visibility = View.GONE
         } else {
+            mView.findViewById<ImageView>(R.id.facebookLink_iv).visibility = View.VISIBLE
             mView.findViewById<ImageView>(R.id.facebookLink_iv).setOnClickListener {
                 openUrlFromIntent(
                     profileData.facebook_link
@@ -101,6 +102,7 @@ class ProfileAboutFragment : Fragment() {
         if (profileData.youtube_link.isNullOrEmpty()) {
             mView.findViewById<ImageView>(R.id.youtube_iv).visibility = View.GONE
         } else {
+            mView.findViewById<ImageView>(R.id.youtube_iv).visibility = View.VISIBLE
             mView.findViewById<ImageView>(R.id.youtube_iv).setOnClickListener {
                 openUrlFromIntent(
                     profileData.youtube_link
@@ -110,6 +112,7 @@ class ProfileAboutFragment : Fragment() {
         if (profileData.twitch_link.isNullOrEmpty()) {
             mView.findViewById<ImageView>(R.id.twitchLink_iv).visibility = View.GONE
         } else {
+            mView.findViewById<ImageView>(R.id.twitchLink_iv).visibility = View.VISIBLE
             mView.findViewById<ImageView>(R.id.twitchLink_iv).setOnClickListener {
                 openUrlFromIntent(
                     profileData.twitch_link
@@ -119,6 +122,7 @@ class ProfileAboutFragment : Fragment() {
         if (profileData.insta_link.isNullOrEmpty()) {
             mView.findViewById<ImageView>(R.id.ivInsta).visibility = View.GONE
         } else {
+            mView.findViewById<ImageView>(R.id.ivInsta).visibility = View.VISIBLE
             mView.findViewById<ImageView>(R.id.ivInsta).setOnClickListener {
                 openUrlFromIntent(
                     profileData.insta_link
@@ -128,6 +132,7 @@ class ProfileAboutFragment : Fragment() {
         if (profileData.twitter_link.isNullOrEmpty()) {
             mView.findViewById<ImageView>(R.id.twitterLink_iv).visibility = View.GONE
         } else {
+            mView.findViewById<ImageView>(R.id.twitterLink_iv).visibility = View.VISIBLE
             mView.findViewById<ImageView>(R.id.twitterLink_iv).setOnClickListener {
                 openUrlFromIntent(
                     profileData.twitter_link
