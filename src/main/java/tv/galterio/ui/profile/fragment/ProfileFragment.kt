@@ -73,6 +73,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
     private var viewProfile: View? = null
     private var isNavigateToScreen = false
     private var verifyBeforeEdit = false
+    private var observersSet = false
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     var isClicked = false
     private var selectedTab: Int = 0
     private lateinit var homeActivity: HomeActivity
@@ -133,6 +135,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        observersSet = false
         // When the profile was already fetched, setup is deferred to setMenuVisibility, which runs
         // it once this page becomes visible.
         if (!SharedPrefUtil.getInstance().alreadyProfileFetched) {
@@ -205,8 +208,11 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
         if (SharedPrefUtil.getInstance().isLogin) {
             vb.layLogin.clMain.visibility = View.GONE
 
-            getMVVMObserver()
-            setListener()
+            if (!observersSet) {
+                observersSet = true
+                getMVVMObserver()
+                setListener()
+            }
             getProfile()
         } else {
 
@@ -371,6 +377,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
                     vb.llMain.visibility = View.GONE
                     vb.errorProfile.layError.visibility = View.VISIBLE
                     vb.errorProfile.tvErrorLay.text = profileResponseModel.message
+                    if (verifyBeforeEdit) {
+                        verifyBeforeEdit = false
+                        isClicked = false
+                    }
                 }
             }
 
@@ -421,7 +431,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
         adapter!!.addFragment(aboutFragment!!, getString(R.string.about))
         vb.viewPagerProfile.adapter = adapter
         Log.e("GalteRio", "StreamerClipFragment2 ::   " + clipFragment!!.tag)
-        vb.viewPagerProfile.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { vb.viewPagerProfile.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 Log.e("Profile", "onPageScrollStateChanged: called and  state is $state")
                 // Refresh is allowed only while the pager is idle, so a horizontal swipe does not
@@ -439,7 +450,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
                     hideKeyboard(vb.flMainProfile)
                 }
             }
-        })
+        }
+        vb.viewPagerProfile.addOnPageChangeListener(pageChangeListener!!)
         // Restores the tab saved before the refetch, or 0 on first load.
         vb.viewPagerProfile.currentItem = selectedTab
     }
