@@ -370,9 +370,9 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
 
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
-        // Observers are bound to the activity's lifecycle, so responses can arrive while this
-        // fragment is not added; the isAdded checks below keep view updates out of that case.
-        viewModel.getDeleteVideoData().observe(requireActivity()) { response: BaseResponse? ->
+        // Observers are bound to this fragment's lifecycle and are removed when it is destroyed;
+        // the isAdded checks below keep view updates to when the fragment is added.
+        viewModel.getDeleteVideoData().observe(this) { response: BaseResponse? ->
             CommonMethods.hideProgress()
             // A null response or null success flag throws here.
             if (response!!.isSuccessful!!) {
@@ -403,7 +403,7 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
                 }
             }
         }
-        viewModel.getProfileUploadsV2Data().observe(requireActivity()) { response: DataResponse<ProfileUploadsResponse>? ->
+        viewModel.getProfileUploadsV2Data().observe(this) { response: DataResponse<ProfileUploadsResponse>? ->
             if (isAdded) {
                 isLoading = false
                 vb.tvLoading.visibility = View.GONE
@@ -445,7 +445,7 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
                 }
             }
         }
-        viewModel.getPopularData().observe(requireActivity()) { response: ProfileFilterPopularResponse? ->
+        viewModel.getPopularData().observe(this) { response: ProfileFilterPopularResponse? ->
             if (isAdded) {
                 isLoading = false
                 vb.tvLoading.visibility = View.GONE
@@ -478,7 +478,7 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
                 }
             }
         }
-        viewModel.getRecentData().observe(requireActivity()) { response: ProfileFilterPopularResponse? ->
+        viewModel.getRecentData().observe(this) { response: ProfileFilterPopularResponse? ->
             if (isAdded) {
                 isLoading = false
                 vb.tvLoading.visibility = View.GONE
