@@ -93,8 +93,8 @@ class StreamerClipFragment : Fragment() {
 
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
-        // The observer is bound to the activity lifecycle, not to this fragment's view.
-        viewModel?.getClipsData()?.observe(requireActivity()) {
+        // The observer is bound to this fragment's lifecycle, not to this fragment's view.
+        viewModel?.getClipsData()?.observe(this) {
             viewStreamerClip.findViewById<TextViewMedium>(R.id.tvLoading).visibility = View.GONE
             // Cleared on every response, failed or not, so scrolling can request again.
             isLoading = false
@@ -105,6 +105,7 @@ class StreamerClipFragment : Fragment() {
                     viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).visibility = View.VISIBLE
                     viewStreamerClip.findViewById<TextViewMedium>(R.id.tvNoResult).visibility = View.GONE
                     setClipAdapter(response.clips as ArrayList<ClipsData>)
+                    currentPages++
                 } else {
                     viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).visibility = View.GONE
                     viewStreamerClip.findViewById<TextViewMedium>(R.id.tvNoResult).visibility = View.VISIBLE
@@ -121,8 +122,11 @@ class StreamerClipFragment : Fragment() {
         if (clipsAdapter != null) {
             // Later pages go through add(), which receives isLastPage instead of a blank item.
             clipsAdapter!!.add(events, isLastPage)
-            viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).layoutManager = linearLayoutManager
-            viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).adapter = clipsAdapter
+            if (viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).adapter !== clipsAdapter) {
+                viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).layoutManager = linearLayoutManager
+                viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).adapter = clipsAdapter
+                addScrollListener(linearLayoutManager)
+            }
         } else {
             viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).layoutManager = linearLayoutManager
             // A blank ClipsData ending in true is appended to the first batch only while more
@@ -143,28 +147,31 @@ class StreamerClipFragment : Fragment() {
             viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).adapter = clipsAdapter
             viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).isNestedScrollingEnabled = true
 
-            viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).addOnScrollListener(object :
-                PaginationScrollListener(linearLayoutManager) {
-                override fun loadMoreItems() {
-                    // Advanced before fetching, so a retry after a network failure asks for this
-                    // same page.
-                    currentPages++
-                    fetchScreenData()
-                }
-
-                override fun getTotalPageCount(): Int {
-                    return totalPages
-                }
-
-                override fun isLastPage(): Boolean {
-                    return this@StreamerClipFragment.isLastPage
-                }
-
-                override fun isLoading(): Boolean {
-                    return this@StreamerClipFragment.isLoading
-                }
-            })
+            addScrollListener(linearLayoutManager)
         }
+    }
+
+    private fun addScrollListener(linearLayoutManager: LinearLayoutManager) {
+        viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).addOnScrollListener(object :
+            PaginationScrollListener(linearLayoutManager) {
+            override fun loadMoreItems() {
+                // Advanced only after a page loads, so a retry after a network failure asks
+                // for this same page.
+                fetchScreenData()
+            }
+
+            override fun getTotalPageCount(): Int {
+                return totalPages
+            }
+
+            override fun isLastPage(): Boolean {
+                return this@StreamerClipFragment.isLastPage
+            }
+
+            override fun isLoading(): Boolean {
+                return this@StreamerClipFragment.isLoading
+            }
+        })
     }
 
     /**
