@@ -216,9 +216,9 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
     private fun getMVVMObservers() {
 
         mViewModel = ViewModelProvider(this).get(EventViewModel::class.java)
-        // requireActivity() is the lifecycle owner, so these observers follow the activity's
-        // lifecycle, not this fragment's.
-        mViewModel!!.streamerEventsData.observe(requireActivity(), {
+        // This fragment is the lifecycle owner, so these observers follow the fragment's
+        // lifecycle.
+        mViewModel!!.streamerEventsData.observe(this, {
             if (it.isSuccessful!!) {
 
                 // One LiveData carries both lists. The response's isPrevious flag decides which
@@ -248,7 +248,7 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
                         )
                     }
 
-                    if((it.data as GetStreamerEventsData).event_details.isEmpty())
+                    if(currentPagesP == 1 && (it.data as GetStreamerEventsData).event_details.isEmpty())
                         viewEvents.findViewById<LinearLayout>(R.id.layNoPreviousEvent).visibility = View.VISIBLE
                 } else{
                     viewEvents.findViewById<TextViewMedium>(R.id.tvUpcomingLoading).visibility = View.GONE
@@ -269,7 +269,7 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
                         )
                     }
 
-                    if((it.data as GetStreamerEventsData).event_details.isEmpty())
+                    if(currentPages == 1 && (it.data as GetStreamerEventsData).event_details.isEmpty())
                         viewEvents.findViewById<LinearLayout>(R.id.layNoUpcomingEvent).visibility = View.VISIBLE
                 }
 
@@ -279,7 +279,7 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
             }
         })
 
-        mViewModel!!.cancelEventData.observe(requireActivity(), {
+        mViewModel!!.cancelEventData.observe(this, {
             CommonMethods.hideProgress()
             if (it.isSuccessful!!) {
                 FirebaseEventLogger.getInstance().cancelEventFirebaseEvent(requireContext())
@@ -296,7 +296,7 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
             }
         })
 
-        mViewModel!!.deleteEventData.observe(requireActivity(), {
+        mViewModel!!.deleteEventData.observe(this, {
             CommonMethods.hideProgress()
             if (it.isSuccessful!!) {
                 // A delete reloads only the upcoming list from page 1, the same way as a cancel.
@@ -384,6 +384,8 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
                 layoutManager
             viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).adapter =
                 upcomingAdapter
+            viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).clearOnScrollListeners()
+            addUpcomingScrollListener(viewEvents.findViewById(R.id.rvUpcomingEvents), layoutManager)
         } else {
             val layoutManager = LinearLayoutManager(context)
             viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).layoutManager =
@@ -465,6 +467,26 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
 
     internal fun getIsPreviousLastPage(): Boolean {
         return isLastPageP
+    }
+
+    private fun addUpcomingScrollListener(recyclerView: RecyclerView, layoutManager: LinearLayoutManager) {
+        recyclerView.addOnScrollListener(object : PaginationScrollListener(layoutManager) {
+            override fun loadMoreItems() {
+                fetchUpcomingEvents()
+            }
+
+            public override fun getTotalPageCount(): Int {
+                return totalPages
+            }
+
+            public override fun isLastPage(): Boolean {
+                return getIsLastPage()
+            }
+
+            public override fun isLoading(): Boolean {
+                return getIsLoadingPage()
+            }
+        })
     }
 
     /**
