@@ -95,7 +95,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<CustomButton>(R.id.btnRetry).setOnClickListener {
-            fetchScreenData(true)
+            if (adapter != null) loadNextPage() else fetchScreenData(true)
         }
     }
 
@@ -127,12 +127,12 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
 
     /**
      * Runs only once per fragment, because initializer checks isInitialized first. The observers
-     * use the activity as lifecycle owner, so they stay registered for as long as the activity
+     * use the fragment as lifecycle owner, so they stay registered for as long as the fragment
      * lives.
      */
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this)[PostViewModel::class.java]
-        viewModel.postListData.observe(requireActivity()) {
+        viewModel.postListData.observe(this) {
             // Cleared on every response, success or not, so the scroll listener can ask for the
             // next page again.
             isLoading = false
@@ -155,7 +155,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
             }
 
         }
-        viewModel.deletePostData.observe(requireActivity()) {
+        viewModel.deletePostData.observe(this) {
             CommonMethods.hideProgress()
             if (it.isSuccessful!! && adapter != null) {
                 adapter!!.deleteItemAtPosition(deleteItemPosition)
@@ -169,7 +169,7 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
                 }
             }
         }
-        viewModel.likePostData.observe(requireActivity()) {
+        viewModel.likePostData.observe(this) {
             if (it.res.isSuccessful!!) {
                 adapter?.run {
                     // Only the liked row is refreshed, using the position passed to likePost.
@@ -255,13 +255,13 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
             // the first page goes through add() too, so that a loader row follows it while more pages remain
             adapter!!.add(data, isLastPage)
             viewPosts.findViewById<RecyclerView>(R.id.rvPosts).adapter = adapter
+            viewPosts.findViewById<RecyclerView>(R.id.rvPosts).clearOnScrollListeners()
             viewPosts.findViewById<RecyclerView>(R.id.rvPosts)
                 .addOnScrollListener(object : PaginationScrollListener(layoutManager) {
                     override fun loadMoreItems() {
-                        // The page number is advanced before the fetch, so fetchScreenData
-                        // requests the next page.
-                        currentPages += 1
-                        fetchScreenData(false)
+                        // The page number is advanced before the fetch when online, so
+                        // fetchScreenData requests the next page.
+                        loadNextPage()
                     }
 
                     override fun getTotalPageCount(): Int {
@@ -283,6 +283,11 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
         // The next fetch then starts at page 1 and builds a new adapter.
         currentPages = 1
         adapter = null
+    }
+
+    private fun loadNextPage() {
+        if (App.hasNetwork()) currentPages += 1
+        fetchScreenData(false)
     }
 
     override fun onPositiveButtonClick(dialogCode: Int) {
