@@ -14,8 +14,10 @@ class GetStreamAnalyticsCallback(private val callback: ProfileModel.ProfileCallb
         response:
         Response<DataResponse<StreamAnalyticsData>>
     ) {
-        // Any 2xx status counts as success; the body's success flag is not read here.
-        if (response.isSuccessful) {
+        // Any 2xx status counts as success unless the body reports error code 900 or 901.
+        val body = response.body()
+        val tokenExpired = response.isSuccessful && body?.success == 0 && (body?.error?.error_code == 900 || body?.error?.error_code == 901)
+        if (response.isSuccessful && !tokenExpired) {
             callback.onSuccessGetStreamAnalytics(response.body()!!)
         } else {
             // Error codes 900 and 901 are handed to the app's token-expiry handling
