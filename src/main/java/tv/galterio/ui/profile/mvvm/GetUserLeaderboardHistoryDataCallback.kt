@@ -25,9 +25,12 @@ class GetUserLeaderboardHistoryDataCallback  //constructor
             callback.onSuccessLeaderboardHistory(response.body()!!)
         } else {
             try {
-                // A null anywhere in this chain passes the text "null", not the generic message;
+                // A null anywhere in this chain passes the generic message instead;
                 // the catch only runs if onFailure itself throws.
-                callback.onFailure(response.body()?.error?.error_message.toString())
+                callback.onFailure(
+                    response.body()?.error?.error_message?.toString()
+                        ?: App.getInstance().getString(R.string.some_error_occurred)
+                )
             } catch (e: Exception) {
                 e.printStackTrace()
                 callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
