@@ -105,14 +105,14 @@ class ProfileModel {
     }
 
     /**
-     * Unlike the V2 call, the country and the second argument are fixed literals instead of the
-     * device country code and the stored anonymous id.
+     * Like the V2 call, the country and the second argument are the device country code and the
+     * stored anonymous id.
      */
     fun getProfileUploads(streamerId: String, currentPage: Int, callback: ProfileCallback) {
         mApi.getProfileUploads(
             ApiModel.Companion.ProfileUploadsModel(
-                "IN",
-                "1231",
+                CommonMethods.getCountryCode(),
+                SharedPrefUtil.getInstance().anonymousId.toString(),
                 streamerId,
                 SharedPrefUtil.getInstance().userId,
                 currentPage
