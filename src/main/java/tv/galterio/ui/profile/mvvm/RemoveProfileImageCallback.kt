@@ -12,8 +12,8 @@ class RemoveProfileImageCallback  //constructor
     (private val callback: ProfileCallback) : Callback<BaseResponse?> {
 
     override fun onResponse(call: Call<BaseResponse?>, response: Response<BaseResponse?>) {
-        // Any 2xx counts as success, whatever the body's success flag holds.
-        if (response.isSuccessful) {
+        // A 2xx counts as success unless the body's success flag is 0.
+        if (response.isSuccessful && response.body()?.success != 0) {
             callback.onSuccessRemoveProfileImage(response.body()!!)
         } else if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success == 0) {
             if (response.body()!!.error?.error_code != null && response.body()!!
