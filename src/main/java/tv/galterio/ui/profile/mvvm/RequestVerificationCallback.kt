@@ -12,9 +12,9 @@ class RequestVerificationCallback  //constructor
     (private val callback: ProfileCallback) : Callback<BaseResponse?> {
 
     override fun onResponse(call: Call<BaseResponse?>, response: Response<BaseResponse?>) {
-        // Any 2xx response is reported as a successful verification request, regardless of the
-        // success flag.
-        if (response.isSuccessful) {
+        // A 2xx response is reported as a successful verification request unless the success
+        // flag is 0.
+        if (response.isSuccessful && response.body()?.success != 0) {
             callback.onSuccessRequestVerification(response.body()!!)
         } else if (response.isSuccessful && response.body()!!.success != null && response.body()!!.success == 0) {
             if (response.body()!!.error?.error_code != null && response.body()!!
