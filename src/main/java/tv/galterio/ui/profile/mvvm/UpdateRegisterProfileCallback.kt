@@ -46,6 +46,7 @@ class UpdateRegisterProfileCallback(private val callback: ProfileModel.ProfileCa
                     callback.onFailure(response.body()?.error?.error_message!!)
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
+                    callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                 }
 
             }
