@@ -165,7 +165,7 @@ class SearchActivity : BaseActivity() {
                 layErrorSearch.visibility = View.GONE
                 nsvSearch.visibility = View.VISIBLE
 
-                searchData = response.data!!
+                response.data?.let { searchData = it }
 
                 if (response.data != null) {
                     if (!response.data?.top_streamers.isNullOrEmpty()) {
