@@ -141,15 +141,15 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>(), Stream
             vb.etSearch.clearFocus()
         }
         vb.tvStreamers.setOnClickListener {
-            changeTabs(0)
+            if (vb.viewpager.currentItem == 0) changeTabs(0)
             vb.viewpager.currentItem = 0
         }
         vb.tvVideos.setOnClickListener {
-            changeTabs(1)
+            if (vb.viewpager.currentItem == 1) changeTabs(1)
             vb.viewpager.currentItem = 1
         }
         vb.tvGames.setOnClickListener {
-            changeTabs(2)
+            if (vb.viewpager.currentItem == 2) changeTabs(2)
             vb.viewpager.currentItem = 2
         }
         vb.etSearch.setOnEditorActionListener { view, actionId, event ->
@@ -236,6 +236,15 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>(), Stream
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         Log.e("Dev_", "onConfigurationChanged: seach activity called")
+    }
+
+    override fun onDestroy() {
+        if (loadMoreInterface === this) {
+            loadMoreInterface = object : StreamersFragment.LoadMore {
+                override fun loadMoreData(loader: Boolean) {}
+            }
+        }
+        super.onDestroy()
     }
 
     private fun setPagerAdapter() {
