@@ -98,7 +98,7 @@ class SearchOverlayAdapter(
             // Game rows have no user name, so the field is hidden here.
             holder.itemView.findViewById<TextViewMedium>(R.id.tvUserName).visibility = View.GONE
             // toInt() is only reached for a non-empty total_views. When it is empty, tvCounts is
-            // not set in this bind. A non-numeric value makes toInt() throw NumberFormatException.
+            // cleared in this bind. A non-numeric value makes toInt() throw NumberFormatException.
             if (list[position].total_views.isNotEmpty())
                 holder.itemView.findViewById<TextViewMedium>(R.id.tvCounts).setText(
                     if (list[position].total_views.toInt() > 1) CommonMethods.getCountDisplay(
@@ -107,6 +107,8 @@ class SearchOverlayAdapter(
                         list[position].total_views.toInt()
                     ) + " " + context.getString(R.string.view)
                 )
+            else
+                holder.itemView.findViewById<TextViewMedium>(R.id.tvCounts).setText("")
             // A null or empty game_image shows the local games icon. Otherwise Glide loads it with
             // that icon as placeholder.
             if (list[position].game_image.isNullOrEmpty())
