@@ -104,7 +104,8 @@ class SearchStreamerAdapter(
             // This listener is set once per holder, not per bind. It reads absoluteAdapterPosition
             // at click time to find the current item.
             view.findViewById<LinearLayout>(R.id.llFollow).setOnClickListener {
-                followUnfollowCallback(list[absoluteAdapterPosition])
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION)
+                    followUnfollowCallback(list[absoluteAdapterPosition])
             }
         }
     }
