@@ -62,6 +62,10 @@ class VideosAdapter(
                             R.id.ivThumb
                         )
                     )
+            } else {
+                val ivThumb = holder.itemView.findViewById<ImageView>(R.id.ivThumb)
+                Glide.with(context).clear(ivThumb)
+                ivThumb.setImageResource(R.mipmap.ic_placeholder)
             }
 
             holder.itemView.findViewById<TextViewMedium>(R.id.tvGameName).text =
