@@ -121,16 +121,17 @@ class SearchContentFragment : Fragment() {
                 viewSearchContent.findViewById<TextViewMedium>(R.id.tvNoResult).visibility = View.VISIBLE
                 return
             } else {
+                viewSearchContent.findViewById<TextViewMedium>(R.id.tvNoResult).visibility = View.GONE
                 // On the first run, the progress dialog shows for 1000 ms before the list appears.
                 // The flag is cleared only inside the delayed block, so calls within that second
                 // each schedule their own adapter set.
                 if (SharedPrefUtil.getInstance().firstTimeGame) {
                     CommonMethods.showProgress(context)
                     // The posted block is not cancelled with the fragment, so it runs 1000 ms
-                    // later regardless of the fragment's state.
+                    // later and sets the list only if the fragment is still added.
                     Handler(Looper.getMainLooper()).postDelayed({
                         CommonMethods.hideProgress()
-                        setGamesAdapter(games)
+                        if (isAdded) setGamesAdapter(games)
                         SharedPrefUtil.getInstance().firstTimeGame = false
                     }, 1000)
                 } else {
@@ -142,11 +143,12 @@ class SearchContentFragment : Fragment() {
                 viewSearchContent.findViewById<TextViewMedium>(R.id.tvNoResult).visibility = View.VISIBLE
                 return
             } else {
+                viewSearchContent.findViewById<TextViewMedium>(R.id.tvNoResult).visibility = View.GONE
                 if (SharedPrefUtil.getInstance().firstTimeStream) {
                     CommonMethods.showProgress(context)
                     Handler(Looper.getMainLooper()).postDelayed({
                         CommonMethods.hideProgress()
-                        setStreamerAdapter(streamers)
+                        if (isAdded) setStreamerAdapter(streamers)
                         SharedPrefUtil.getInstance().firstTimeStream = false
                     }, 1000)
                 } else {
