@@ -199,7 +199,9 @@ class SearchFragment : BaseFragment() {
 
     private fun getMVVMObserver() {
 
-        viewModel.topSearchData.observe(requireActivity()) { response ->
+        viewModel.topSearchData.removeObservers(viewLifecycleOwner)
+        viewModel.searchData.removeObservers(viewLifecycleOwner)
+        viewModel.topSearchData.observe(viewLifecycleOwner) { response ->
              searchView.findViewById<ProgressBar>(R.id.pbSearch).setVisibility(View.GONE)
             if (response.isSuccessful!!) {
                  searchView.findViewById<FrameLayout>(R.id.layError).setVisibility(View.GONE)
@@ -213,7 +215,7 @@ class SearchFragment : BaseFragment() {
             }
         }
 
-        viewModel.searchData.observe(requireActivity()) { response ->
+        viewModel.searchData.observe(viewLifecycleOwner) { response ->
              searchView.findViewById<ProgressBar>(R.id.pbSearch).setVisibility(View.GONE)
             searchView.findViewById<ImageView>(R.id.ivCancel).setVisibility(View.VISIBLE)
             // Results become visible only while the field still holds more than two characters, so
