@@ -55,6 +55,7 @@ class StreamersFragment : Fragment() {
                     if (vb.tvNoResult.visibility == View.VISIBLE) vb.tvNoResult.visibility =
                         View.GONE
                     vb.rvStreamersSearch.visibility = View.VISIBLE
+                    isPaging = false
                     streamerDataList.clear()
                     streamerDataList.addAll(list)
                     initialiseAdapter()
@@ -69,9 +70,13 @@ class StreamersFragment : Fragment() {
                     streamerDataList.addAll(list)
                     vb.rvStreamersSearch.adapter?.notifyDataSetChanged()
                 }
-            } else {
+            } else if (page == null || page == 1) {
                 vb.tvNoResult.visibility = View.VISIBLE
                 vb.rvStreamersSearch.visibility = View.GONE
+            } else {
+                // An empty later page only drops the loader placeholder and keeps what is shown.
+                streamerDataList.removeAt(streamerDataList.size - 1)
+                vb.rvStreamersSearch.adapter?.notifyItemRemoved(streamerDataList.size)
             }
         } catch (e: Exception) {
             Log.e("GalteRio", "updateData, Streamers Fragment: ${e.message}")
@@ -104,7 +109,7 @@ class StreamersFragment : Fragment() {
             }
         }
         vb.rvStreamersSearch.layoutManager = layoutManager
-        vb.rvStreamersSearch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (dy > 0) {
@@ -140,7 +145,10 @@ class StreamersFragment : Fragment() {
                     }
                 }
             }
-        })
+        }
+        scrollListener?.let { vb.rvStreamersSearch.removeOnScrollListener(it) }
+        scrollListener = listener
+        vb.rvStreamersSearch.addOnScrollListener(listener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -206,6 +214,7 @@ class StreamersFragment : Fragment() {
 
     private var isUserFollowing: Int? = null
     private var isPaging = false
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Implemented by the host activity to fetch the next page of results.
