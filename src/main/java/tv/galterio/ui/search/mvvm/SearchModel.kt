@@ -43,7 +43,7 @@ class SearchModel {
                 CommonMethods.hideProgress()
                 // A result counts as success only when HTTP succeeds and the body's success flag
                 // is 1. Anything else goes to onFailure.
-                if (response.isSuccessful && response.body()!!.success == 1)
+                if (response.isSuccessful && response.body()?.success == 1)
                     callback.onSuccessTopSearch(response.body()!!)
                 else {
                     // A null body, error or error_message throws here, and the catch sends the
@@ -89,7 +89,7 @@ class SearchModel {
                 call: Call<DataResponse<SearchData>?>,
                 response: Response<DataResponse<SearchData>?>
             ) {
-                if (response.isSuccessful && response.body()!!.success == 1)
+                if (response.isSuccessful && response.body()?.success == 1)
                     callback.onSuccessSearch(response.body()!!)
                 else {
                     try {
