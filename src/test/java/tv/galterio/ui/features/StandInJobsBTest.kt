@@ -113,6 +113,43 @@ class StandInJobsBTest {
         assertEquals(12_000L, player()!!.duration)
     }
 
+    /** A clip of another streamer's, as a highlight leaves it. */
+    private fun clip(): Video = synchronized(servers.store) {
+        val owner = servers.store.newUser("email")
+        Video(servers.store.id(), owner.id, 1, "Ace", "clip" + servers.store.id(), "clip").also {
+            it.trimUserId = owner.id; it.link = "/media/vod/${it.streamKey}.m3u8"; servers.store.videos[it.id] = it
+        }
+    }
+
+    @Test
+    fun aShotLikedWithTwoQuickTapsStaysLiked() {
+        val me = signIn()
+        val shot = clip()
+        val shots = Robolectric.buildActivity(ShotsPlayerActivity::class.java,
+            Intent().putExtra(Constants.INTENT_KEY, shot.id)).setup().get()
+        val rows = (shots.findViewById<ViewPager2>(R.id.vpShots).getChildAt(0) as RecyclerView)
+        idleUntil { rows.childCount > 0 }
+        val like = rows.getChildAt(0).findViewById<View>(R.id.layLike)
+        like.performClick(); like.performClick()
+        idleUntil { rows.getChildAt(0).findViewById<TextView>(R.id.tvLike).text == shots.getString(R.string.unlike) }
+        idleUntil(1_500) { false }   // time for a second answer to land
+        assertEquals(setOf(me.id), shot.likes)
+    }
+
+    @Test
+    fun swipingNearTheEndOfTheFirstPageOfShotsLoadsTheSecond() {
+        signIn()
+        val first = (1..12).map { clip() }.first()
+        val total = servers.store.videos.values.count { it.type == "clip" }
+        val shots = Robolectric.buildActivity(ShotsPlayerActivity::class.java,
+            Intent().putExtra(Constants.INTENT_KEY, first.id)).setup().get()
+        val pager = shots.findViewById<ViewPager2>(R.id.vpShots)
+        idleUntil { (pager.adapter?.itemCount ?: 0) == 10 }
+        pager.setCurrentItem(5, false)
+        idleUntil { pager.adapter!!.itemCount > 10 }
+        assertEquals(minOf(total, 20), pager.adapter!!.itemCount)
+    }
+
     @Test
     fun aRecordedMiniGameUploadShowsItsGame() {
         signIn()

@@ -46,6 +46,7 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
     private var videoId = 0
     private var isLoading = false
     private var currentPage = 0
+    private var currentPosition = 0
     private var isLastPage = false
     private var likeItemPosition = 0
 
@@ -84,8 +85,8 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
     override fun onResume() {
         super.onResume()
         // Resumes the shot at the pager's current position, which the page-change callback writes
-        // into currentPage.
-        if (this::shotsAdapter.isInitialized) shotsAdapter.playCurrentPlayer(currentPage)
+        // into currentPosition.
+        if (this::shotsAdapter.isInitialized) shotsAdapter.playCurrentPlayer(currentPosition)
     }
 
     private fun initializer() {
@@ -181,6 +182,8 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
     private fun hitFollowApi(streamerId: Int) {
         if (SharedPrefUtil.getInstance().isLogin) {
             if (!followInProgress) {
+                // Offline, ProfileViewModel only shows a toast and no reply comes to clear the flag.
+                followInProgress = App.hasNetwork()
                 // isFollowing holds the follow state from the moment of the click, so the opposite
                 // action is sent.
                 if (isFollowing) {
@@ -200,6 +203,7 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
     private fun hitLikeApi(videoId: Int) {
         if (SharedPrefUtil.getInstance().isLogin) {
             if (!likeInProgress) {
+                likeInProgress = true
                 val model = ApiModel.Companion.LikeShotModel(SharedPrefUtil.getInstance().userId, videoId.toString(), 0, 1, CommonMethods.getLanguageCode(), CommonMethods.getCountryCode())
                 viewModel.likeShot(model)
             }
@@ -253,6 +257,7 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
             }
         })
         viewModel.getLikeShotData().observe(this, { response: BaseResponse? ->
+            likeInProgress = false
             if (response!!.isSuccessful!!) {
                 // isLiked is the state before the click. The toast shows only when a like was
                 // added, not when it was removed.
@@ -282,7 +287,7 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
                         shotsAdapter.pausePreviousPlayer()
                         shotsAdapter.playCurrentPlayer(position)
                     }, 300)
-                    currentPage = position
+                    currentPosition = position
                     if (App.hasNetwork()) checkNextPageCall(position)
                     else {
                         findViewById<FrameLayout>(R.id.layError).visibility = View.VISIBLE

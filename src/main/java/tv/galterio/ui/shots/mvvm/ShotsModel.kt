@@ -109,12 +109,12 @@ class ShotsModel {
                     {
                         try
                         {
-                            callback.onFailure(25, response.body()!!.error!!.error_message!!)
+                            callback.onFailure(26, response.body()!!.error!!.error_message!!)
                         }
                         catch (e: Exception)
                         {
                             e.printStackTrace()
-                            callback.onFailure(25, App.getInstance().getString(R.string.some_error_occurred))
+                            callback.onFailure(26, App.getInstance().getString(R.string.some_error_occurred))
                         }
                     }
                     else
@@ -125,7 +125,7 @@ class ShotsModel {
                 }
                 else
                 {
-                    callback.onFailure(25, response.body()?.error?.error_message
+                    callback.onFailure(26, response.body()?.error?.error_message
                         ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
 
@@ -133,7 +133,7 @@ class ShotsModel {
             }
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-                callback.onFailure(12, App.getInstance().getString(R.string.some_error_occurred))
+                callback.onFailure(26, App.getInstance().getString(R.string.some_error_occurred))
             }
         })
     }
