@@ -122,6 +122,7 @@ class ShotsPlayerAdapter constructor(
         if (shotsList[position].playWhenReady && !shotsList[position].updateContentOnly) {
             Glide.with(context).load(shotsList[position].video_details.trim_video_image)
                 .into(holder.itemView.findViewById<ImageView>(R.id.ivThumb))
+            holder.itemView.findViewById<ImageView>(R.id.ivThumb).visibility = View.VISIBLE
             holder.itemView.findViewById<ProgressBar>(R.id.pbPlayer).visibility = View.GONE
             Log.e("GalteRio", "onBindViewHolder :: Play Player :::::  $position")
             // Release before building a new player. Otherwise the old player keeps decoding and
