@@ -45,6 +45,7 @@ class LiveChatFragment : Fragment() {
      */
 
     fun updateChatList(message: MessageData) {
+        chatList.add(message)
         chatAdapter.notifyDataSetChanged()
         val rvChat = chatView.findViewById<RecyclerView>(R.id.rvChat)
         // Scrolls to index itemCount minus one, the last item, so the newest message comes into
