@@ -93,7 +93,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
             this@PlayerViewModel
         )
         else onFailure(
-            13,
+            28,
             App.getInstance().getString(R.string.no_internet)
         )
     }
@@ -143,13 +143,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         }
 
     /**
-     * Offline, this uses code 1, which onFailure routes to liveEventData.
+     * Offline, this uses code 7, which onFailure routes to liveChatData.
      */
     fun getLiveChat(streamKey: String) {
         playerModel = PlayerModel()
         if (App.hasNetwork()) playerModel!!.fetchLiveChat(streamKey, this@PlayerViewModel)
         else onFailure(
-            1,
+            7,
             App.getInstance().getString(R.string.no_internet)
         )
     }
