@@ -49,7 +49,8 @@ class UploadVideoActivity : ImagePicker(), GameCategoryDialog.DialogCallback {
     override fun onDestroy() {
         try {
             // Files passed in for a mini-game video are removed unless an upload has taken them over
-            if (uploadMiniGameVideo && !inUploadingVideo) {
+            // or the screen is only being recreated for a configuration change
+            if (uploadMiniGameVideo && !inUploadingVideo && !isChangingConfigurations) {
                 val selVideo = File(selectedVideo)
                 val selImg = File(selectedThumb)
                 if (selVideo.exists())
