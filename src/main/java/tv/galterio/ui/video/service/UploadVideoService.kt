@@ -88,6 +88,7 @@ class UploadVideoService : Service() {
 
     private var canTryAgain = true
     private var gameTypeMini = false
+    private var uploadCancelled = false
     private lateinit var notificationBuilder: NotificationCompat.Builder
 
     private inner class ServiceHandler(looper: Looper) : Handler(looper) {
@@ -102,9 +103,9 @@ class UploadVideoService : Service() {
         return null
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         try {
-            if (intent.action != null) {
+            if (intent != null && intent.action != null) {
                 when (intent.action) {
                     Constants.ACTION_START_FOREGROUND_SERVICE -> {
                         if (intent.getParcelableExtra<Parcelable>(Constants.INTENT_KEY) != null) {
@@ -160,6 +161,7 @@ class UploadVideoService : Service() {
     }
 
     private fun killUploadService() {
+        uploadCancelled = true
         // Handler() binds to the calling thread's looper; the toast shows a second later, after
         // stopSelf has already run.
         Handler().postDelayed({
@@ -316,7 +318,9 @@ class UploadVideoService : Service() {
 
                 // The upload starts only once the fetch succeeds; on failure nothing is uploaded
                 // and the service ends with a failure notice.
-                s3Upload("", this@UploadVideoService.videoModel.videoSelected, "")
+                if (!uploadCancelled) {
+                    s3Upload("", this@UploadVideoService.videoModel.videoSelected, "")
+                }
             } else {
                 createFinalNotification(title, descriptionFailed)
                 killUploadService()
@@ -454,8 +458,8 @@ class UploadVideoService : Service() {
         mModel.uploadVideo(videoModel, object : VideoModel.VideoCallback {
             override fun onSuccessUploadVideo(response: BaseResponse) {
                 deleteFileFromLocalStorage()
-                // Only a non-null message logs success, posts the result notification and stops
-                // the service.
+                // Only a non-null message logs success and posts the result notification; the
+                // service stops either way.
                 if (response.message != null) {
                     if (gameTypeMini) {
                         FirebaseEventLogger.getInstance().miniGameVideoUploadSuccessEvent(App.getInstance())
@@ -465,8 +469,8 @@ class UploadVideoService : Service() {
                         FirebaseEventLogger.getInstance().uploadApiSuccessEventUX()
                     }
                     createFinalNotification(title, response.message!!)
-                    stopUploadService()
                 }
+                stopUploadService()
             }
 
             override fun onFailure(errorCode: Int, apiCode: Int) {
@@ -499,6 +503,7 @@ class UploadVideoService : Service() {
         )
         mModel = VideoModel()
         videoModel = videoParcelable
+        uploadCancelled = false
         getAWSCredentialsFromFirebase()
 
         NetworkUtils(this, object : NetworkUtils.NetworkUtilsCallback {
