@@ -46,10 +46,15 @@ public class TripleSwitchMenu extends LinearLayout {
 
     public TripleSwitchMenu(Context context) {
         super(context);
+        init(context);
     }
 
     public TripleSwitchMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the returned view is this layout, and the children are looked
@@ -88,10 +93,12 @@ public class TripleSwitchMenu extends LinearLayout {
 
     public TripleSwitchMenu(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     public TripleSwitchMenu(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
     private void markMenuSelected(int which){
