@@ -679,12 +679,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // instrument wraps the connection so Firebase Performance Monitoring records the
                 // request. It does not change the response.
                 val conn = FirebasePerfUrlConnection.instrument(URL(params[0]).openConnection()) as HttpURLConnection
-                conn.doInput = true
-                conn.connect()
-                bitmapImage = conn.inputStream
-                // decodeStream returns null for content it cannot decode, and that null is
-                // returned as is, without the fallback image.
-                return BitmapFactory.decodeStream(bitmapImage)
+                try {
+                    conn.doInput = true
+                    conn.connect()
+                    bitmapImage = conn.inputStream
+                    // decodeStream returns null for content it cannot decode, and that null is
+                    // returned as is, without the fallback image.
+                    return bitmapImage.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    conn.disconnect()
+                }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             } catch (e: IOException) {
