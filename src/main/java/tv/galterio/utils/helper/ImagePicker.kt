@@ -487,10 +487,14 @@ abstract class ImagePicker : BaseActivity() {
                     val width = resources.displayMetrics.widthPixels
                     val bitmap: Bitmap? =
                         decodeSampledBitmapFromFile(path, width / 2, width / 2)
+                    if (bitmap == null) {
+                        ToastUtils.shortToast(getString(R.string.some_error_occurred))
+                        return
+                    }
                     // Camera and gallery picks clear the stored 512 image, so only an avatar pick
                     // carries one.
                     SharedPrefUtil.getInstance().setImage512("")
-                    selectedImage(saveImageToExternalStorage(bitmap!!))
+                    selectedImage(saveImageToExternalStorage(bitmap))
                 }
             } else if (requestCode == SELECT_FILE) {
                 if (data == null) return
@@ -569,10 +573,14 @@ abstract class ImagePicker : BaseActivity() {
     fun videoLength(videoPath: String): Boolean {
         val uri = Uri.parse(videoPath)
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(applicationContext, uri)
-        val duration =
+        val duration = try {
+            retriever.setDataSource(applicationContext, uri)
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 ?.toInt()
+        } catch (e: Exception) {
+            retriever.release()
+            throw e
+        }
         Log.v("Galterio", "duration: $duration")
 
         // 60 sec.
@@ -701,7 +709,7 @@ abstract class ImagePicker : BaseActivity() {
     fun getbitmap(image_Path: String, options: BitmapFactory.Options): Bitmap? {
         var bitmap: Bitmap? = null
         try {
-            bitmap = BitmapFactory.decodeStream(FileInputStream(File(image_Path)), null, options)
+            bitmap = FileInputStream(File(image_Path)).use { BitmapFactory.decodeStream(it, null, options) }
             val ei = ExifInterface(image_Path)
             val orientation: Int = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
             val matrix = Matrix()

@@ -1,5 +1,6 @@
 package tv.galterio.ui.features.posts
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import tv.galterio.R
@@ -84,6 +86,19 @@ class PostsTest {
         assertEquals(user.id, stored.userId)
         assertEquals("Clutch round on the last map", stored.title)
         assertFalse(stored.image.isEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCameraShotThatDoesNotDecodeShowsAnErrorAndKeepsTheScreen() {
+        signIn()
+        val activity = Robolectric.buildActivity(CreatePostActivity::class.java).setup().get()
+        // The camera app reports success but leaves its output file empty.
+        activity.createImageFile(activity)
+        shadowOf(activity).callOnActivityResult(201, Activity.RESULT_OK, null)
+        assertEquals(activity.getString(R.string.some_error_occurred), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnGalleryCenter).visibility)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
