@@ -379,9 +379,9 @@ class LiveStreamHelper(
         // Orientation 90 selects the portrait asset and anything else the landscape one. The
         // choice is made once, when the overlay is added.
         mPauseBitmap = if (orientation == 90)
-            BitmapFactory.decodeStream(mContext!!.assets.open(portraitOverlay), null, options)
+            mContext!!.assets.open(portraitOverlay).use { BitmapFactory.decodeStream(it, null, options) }
         else
-            BitmapFactory.decodeStream(mContext!!.assets.open(landscapeOverlay), null, options)
+            mContext!!.assets.open(landscapeOverlay).use { BitmapFactory.decodeStream(it, null, options) }
 
         // The four x,y pairs span -1 to 1 on both axes. Every overlay in this class uses the same
         // full-span quad.
@@ -406,17 +406,13 @@ class LiveStreamHelper(
                 val options = BitmapFactory.Options()
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
                 mFrameBitmap = if (orientation == 90)
-                    BitmapFactory.decodeStream(
-                        FileInputStream(File(portraitOverlay)),
-                        null,
-                        options
-                    )
+                    FileInputStream(File(portraitOverlay)).use {
+                        BitmapFactory.decodeStream(it, null, options)
+                    }
                 else
-                    BitmapFactory.decodeStream(
-                        FileInputStream(File(landscapeOverlay)),
-                        null,
-                        options
-                    )
+                    FileInputStream(File(landscapeOverlay)).use {
+                        BitmapFactory.decodeStream(it, null, options)
+                    }
 
                 mFrameOverlay =
                     mConfig!!.addOverlay(
@@ -443,17 +439,13 @@ class LiveStreamHelper(
                 val options = BitmapFactory.Options()
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
                 mStartGraphicBitmap = if (orientation == 90)
-                    BitmapFactory.decodeStream(
-                        FileInputStream(File(portraitOverlay)),
-                        null,
-                        options
-                    )
+                    FileInputStream(File(portraitOverlay)).use {
+                        BitmapFactory.decodeStream(it, null, options)
+                    }
                 else
-                    BitmapFactory.decodeStream(
-                        FileInputStream(File(landscapeOverlay)),
-                        null,
-                        options
-                    )
+                    FileInputStream(File(landscapeOverlay)).use {
+                        BitmapFactory.decodeStream(it, null, options)
+                    }
 
                 mStartGraphicOverlay =
                     mConfig!!.addOverlay(
@@ -480,17 +472,13 @@ class LiveStreamHelper(
                 val options = BitmapFactory.Options()
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
                 mEndGraphicBitmap = if (orientation == 90)
-                    BitmapFactory.decodeStream(
-                        FileInputStream(File(portraitOverlay)),
-                        null,
-                        options
-                    )
+                    FileInputStream(File(portraitOverlay)).use {
+                        BitmapFactory.decodeStream(it, null, options)
+                    }
                 else
-                    BitmapFactory.decodeStream(
-                        FileInputStream(File(landscapeOverlay)),
-                        null,
-                        options
-                    )
+                    FileInputStream(File(landscapeOverlay)).use {
+                        BitmapFactory.decodeStream(it, null, options)
+                    }
 
                 mEndGraphicOverlay =
                     mConfig!!.addOverlay(
@@ -656,7 +644,7 @@ class LiveStreamHelper(
             mIsAudioMuted = true
             mConfig!!.audioCaptureVolume = 0f
             mConfig!!.isAudioMute = mIsAudioMuted
-            mListener!!.onStreamMuteStatusChanged(mIsAudioMuted)
+            mListener?.onStreamMuteStatusChanged(mIsAudioMuted)
         }
     }
 
@@ -1160,8 +1148,13 @@ class LiveStreamHelper(
             )
 
             mParameter?.setPictureSize(imageDimension.width, imageDimension.height)
-            mPreviewSize = imageDimension
-            mParameter?.setPreviewSize(imageDimension.width, imageDimension.height)
+            val previewDimension: Camera.Size = getCameraSize(
+                mParameter!!.supportedPreviewSizes, width, height,
+                maxPreviewHeight, maxPreviewWidth,
+                largest
+            )
+            mPreviewSize = previewDimension
+            mParameter?.setPreviewSize(previewDimension.width, previewDimension.height)
 
             // Continuous video focus is set only when the camera lists it.
             if (mParameter?.supportedFocusModes!!
@@ -1194,6 +1187,12 @@ class LiveStreamHelper(
                     notBigEnough.add(size)
                 }
             }
+        }
+        if (bigEnough.isNotEmpty()) {
+            return Collections.min(bigEnough, CameraSize())
+        }
+        if (notBigEnough.isNotEmpty()) {
+            return Collections.max(notBigEnough, CameraSize())
         }
         return sizes[0]
     }
