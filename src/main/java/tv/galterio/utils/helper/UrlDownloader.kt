@@ -28,15 +28,20 @@ class UrlDownloader(
      */
     override fun doInBackground(vararg params: URL?): String? {
         val url = params[0]
+        var connection: HttpURLConnection? = null
+        var file: File? = null
         try {
-            val connection = FirebasePerfUrlConnection.instrument(url!!.openConnection()) as HttpURLConnection
+            connection = FirebasePerfUrlConnection.instrument(url!!.openConnection()) as HttpURLConnection
             connection.connect()
-            val file = createImageFile(context)
+            file = createImageFile(context)
             val inputStream = connection.inputStream
             toFile(inputStream, file.path)
             return file.path
         } catch (e: IOException) {
             e.printStackTrace()
+            file?.delete()
+        } finally {
+            connection?.disconnect()
         }
         return ""
     }
