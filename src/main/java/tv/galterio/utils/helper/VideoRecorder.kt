@@ -583,7 +583,6 @@ class VideoRecorder(private val mContext: Context, private var mActionType: Int,
     //api calls
 
     fun pauseRecording() {
-        mListener?.onPauseRecording()
         if (mCapture!!.getConfig() != null) {
             // Pauses when the config reports recording, or when it does not but main recording is
             // in use.
@@ -693,7 +692,7 @@ class VideoRecorder(private val mContext: Context, private var mActionType: Int,
             // both settings.
             mConfig!!.setAudioCaptureVolume(0f)
             mConfig!!.setAudioMute(mIsAudioMuted)
-            mListener!!.onStreamMuteStatusChanged(mIsAudioMuted)
+            mListener?.onStreamMuteStatusChanged(mIsAudioMuted)
         }
     }
 
