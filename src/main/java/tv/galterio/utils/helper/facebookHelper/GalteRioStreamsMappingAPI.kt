@@ -1,6 +1,7 @@
 package tv.galterio.utils.helper.facebookHelper
 
 import android.net.Uri
+import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -43,7 +44,9 @@ class GalteRioStreamsMappingAPI private constructor() {
         Injector.provideApi().pushMapEntries(uniqueKey, input).enqueue(object : Callback<MappingEntryResponse> {
             override fun onResponse(call: Call<MappingEntryResponse>, response: Response<MappingEntryResponse>) {
                 if (response.isSuccessful) callback.onSuccessFbMapping()
-                else callback.onFailure(response.body()?.message ?: response.message())
+                else callback.onFailure(runCatching {
+                    Gson().fromJson(response.errorBody()?.string(), MappingEntryResponse::class.java)?.message
+                }.getOrNull() ?: response.message())
             }
 
             override fun onFailure(call: Call<MappingEntryResponse>, t: Throwable) {
