@@ -42,6 +42,7 @@ class LiveFacebookHelper private constructor() {
             dest.writeValue(type)
             dest.writeString(streamUrl)
             dest.writeString(pageToken)
+            dest.writeString(pageCategory)
         }
 
         override fun describeContents() = 0
@@ -50,7 +51,7 @@ class LiveFacebookHelper private constructor() {
             override fun createFromParcel(source: Parcel) = LiveFacebookPageModel(
                 source.readString(), source.readString(), source.readString(),
                 source.readValue(Int::class.java.classLoader) as Int?, source.readString(), source.readString()
-            )
+            ).apply { pageCategory = source.readString() }
 
             override fun newArray(size: Int) = arrayOfNulls<LiveFacebookPageModel>(size)
         }
