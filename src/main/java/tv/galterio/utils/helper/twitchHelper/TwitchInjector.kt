@@ -58,9 +58,9 @@ class TwitchInjector {
                     Log.d("Injector", message)
                 }
             })
-            // BODY logs full headers and bodies; only the headers named through redactHeader are
-            // masked.
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            // HEADERS logs request and response lines and headers but no bodies; the headers named
+            // through redactHeader are masked.
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
             // Keep the access token out of the logs
             loggingInterceptor.redactHeader("Authorization")
             return loggingInterceptor
