@@ -84,7 +84,8 @@ class NotificationHelper(private val mContext: Context) {
 
 
 
-        // Shared across instances; most setters rely on it having been loaded by a getter
+        // Shared across instances; only the appAlreadyOpened and orderSet setters rely on their
+        // getter having loaded it
         private var mSharedPreferences: SharedPreferences? = null
 
         /**
@@ -130,8 +131,6 @@ class NotificationHelper(private val mContext: Context) {
             return mSharedPreferences!!.getBoolean(FIRST_STREAM_DOME, false)
         }
         set(value) {
-            // Unlike most setters, this one loads the preferences itself, so it works before any
-            // getter has run.
             mSharedPreferences =
                 mContext.getSharedPreferences("application_preferences", 0)
             mEditor = mSharedPreferences!!.edit()
@@ -160,6 +159,8 @@ class NotificationHelper(private val mContext: Context) {
             return mSharedPreferences!!.getInt("profileFrequencyTag", 0)
         }
         set(value) {
+            mSharedPreferences =
+                mContext.getSharedPreferences("application_preferences", 0)
             mEditor = mSharedPreferences!!.edit()
             mEditor!!.putInt("profileFrequencyTag", value)
             mEditor!!.apply()
@@ -172,6 +173,8 @@ class NotificationHelper(private val mContext: Context) {
             return mSharedPreferences!!.getInt("firstStreamFrequencyTag", 0)
         }
         set(value) {
+            mSharedPreferences =
+                mContext.getSharedPreferences("application_preferences", 0)
             mEditor = mSharedPreferences!!.edit()
             mEditor!!.putInt("firstStreamFrequencyTag", value)
             mEditor!!.apply()
@@ -188,6 +191,8 @@ class NotificationHelper(private val mContext: Context) {
             return mSharedPreferences!!.getLong("gameCategoryTag", 0)
         }
         set(value) {
+            mSharedPreferences =
+                mContext.getSharedPreferences("application_preferences", 0)
             mEditor = mSharedPreferences!!.edit()
             mEditor!!.putLong("gameCategoryTag", value)
             mEditor!!.apply()
@@ -200,6 +205,8 @@ class NotificationHelper(private val mContext: Context) {
             return mSharedPreferences!!.getLong("watchedStreamTag", 0)
         }
         set(value) {
+            mSharedPreferences =
+                mContext.getSharedPreferences("application_preferences", 0)
             mEditor = mSharedPreferences!!.edit()
             mEditor!!.putLong("watchedStreamTag", value)
             mEditor!!.apply()
@@ -212,6 +219,8 @@ class NotificationHelper(private val mContext: Context) {
             return mSharedPreferences!!.getLong("watchedVideoTag", 0)
         }
         set(value) {
+            mSharedPreferences =
+                mContext.getSharedPreferences("application_preferences", 0)
             mEditor = mSharedPreferences!!.edit()
             mEditor!!.putLong("watchedVideoTag", value)
             mEditor!!.apply()
@@ -224,6 +233,8 @@ class NotificationHelper(private val mContext: Context) {
             return mSharedPreferences!!.getInt("profileVisitedTag", 0)
         }
         set(value) {
+            mSharedPreferences =
+                mContext.getSharedPreferences("application_preferences", 0)
             mEditor = mSharedPreferences!!.edit()
             mEditor!!.putInt("profileVisitedTag", value)
             mEditor!!.apply()
@@ -236,6 +247,8 @@ class NotificationHelper(private val mContext: Context) {
             return mSharedPreferences!!.getLong("profileVisitedTimerTag", 0)
         }
         set(value) {
+            mSharedPreferences =
+                mContext.getSharedPreferences("application_preferences", 0)
             mEditor = mSharedPreferences!!.edit()
             mEditor!!.putLong("profileVisitedTimerTag", value)
             mEditor!!.apply()
