@@ -117,11 +117,12 @@ class NotificationWorker(private val appContext: Context, workerParams: WorkerPa
                         val officialStreamersResponse = response.data
                         if (null != officialStreamersResponse) {
                             if (officialStreamersResponse.officialUser.isNotEmpty()) {
-                                // Any exception here, from the cast or the index lookup, is caught
-                                // below and only skips the notification.
+                                // Any exception here, such as from the cast, is caught below and
+                                // only skips the notification.
                                 data.streamkey =
                                     getStreamId(response.data!!.officialUser as ArrayList<OfficialUser>)
                                 sendNotification(data)
+                                logNotificationEvent(data.notifyType)
                             }
                         }
                     } catch (e: Exception) {
@@ -137,7 +138,7 @@ class NotificationWorker(private val appContext: Context, workerParams: WorkerPa
     }
 
     /**
-     * Picks a streamer using the profile visit count, wrapping past the end once. With a count of
+     * Picks a streamer using the profile visit count, wrapping past the end. With a count of
      * 0 the index is -1, raised to 1. With a count of 5 and 3 streamers the index is 4, which
      * wraps to 1.
      */
@@ -151,7 +152,7 @@ class NotificationWorker(private val appContext: Context, workerParams: WorkerPa
         if (visitedCount < size) {
             return streamers[visitedCount].user_id.toString()
         } else {
-            visitedCount -= size
+            visitedCount %= size
             return streamers[visitedCount].user_id.toString()
         }
     }

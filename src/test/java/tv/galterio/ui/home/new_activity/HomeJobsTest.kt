@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
+import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -174,6 +175,22 @@ class HomeJobsTest {
             }
             manager.cancelAll()
         }
+    }
+
+    @Test
+    fun theProfileVisitReminderStillComesAfterItHasBeenSentManyTimes() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
+        val configuration = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        // sent three times before, more than twice the official streamers that the backend names
+        NotificationHelper.getInstance().profileVisitedCount = 3
+        val input = Data.Builder().putString(NotificationHelper.TITLE, "Go with Pros!")
+            .putString(NotificationHelper.DESCRIPTION, "Follow our PRO gamers").putInt(NotificationHelper.TYPE, 4).build()
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.Builder(NotificationWorker::class.java).setInputData(input).build())
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitFor("the profile-visit reminder") { notifications.getNotification(4) != null }
     }
 
     @Test
