@@ -121,14 +121,15 @@ class AdsUtils(private val context: Activity, private val callback: AdsCallback)
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             Log.d("GalteRio", "Rewarded Ads :::  Ad failed to show.")
+                            mRewardedAd = null
                             callback.onAdLoadFailed()
                         }
 
                         override fun onAdDismissedFullScreenContent() {
                             Log.d("GalteRio", "Rewarded Ads :::  Ad was dismissed.")
                             callback.onAdDismissed(adsId)
-                            // The rewarded ad is cleared only on dismissal. After a failure to
-                            // show, it is still held.
+                            // The rewarded ad is cleared on dismissal and after a failure to
+                            // show.
                             mRewardedAd = null
                         }
                     }
