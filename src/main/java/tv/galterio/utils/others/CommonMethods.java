@@ -252,11 +252,14 @@ public class CommonMethods {
 
             FileOutputStream out = new FileOutputStream(file);
 
-            // JPEG at quality 60, named by the current millisecond. Returns "" on any failure.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+            try {
+                // JPEG at quality 60, named by the current millisecond. Returns "" on any failure.
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             return file.getAbsolutePath();
         } catch (Exception e) {
