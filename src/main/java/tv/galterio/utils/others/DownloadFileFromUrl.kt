@@ -28,7 +28,13 @@ class DownloadFileFromUrl(private val context: Context, private val listener: Do
         } else {
             if (App.hasNetwork()) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    downloadFile(createImageFile())
+                    val file = try {
+                        createImageFile()
+                    } catch (e: IOException) {
+                        onError("Storage unavailable")
+                        return@launch
+                    }
+                    downloadFile(file)
                 }
             } else listener.onError("No Internet Connection")
         }
@@ -43,7 +49,7 @@ class DownloadFileFromUrl(private val context: Context, private val listener: Do
             file.delete()
         }
         if (mediaStorage == null) {
-            File("$mediaStorage").mkdirs()
+            throw IOException("External storage unavailable")
         }
         file.createNewFile()
         Log.i("GalteRio", "Downloading ::: ${file.path}")
