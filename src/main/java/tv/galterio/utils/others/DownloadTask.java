@@ -88,7 +88,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 output.write(data, 0, count);
             }
         } catch (Exception e) {
-            Log.e("Download", e.getLocalizedMessage());
+            Log.e("Download", String.valueOf(e.getLocalizedMessage()), e);
             return FAILED;
         } finally {
             // Runs on every return path, including the early ones, and disconnects only after both
