@@ -20,6 +20,10 @@ import tv.galterio.ui.auth.activities.SplashActivity
 
 class GameShortcuts {
 
+    companion object {
+        private var pendingReceiver: BroadcastReceiver? = null
+    }
+
 
     fun createShortcut(
         context: Context,
@@ -56,7 +60,14 @@ class GameShortcuts {
                     .setIcon(icon)
                     .build()
 
-                context.registerReceiver(object : BroadcastReceiver() {
+                val appContext = context.applicationContext
+                pendingReceiver?.let {
+                    try {
+                        appContext.unregisterReceiver(it)
+                    } catch (e: IllegalArgumentException) {
+                    }
+                }
+                val receiver = object : BroadcastReceiver() {
                     override fun onReceive(context: Context, intent: Intent?) {
                         if (App.hasNetwork()) {
                             FirebaseEventLogger.getInstance().miniGameShortcut(App.getInstance(), id)
@@ -67,9 +78,12 @@ class GameShortcuts {
                             "Added successfully",
                             Toast.LENGTH_LONG
                         ).show()
-                        context.unregisterReceiver(this)
+                        appContext.unregisterReceiver(this)
+                        if (pendingReceiver === this) pendingReceiver = null
                     }
-                }, IntentFilter("add_action"))
+                }
+                pendingReceiver = receiver
+                appContext.registerReceiver(receiver, IntentFilter("add_action"))
 
                 val broadcast: PendingIntent
 
