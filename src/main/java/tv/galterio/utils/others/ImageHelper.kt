@@ -41,6 +41,10 @@ class ImageHelper {
                     ) {
                         mCallback.onBitmapLoaded(resource)
                     }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        mCallback.onBitmapFailed(errorDrawable)
+                    }
                 })
 
 
