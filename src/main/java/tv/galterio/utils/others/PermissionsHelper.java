@@ -268,6 +268,7 @@ public class PermissionsHelper {
 
     public boolean isPostNotificationPermissionAvailable(Context context) {
         if (context == null) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return true;
         int permissionState = ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS);
         if (permissionState == PackageManager.PERMISSION_GRANTED) {
             return true;
