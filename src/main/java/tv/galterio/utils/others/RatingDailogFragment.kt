@@ -38,6 +38,8 @@ class RatingDailogFragment : BottomSheetDialogFragment() {
         }
     }
 
+    private var storeTimer: Timer? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -59,6 +61,12 @@ class RatingDailogFragment : BottomSheetDialogFragment() {
         // The dialog window only exists once the dialog is shown. This sets it to full width, with
         // its height wrapping the content.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onDestroyView() {
+        storeTimer?.cancel()
+        storeTimer = null
+        super.onDestroyView()
     }
 
     private fun setupView(view: View) {
@@ -110,10 +118,16 @@ class RatingDailogFragment : BottomSheetDialogFragment() {
             FirebaseEventLogger.getInstance().ratingEvent("4")
             SharedPrefUtil.getInstance().setUserRating(false)
             // High ratings lead to the store page after a short delay
-            Timer().schedule(object : TimerTask() {
+            storeTimer?.cancel()
+            storeTimer = Timer()
+            storeTimer?.schedule(object : TimerTask() {
                 override fun run() {
-                    playStoreRating()
-                    dismiss()
+                    activity?.runOnUiThread {
+                        if (isAdded) {
+                            playStoreRating()
+                            dismissAllowingStateLoss()
+                        }
+                    }
                 }
             }, 2000)
 
@@ -131,10 +145,16 @@ class RatingDailogFragment : BottomSheetDialogFragment() {
             SharedPrefUtil.getInstance().setUserRating(false)
             // Same 2000 ms delay as rating four, so the toast and five filled stars show before
             // the store page opens and the sheet closes.
-            Timer().schedule(object : TimerTask() {
+            storeTimer?.cancel()
+            storeTimer = Timer()
+            storeTimer?.schedule(object : TimerTask() {
                 override fun run() {
-                    playStoreRating()
-                    dismiss()
+                    activity?.runOnUiThread {
+                        if (isAdded) {
+                            playStoreRating()
+                            dismissAllowingStateLoss()
+                        }
+                    }
                 }
             }, 2000)
 
@@ -155,7 +175,10 @@ class RatingDailogFragment : BottomSheetDialogFragment() {
 
             // Runs only when no app handles the http link; the market scheme is tried instead.
             val finalurl = "market://details?id=" + requireActivity().getPackageName()
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(finalurl)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(finalurl)))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
 
     }

@@ -37,6 +37,7 @@ import tv.galterio.ui.games.activity.GameDetailsActivity
 import tv.galterio.ui.games.activity.HtmlGamesActivity
 import tv.galterio.ui.games.activity.PlayGameActivity
 import tv.galterio.utils.others.Constants
+import tv.galterio.utils.others.RatingDailogFragment
 import tv.galterio.utils.others.SharedPrefUtil
 
 /** Issue 14, events and games part: each screen opens, and the controls of its job show, fit and work. */
@@ -229,6 +230,24 @@ class EventsGamesLayoutTest {
         waitFor("the events") { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         assertTrue("the list gets no room", list.isShown && list.height > 0)
         assertTrue(words(list).contains("Friday Scrims"))
+    }
+
+    @Test
+    fun aFiveStarRatingOpensTheStoreOnceAndClosesWhenTheScreenIsLeftMeanwhile() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val sheet = RatingDailogFragment()
+        sheet.show(host.get().supportFragmentManager, "rate")
+        shadowOf(Looper.getMainLooper()).idle()
+        val five = sheet.requireView().findViewById<View>(R.id.iv_rating_five)
+        five.performClick()
+        five.performClick()
+        host.pause().stop()   // left before the store page opens
+        val opened = mutableListOf<Intent>()
+        waitFor("the sheet to close") {
+            generateSequence { shadowOf(host.get()).nextStartedActivity }.forEach { opened += it }
+            !sheet.isAdded
+        }
+        assertEquals(1, opened.count { it.dataString.orEmpty().contains("play.google.com") })
     }
 
     @Test
