@@ -268,6 +268,16 @@ class SharedPrefUtil(private val mContext: Context) {
         mEditor!!.remove(TWITCH_LINK)
         mEditor!!.remove(ABOUT)
         mEditor!!.remove(PROFESSIONAL_STREAMER)
+        mEditor!!.remove(EMAIL_VERIFIED)
+        mEditor!!.remove(INSTA_LINK)
+        mEditor!!.remove(COVER_IMAGE)
+        mEditor!!.remove(COD_ID)
+        mEditor!!.remove(FF_ID)
+        mEditor!!.remove(UPLOADS)
+        mEditor!!.remove(FOLLOWERS)
+        mEditor!!.remove(FOLLOWING)
+        mEditor!!.remove(GAMES_SUBSCRIPTION)
+        mEditor!!.remove(HOME_PROFILE_COMPLITION)
         mEditor!!.apply()
         isTournamentJoined = false
         isUserRating = true

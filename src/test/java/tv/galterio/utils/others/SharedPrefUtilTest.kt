@@ -1,6 +1,7 @@
 package tv.galterio.utils.others
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,5 +41,19 @@ class SharedPrefUtilTest {
         assertEquals("utm_source=store", Constants.source)
         assertEquals("utm_medium=cpc", Constants.medium)
         assertEquals("utm_source=store", SharedPrefUtil(app).source)
+    }
+
+    @Test
+    fun aLogOutLeavesNoneOfTheUsersProfileForTheNextAccount() {
+        val prefs = SharedPrefUtil.instance
+        prefs.emailVerified = true
+        prefs.instaLink = "https://insta.example/ace"
+        prefs.followers = 12
+        prefs.onLogout()
+
+        val next = SharedPrefUtil(app)
+        assertFalse(next.emailVerified)
+        assertEquals("", next.instaLink)
+        assertEquals(0, next.followers)
     }
 }
