@@ -444,7 +444,7 @@ class Validator {
             if (!Patterns.EMAIL_ADDRESS.toRegex().matches(email.text.toString())) {
                 CommonMethods.showErrorSnackBar(
                     activity,
-                    App.getInstance().getString(R.string.empty_email_error)
+                    App.getInstance().getString(R.string.invalid_email_error)
                 )
                 return false
             }
