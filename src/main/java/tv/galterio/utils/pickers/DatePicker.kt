@@ -51,10 +51,11 @@ class DatePicker : DialogFragment(), DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: android.widget.DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         val cal = Calendar.getInstance()
         cal.add(Calendar.DAY_OF_YEAR, 1)
+        val currentYear = cal[Calendar.YEAR]
         val currentMonth = cal[Calendar.MONTH]
         val currentDay = cal[Calendar.DAY_OF_MONTH]
-        // True only when the picked month and day equal tomorrow's.
-        val todaySelected = month == currentMonth && dayOfMonth == currentDay
+        // True only when the picked year, month and day equal tomorrow's.
+        val todaySelected = year == currentYear && month == currentMonth && dayOfMonth == currentDay
         cal[year, month] = dayOfMonth
         // Builds yyyy-MM-dd from the zero-based month: month 8 gives "09", month 9 gives "10", day
         // 7 gives "07".
