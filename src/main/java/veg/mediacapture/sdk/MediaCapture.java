@@ -439,8 +439,8 @@ public class MediaCapture extends FrameLayout implements SurfaceTexture.OnFrameA
            if(camNum == 1 && cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) { back_cam_id = nCam; break; }
         }
     	ArrayList<MediaCaptureConfig.CaptureVideoResolution> supportedRes = new ArrayList<>();
-    	// The 2160p entry is detected through the time-lapse 2160p profile.
-    	if(CamcorderProfile.hasProfile(back_cam_id, CamcorderProfile.QUALITY_TIME_LAPSE_2160P)) supportedRes.add(MediaCaptureConfig.CaptureVideoResolution.VR_3840x2160);
+    	// The 2160p entry is detected through the 2160p profile.
+    	if(CamcorderProfile.hasProfile(back_cam_id, CamcorderProfile.QUALITY_2160P)) supportedRes.add(MediaCaptureConfig.CaptureVideoResolution.VR_3840x2160);
     	if(CamcorderProfile.hasProfile(back_cam_id, CamcorderProfile.QUALITY_1080P)) supportedRes.add(MediaCaptureConfig.CaptureVideoResolution.VR_1920x1080);
     	if(CamcorderProfile.hasProfile(back_cam_id, CamcorderProfile.QUALITY_720P)) supportedRes.add(MediaCaptureConfig.CaptureVideoResolution.VR_1280x720);
     	// One 480P profile enables both 720x480 and 640x480.
@@ -812,7 +812,7 @@ public class MediaCapture extends FrameLayout implements SurfaceTexture.OnFrameA
             });
         }
         SessionBuilder builder = SessionBuilder.getInstance();
-        // A failed build is only printed, and Open carries on.
+        // A failed build is only printed; virtual display capture then fails to open.
         try {
             session = builder.build();
         } catch (IOException e) {
@@ -821,6 +821,10 @@ public class MediaCapture extends FrameLayout implements SurfaceTexture.OnFrameA
         Log.i("=Open: capture source: " + mConfig.getCaptureSource());
         if (mConfig.isCaptureVideo()) {
             if (mConfig.getCaptureSource() == MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.val()) {
+                if (session == null) {
+                    Log.e("<=Open err(-1) no session " + this);
+                    return -1;
+                }
                 mOffscreenRenderer = new OffscreenSurfaceRenderer(mContext, mConfig, MediaCapture.this, mCallback, session.getVideoTrack().getProjection());
             }
             if (mConfig.getCaptureSource() == MediaCaptureConfig.CaptureSources.PP_MODE_OFFSCREEN_SURFACE.val()) {
@@ -1213,11 +1217,11 @@ public class MediaCapture extends FrameLayout implements SurfaceTexture.OnFrameA
 		if (rtmp_thread != null) {
 			rtmp_thread.stop(10000);
 		}
-		// Without independent secondary control, the secondary recording thread follows the main
+		// Without independent secondary control, the secondary streaming thread follows the main
 		// side and is stopped here as well.
 		if (!mConfig.isUseSecControl()) {
-			if (rec_thread_sec != null) {
-				rec_thread_sec.stop(10000);
+			if (rtmp_thread_sec != null) {
+				rtmp_thread_sec.stop(10000);
 			}
 		}
 		mConfig._setStreamingOn(StreamerTypes.STREAM_TYPE_RTMP_PUBLISH.val(), false, false);
@@ -1552,7 +1556,7 @@ mstart_time_stat = SystemClock.elapsedRealtime();
                 rtmp_thread_sec = new StreamThread(MediaCaptureConfig.StreamerTypes.STREAM_TYPE_RTMP_PUBLISH.val(), true);
             // One RTSP thread is created with the main flag, and it is created when either the
             // main or the secondary RTSP output is on.
-            if (rtsp_thread == null && mConfig.isUseMainStreaming() && (mConfig._getStreamingOn(MediaCaptureConfig.StreamerTypes.STREAM_TYPE_RTSP_SERVER.val(), false )
+            if (rtsp_thread == null && (mConfig.isUseMainStreaming() || mConfig.isUseSecStreaming()) && (mConfig._getStreamingOn(MediaCaptureConfig.StreamerTypes.STREAM_TYPE_RTSP_SERVER.val(), false )
                                                                     || mConfig._getStreamingOn(MediaCaptureConfig.StreamerTypes.STREAM_TYPE_RTSP_SERVER.val(), true )) )
                 rtsp_thread = new StreamThread(MediaCaptureConfig.StreamerTypes.STREAM_TYPE_RTSP_SERVER.val(), false);
             
@@ -3125,7 +3129,6 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
 					{
 						Log.e(Thread.currentThread().getName() + ": EOS, seek to start");
 						mediaExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
-						mediaExtractor.advance();
 						configSent = false;
 						prev_packet_duration = 0;
 						continue;
@@ -3866,7 +3869,7 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
         final int MAX_STREAMING_QUEUE_VIDEO_FRAMES = 600;
         final int MAX_STREAMING_QUEUE_AUDIO_FRAMES = 600;
 
-        AdaptiveBitrateControl lvr_abcontrol = new AdaptiveBitrateControl(false);
+        AdaptiveBitrateControl lvr_abcontrol = null;
 
         int stream_type = MediaCaptureConfig.StreamerTypes.STREAM_TYPE_RTMP_PUBLISH.val();
         public boolean is_sec = false;
@@ -3875,6 +3878,7 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
         {
             stream_type = stream_type_;
             is_sec = is_sec_;
+            lvr_abcontrol = new AdaptiveBitrateControl(is_sec);
         }
 
         /**
