@@ -18,8 +18,8 @@ class MediaCaptureAudioShare implements Runnable {
     public int audioFormat;
     public int bufferSize;
     LinkedList<MediaCaptureCallback> mListeners = new LinkedList<MediaCaptureCallback>();
-    Thread mthread;
-    boolean finish = false;
+    volatile Thread mthread;
+    volatile boolean finish = false;
 
 
     // singleton inistance
@@ -123,11 +123,11 @@ class MediaCaptureAudioShare implements Runnable {
         int size = 0;
         long apts = 0;
         // In push mode there is no recorder, so the loop only sleeps until finish is set.
-        while (finish == false){
+        while (finish == false && mthread == Thread.currentThread()){
             if (audioRecord != null) {
                 size = audioRecord.read(buf, bufferSize);
                 // On an error the loop waits 10 ms and reads again; an interrupt ends the loop.
-                if (size != AudioRecord.ERROR_INVALID_OPERATION && size != AudioRecord.ERROR_BAD_VALUE) {
+                if (size >= 0) {
                     apts = (System.nanoTime() / 1000);
                     long _apts = (SystemClock.elapsedRealtime() * 1000);
                     // Timestamps are in microseconds. If the clock-based value does not move past
