@@ -1,7 +1,7 @@
 /*
  * Stand-in for jjmpeg (the Java binding of FFmpeg that MediaRec muxes recordings with). The
  * muxer builds an MP4 file as FFmpeg's does: ftyp, the packets as they come in mdat (H.264 start
- * codes turned into length prefixes), and, when the context is disposed, the moov box with a track
+ * codes turned into length prefixes), and, as its trailer, the moov box with a track
  * for each stream that got packets (avcC from the header's SPS and PPS, esds from the AAC config,
  * timing from the packets' DTS). Nothing is encoded.
  */
@@ -98,15 +98,24 @@ public class AVFormatContext {
         return 0;
     }
 
-    /** Closes the file with its trailer: mdat's size, then moov. */
+    /** Writes the trailer: mdat's size, then moov. */
+    public void writeTrailer() throws AVIOException {
+        if (mOut == null) return;
+        try {
+            long end = mOut.getFilePointer();
+            mOut.seek(mMdat);
+            mOut.writeInt((int) (end - mMdat));
+            mOut.seek(end);
+            mOut.write(moov());
+        } catch (IOException e) {
+            throw new AVIOException(e.getMessage());
+        }
+    }
+
+    /** Closes the file; without a trailer written first it has no index. */
     public void dispose() {
         if (mOut != null) {
             try {
-                long end = mOut.getFilePointer();
-                mOut.seek(mMdat);
-                mOut.writeInt((int) (end - mMdat));
-                mOut.seek(end);
-                mOut.write(moov());
                 mOut.close();
             } catch (IOException ignored) {
             }

@@ -97,6 +97,8 @@ public class MediaRec {
         stream_video= avformat_context.newStream(codec);
         if(stream_video==null){
             Log.e("Video stream avformat_context.newStream() FAILED: codec "+codec);
+            avformat_context.dispose();
+            avformat_context=null;
             return -5;
         }
         avcodec_context_video=stream_video.getCodec();
@@ -116,6 +118,8 @@ public class MediaRec {
         stream_audio= avformat_context.newStream(codec);
         if(stream_audio==null){
                 Log.e("Audio stream avformat_context.newStream() FAILED: codec "+codec);
+                avformat_context.dispose();
+                avformat_context=null;
                 return -5;
         }
         avcodec_context_audio=stream_audio.getCodec();
@@ -151,6 +155,9 @@ public class MediaRec {
         if(is_started==false)return;
         Log.v("=>stop");
         is_started=false;
+        if(is_header&&avformat_context!=null){
+            try{avformat_context.writeTrailer();}catch(Exception e){e.printStackTrace();}
+        }
         is_header=false;
 
         if (avformat_context != null) {
@@ -224,7 +231,7 @@ public class MediaRec {
 
     /**
      * Must follow start() and come before any putVideo(), which refuses frames until the header
-     * buffer exists. The codec extradata is set from a direct copy of the whole header.
+     * is written. The codec extradata is set from a direct copy of the whole header.
      */
     public void putHeaderVideo(ByteBuffer avcHeader){
         if(is_started==false)return;
@@ -252,6 +259,7 @@ public class MediaRec {
             avformat_context.writeHeader(null);
         } catch (AVIOException e1) {
             e1.printStackTrace();
+            return;
         }
 
         // Whichever stream sends the next packet after the header sets pts0, so audio and video
@@ -267,7 +275,7 @@ public class MediaRec {
      */
     public int putVideo(VideoFrame vf){
         if(is_started==false)return -1;
-        if(bheader_video==null){Log.e("<=putVideo error bheader==null!!!");return -2;}
+        if(is_header==false||bheader_video==null){Log.e("<=putVideo error bheader==null!!!");return -2;}
 
         int res=0;
         // Packets are created only on the first key frame, so every frame before it is dropped
@@ -336,12 +344,13 @@ public class MediaRec {
     }
 
     /**
-     * Returns 0 without writing when not started or audio is disabled.
+     * Returns 0 without writing when not started, audio is disabled or the header is not written yet.
      */
     public int putAudio(AudioPacket ap){
         int res=0;
         if(is_started==false)return res;
         if(is_audio_enabled==false)return res;
+        if(is_header==false)return res;
         if(pkt_audio[0]==null){
             pkt_audio[0]= AVPacket.create();
             pkt_audio[0].setStreamIndex(stream_audio.getIndex());
@@ -383,6 +392,7 @@ public class MediaRec {
             res=avformat_context.interleavedWriteFrame(pkt_audio[pkt_audio_i]);
         } catch (AVIOException e1) {
             e1.printStackTrace();
+            res=-1;
         }
 
         pkt_audio_i++;

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import tv.galterio.stubs.server.Mp4Info
 import veg.mediacapture.sdk.MediaCapture
 import veg.mediacapture.sdk.MediaCaptureConfig
 import java.io.File
@@ -68,5 +69,20 @@ class VideoRecorderTest {
         assertTrue(events.contains("unregistered"))
         assertTrue("file $stoppedPath", File(stoppedPath!!).length() > 0)
         assertTrue("no error: $events", !events.contains("error"))
+    }
+
+    @Test
+    fun theRecordedFileIsClosedWithItsIndex_soItPlaysForItsLength() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
+
+        val recorder = VideoRecorder.getNewInstance(activity, 1341, Intent(), Activity.RESULT_OK, listener)!!
+        waitFor("the recording to start") { events.contains("registered") }
+        Thread.sleep(1500)
+
+        recorder.stopRecording()
+        waitFor("the recorded file") { events.contains("stopped") }
+        val info = Mp4Info.read(File(stoppedPath!!))
+        assertTrue("no index (moov) in $stoppedPath", info != null && info.durationMs > 0 && info.width > 0)
     }
 }
