@@ -16,6 +16,8 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
+import java.util.concurrent.CountDownLatch;
+
 import veg.mediacapture.sdk.InternalDataCallback;
 import veg.mediacapture.sdk.MLog;
 import veg.mediacapture.sdk.MediaCaptureCallback;
@@ -50,7 +52,7 @@ public class OffscreenSurfaceRenderer {
     public OffscreenSurfaceRenderer(Context context, MediaCaptureConfig config, InternalDataCallback callback_internal, MediaCaptureCallback callback, MediaProjection mediaProjection)
     {
         logger.v("=>OffscreenSurfaceRenderer()");
-        // The static reference always points to the most recently constructed renderer.
+        // The static reference points to the most recently constructed renderer until it is closed.
         sVDSRender = this;
         mContext = context;
 
@@ -64,6 +66,7 @@ public class OffscreenSurfaceRenderer {
 
         mMediaProjection = mediaProjection;
 
+        final CountDownLatch initDone = new CountDownLatch(1);
         mCaptureHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -89,6 +92,8 @@ public class OffscreenSurfaceRenderer {
                         logger.e(Log.getStackTraceString(e));
                         if(mCallback_internal != null)
                          mCallback_internal.OnCameraDied();
+                        initDone.countDown();
+                        return;
                     }
 
                     /*Initialize Video encoders and audio encoder */
@@ -114,20 +119,20 @@ public class OffscreenSurfaceRenderer {
                 }
 
                 logger.i("=init_output_surface Lopper " + Looper.myLooper());
+                initDone.countDown();
             }
         });
-        // Blocks the caller until the capture thread has built the surface and main encoder,
-        // polling every 50 ms. An interrupt is only logged and the wait continues.
-        while((mOutputSurface == null) || (mVideoEncoderMain == null)) {
+        // Blocks the caller until the capture thread has finished initialization.
+        // An interrupt is only logged and the wait continues.
+        while(initDone.getCount() > 0) {
             try {
-                Thread.sleep(50);
+                initDone.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
-        if(mCallback_internal != null){
-            // Reached only after the wait loop, so the surface texture handed out here is
-            // non-null.
+        if(mCallback_internal != null && mOutputSurface != null){
+            // Reached only after the wait loop; the surface is null if its creation failed.
             mCallback_internal.OnCameraSurfaceReady(mOutputSurface.getSurfaceTexture());
         }
 
@@ -147,6 +152,8 @@ public class OffscreenSurfaceRenderer {
         int encoders_started = 0;
         if(mVideoEncoderSec != null) encoders_started++;
         if(mVideoEncoderMain != null) encoders_started++;
+        if(mAudioEncoder == null && mConfig.isCaptureAudio())
+            mAudioEncoder = new AudioEncoderCore(mContext, mConfig, mCallback_internal, mCallback, mMediaProjection);
         // Each started video encoder hands its muxer to the audio encoder before audio may start,
         // so audio writes to every muxer.
         if(mAudioEncoder != null) mAudioEncoder.addMuxer(video_encoder);
@@ -168,15 +175,18 @@ public class OffscreenSurfaceRenderer {
         if(mCallback_internal != null) mCallback_internal.OnCameraDied();
     }
 
-    public void onVideoEncoderStopped(VideoEncoderCore video_encoder) {
+    public synchronized void onVideoEncoderStopped(VideoEncoderCore video_encoder) {
         logger.i("=oonVideoEncoderStopped video_encoder=" + video_encoder);
-        if(mAudioEncoder != null) mAudioEncoder.release();
         // Must match the increments in onVideoEncoderStarted; onVideoEncoderQuit and Close reset
         // the counter to 0.
         mStartedEncoders--;
+        if(mStartedEncoders <= 0 && mAudioEncoder != null) {
+            mAudioEncoder.release();
+            mAudioEncoder = null;
+        }
     }
     
-    public void onVideoEncoderQuit(){
+    public synchronized void onVideoEncoderQuit(){
         logger.i("=onVideoEncoderQuit");
         mStartedEncoders = 0;
     }
@@ -290,6 +300,8 @@ public class OffscreenSurfaceRenderer {
                 if(mVideoEncoderTrans != null) mVideoEncoderTrans.stopRecording();
                 if(mOutputSurface != null) mOutputSurface.release();
                 logger.v("<=Close() close encoders");
+                if(sVDSRender == OffscreenSurfaceRenderer.this) sVDSRender = null;
+                mCaptureThread.quit();
             }
         });
     }
