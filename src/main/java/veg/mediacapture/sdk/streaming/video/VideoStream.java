@@ -412,11 +412,10 @@ public abstract class VideoStream extends MediaStream {
      */
     public void setZoom(int _zoom) {
         if (mCamera != null) {
-            // mZoomVal is stored before the range check, so getZoom reports the requested value
-            // even when it was not applied. mZoomMax is 0 until a prepare step reads it.
-            mZoomVal = _zoom;
-
-            if (mZoomVal <= mZoomMax) {
+            // mZoomVal is stored only when the value is within range, so getZoom reports the
+            // applied value. mZoomMax is 0 until a prepare step reads it.
+            if (_zoom <= mZoomMax) {
+                mZoomVal = _zoom;
                 Camera.Parameters parameters = mCamera.getParameters();
                 parameters.setZoom(mZoomVal);
                 mCamera.setParameters(parameters);
@@ -651,6 +650,7 @@ public abstract class VideoStream extends MediaStream {
                     }
                 }
 
+                parameters = mCamera.getParameters();
                 List<String> supportedFocusModes = parameters.getSupportedFocusModes();
                 if (supportedFocusModes != null && supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
                     // set the focus mode
@@ -759,10 +759,13 @@ public abstract class VideoStream extends MediaStream {
                         }
                     }
 
-                    // the first supported size is used whenever its width is non-zero
+                    // an aspect match is preferred; the first supported size is used only when nothing fits
                     int first_width = cam_preview_sizes.get(0).width;
                     int first_height = cam_preview_sizes.get(0).height;
-                    if (first_width != 0) {
+                    if (pick_aspect_width > 0) {
+                        pick_width = pick_aspect_width;
+                        pick_height = pick_aspect_height;
+                    } else if (pick_width == 0 && first_width != 0) {
                         pick_width = first_width;
                         pick_height = first_height;
                     }
@@ -967,7 +970,7 @@ public abstract class VideoStream extends MediaStream {
             mMediaRecorder.setVideoSize(mQuality.resX, mQuality.resY);
 
             LOG.v("resX="+mQuality.resX+" resY="+mQuality.resY);
-            mMediaRecorder.setVideoFrameRate(30);
+            mMediaRecorder.setVideoFrameRate(mQuality.framerate);
             LOG.v("HRV bitrate="+mQuality.bitrate);
             mMediaRecorder.setVideoEncodingBitRate(mQuality.bitrate);
             // A zero orientation adds no hint.
@@ -1142,6 +1145,10 @@ public abstract class VideoStream extends MediaStream {
         if (isSamsungS4Zoom) {
             // The S4 Zoom reports its level in "curr_zoom_level", which replaces mZoomVal.
             mZoomVal = paramsTmp.getInt("curr_zoom_level");
+        }
+
+        if (zmRatios == null) {
+            return 100;
         }
 
         // The ratios are zoom times 100, so 100 is 1x and 250 is 2.5x. mZoomVal must stay within
