@@ -1,6 +1,7 @@
 package tv.galterio.ui.profile.adapter
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -100,7 +101,10 @@ class LiveStreamDefaultGameAdapter(
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val uriData = Uri.parse("market://details?id=$bundleId")
         intent.data = uriData
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     /**
