@@ -328,10 +328,15 @@ class ProfileUploadsV2Adapter(
     /**
      * Appends one page. On a non-last page the last row is dropped, assumed to be the loader, and
      * a new loader is appended after the results. On the last page the trailing row is dropped and
-     * no loader is added. An empty page changes nothing. Example: [a, b, L] plus [c, d], not last,
-     * gives [a, b, c, d, L]. Then [e] as the last page gives [a, b, c, d, e].
+     * no loader is added. An empty page changes nothing, except on the last page, where a trailing
+     * loader is dropped. Example: [a, b, L] plus [c, d], not last, gives [a, b, c, d, L]. Then [e]
+     * as the last page gives [a, b, c, d, e].
      */
     fun add(results: ArrayList<ProfileUploadsData>, mIsLastPage: Boolean) {
+        if (results.isEmpty() && mIsLastPage && list.isNotEmpty() && list[list.size - 1].isLoader) {
+            list.removeAt(list.size - 1)
+            notifyDataSetChanged()
+        }
         if (results.isNotEmpty()) {
             if (mIsLastPage) {
                 if (list.isNotEmpty()) list.removeAt(list.size - 1)
