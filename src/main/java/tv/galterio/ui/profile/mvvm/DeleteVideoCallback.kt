@@ -13,9 +13,9 @@ class DeleteVideoCallback (private val callback: ProfileModel.ProfileCallback): 
     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
         // Only success==1 counts as deleted, and a 2xx status alone is not enough. On the 900/901
         // branch below, the ProfileCallback receives no call.
-        if (response.isSuccessful&&response.body()!!.success==1){
+        if (response.isSuccessful&&response.body()?.success==1){
             callback.onSuccessDeleteVideo(response.body()!!)
-        }else if (response.isSuccessful&&response.body()!!.success==0&&(response.body()!!.error?.error_code==900||response.body()!!.error?.error_code==901)) {
+        }else if (response.isSuccessful&&response.body()?.success==0&&(response.body()!!.error?.error_code==900||response.body()!!.error?.error_code==901)) {
             // error codes 900/901 are handed to the app's token-expiry handling
             App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
         } else {
