@@ -333,7 +333,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     fun getFollowers(model: FollowerFollowingModel) {
         profileModel = ProfileModel()
         if (App.hasNetwork()) {
-            profileModel.getFollowers(model, this)
+            profileModel.getFollowers(model, failingInto(getFollowerData()))
         } else {
             onFailure(App.getInstance().getString(R.string.no_internet))
         }
@@ -342,7 +342,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     fun getFollowing(model: FollowerFollowingModel) {
         profileModel = ProfileModel()
         if (App.hasNetwork()) {
-            profileModel.getFollowing(model, this)
+            profileModel.getFollowing(model, failingInto(getFollowingData()))
         } else {
             onFailure(App.getInstance().getString(R.string.no_internet))
         }
@@ -356,9 +356,20 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     fun getProfile(userId: String, otherId: String) {
         profileModel = ProfileModel()
         if (App.hasNetwork())
-            profileModel.getStreamerProfile(userId, otherId, this)
+            profileModel.getStreamerProfile(userId, otherId, failingInto(getStreamerProfileData()))
         else
             onFailure(App.getInstance().getString(R.string.no_internet))
+    }
+
+    /**
+     * Besides the toast, a failed request is posted to its own LiveData as unsuccessful, so the
+     * screen waiting for it can stop waiting.
+     */
+    private fun <T> failingInto(data: MutableLiveData<DataResponse<T>>) = object : ProfileModel.ProfileCallback by this {
+        override fun onFailure(error: String) {
+            this@ProfileViewModel.onFailure(error)
+            data.value = DataResponse(error, false)
+        }
     }
 
     /**
