@@ -21,6 +21,7 @@ import tv.galterio.ui.profile.adapter.FollowerFollowingAdapter
 import tv.galterio.ui.profile.mvvm.ProfileViewModel
 import tv.galterio.utils.listener.HomeStreamerListener
 import tv.galterio.utils.others.App
+import tv.galterio.utils.others.CommonMethods
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.PaginationScrollListener
 import tv.galterio.utils.others.SharedPrefUtil
@@ -247,14 +248,14 @@ class FollowerFollowingFragment : Fragment() {
             if (contentType != null && contentType == 0) {
                 viewModel.getFollowers(
                     ApiModel.Companion.FollowerFollowingModel(
-                        "in", currentPages, userId!!,
+                        CommonMethods.getCountryCode(), currentPages, userId!!,
                         SharedPrefUtil.getInstance().userId
                     )
                 )
             } else {
                 viewModel.getFollowing(
                     ApiModel.Companion.FollowerFollowingModel(
-                        "in", currentPages, userId!!,
+                        CommonMethods.getCountryCode(), currentPages, userId!!,
                         SharedPrefUtil.getInstance().userId
                     )
                 )
