@@ -379,13 +379,16 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
         if (upcomingAdapter != null) {
 
             upcomingAdapter!!.add(events, isLastPage)
-            val layoutManager = LinearLayoutManager(context)
-            viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).layoutManager =
-                layoutManager
-            viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).adapter =
-                upcomingAdapter
-            viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).clearOnScrollListeners()
-            addUpcomingScrollListener(viewEvents.findViewById(R.id.rvUpcomingEvents), layoutManager)
+            // Only a recreated view's new list needs the adapter, a layout manager and the
+            // scroll listener again.
+            if (viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).adapter !== upcomingAdapter) {
+                val layoutManager = LinearLayoutManager(context)
+                viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).layoutManager =
+                    layoutManager
+                viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).adapter =
+                    upcomingAdapter
+                addUpcomingScrollListener(viewEvents.findViewById(R.id.rvUpcomingEvents), layoutManager)
+            }
         } else {
             val layoutManager = LinearLayoutManager(context)
             viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).layoutManager =
@@ -426,28 +429,9 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
             viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents).isNestedScrollingEnabled =
                 true
 
-            // The scroll listener is attached only when the adapter is first built. It asks for
-            // the next page only while isLastPage and isLoading are both false.
-            viewEvents.findViewById<RecyclerView>(R.id.rvUpcomingEvents)
-                .addOnScrollListener(object : PaginationScrollListener(layoutManager) {
-                    // Calls fetchUpcomingEvents, which moves currentPages forward by one before
-                    // requesting.
-                    override fun loadMoreItems() {
-                        fetchUpcomingEvents()
-                    }
-
-                    public override fun getTotalPageCount(): Int {
-                        return totalPages
-                    }
-
-                    public override fun isLastPage(): Boolean {
-                        return getIsLastPage()
-                    }
-
-                    public override fun isLoading(): Boolean {
-                        return getIsLoadingPage()
-                    }
-                })
+            // The scroll listener asks for the next page only while isLastPage and isLoading are
+            // both false.
+            addUpcomingScrollListener(viewEvents.findViewById(R.id.rvUpcomingEvents), layoutManager)
 
 
         }
@@ -471,6 +455,8 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
 
     private fun addUpcomingScrollListener(recyclerView: RecyclerView, layoutManager: LinearLayoutManager) {
         recyclerView.addOnScrollListener(object : PaginationScrollListener(layoutManager) {
+            // Calls fetchUpcomingEvents, which moves currentPages forward by one before
+            // requesting.
             override fun loadMoreItems() {
                 fetchUpcomingEvents()
             }
@@ -496,11 +482,14 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
         isLastPageP = currentPagesP >= totalPagesP
         if (previousAdapter != null) {
             previousAdapter!!.add(events, isLastPageP)
-            val layoutManager = LinearLayoutManager(context)
-            viewEvents.findViewById<RecyclerView>(R.id.rvPreviousEvents).layoutManager =
-                layoutManager
-            viewEvents.findViewById<RecyclerView>(R.id.rvPreviousEvents).adapter =
-                previousAdapter
+            if (viewEvents.findViewById<RecyclerView>(R.id.rvPreviousEvents).adapter !== previousAdapter) {
+                val layoutManager = LinearLayoutManager(context)
+                viewEvents.findViewById<RecyclerView>(R.id.rvPreviousEvents).layoutManager =
+                    layoutManager
+                viewEvents.findViewById<RecyclerView>(R.id.rvPreviousEvents).adapter =
+                    previousAdapter
+                addPreviousScrollListener(viewEvents.findViewById(R.id.rvPreviousEvents), layoutManager)
+            }
         } else {
             val layoutManager = LinearLayoutManager(context)
             viewEvents.findViewById<RecyclerView>(R.id.rvPreviousEvents).layoutManager =
@@ -538,28 +527,29 @@ class StreamerEventsFragment : BaseFragment(), StreamerEventMenuDialog.StreamerE
             viewEvents.findViewById<RecyclerView>(R.id.rvPreviousEvents).isNestedScrollingEnabled =
                 true
 
-            viewEvents.findViewById<RecyclerView>(R.id.rvPreviousEvents)
-                .addOnScrollListener(object : PaginationScrollListener(layoutManager) {
-                    override fun loadMoreItems() {
-                        fetchPreviousEvents()
-                    }
-
-                    public override fun getTotalPageCount(): Int {
-                        return totalPagesP
-                    }
-
-                    public override fun isLastPage(): Boolean {
-                        return getIsPreviousLastPage()
-                    }
-
-                    public override fun isLoading(): Boolean {
-                        return getIsLoadingPreviousPage()
-                    }
-                })
-
-
+            addPreviousScrollListener(viewEvents.findViewById(R.id.rvPreviousEvents), layoutManager)
         }
 
+    }
+
+    private fun addPreviousScrollListener(recyclerView: RecyclerView, layoutManager: LinearLayoutManager) {
+        recyclerView.addOnScrollListener(object : PaginationScrollListener(layoutManager) {
+            override fun loadMoreItems() {
+                fetchPreviousEvents()
+            }
+
+            public override fun getTotalPageCount(): Int {
+                return totalPagesP
+            }
+
+            public override fun isLastPage(): Boolean {
+                return getIsPreviousLastPage()
+            }
+
+            public override fun isLoading(): Boolean {
+                return getIsLoadingPreviousPage()
+            }
+        })
     }
 
     /**
