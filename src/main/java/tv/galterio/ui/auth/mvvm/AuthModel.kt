@@ -730,12 +730,12 @@ class AuthModel {
                         // path does not, so onSuccessGuestRegister is responsible for hiding it.
                         CommonMethods.hideProgress()
                         // Safe calls are used, so a missing error or message is passed on as the
-                        // text "null" rather than throwing.
-                        callback.onFailure(response.body()?.error?.error_message.toString())
+                        // generic message rather than throwing.
+                        callback.onFailure(response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
                 } else {
                     CommonMethods.hideProgress()
-                    callback.onFailure(response.body()?.error?.error_message.toString())
+                    callback.onFailure(response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
 
@@ -765,7 +765,7 @@ class AuthModel {
                             // Progress is hidden only on failure paths; both routes to
                             // onSuccessGuestLogin leave it to the callback.
                             CommonMethods.hideProgress()
-                            callback.onFailure(response.body()?.error?.error_message.toString())
+                            callback.onFailure(response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred))
                         }
                     }
                 } else {
@@ -773,7 +773,7 @@ class AuthModel {
                         callback.onSuccessGuestLogin(response.body()!!)
                     } else {
                         CommonMethods.hideProgress()
-                        callback.onFailure(response.body()?.error?.error_message.toString())
+                        callback.onFailure(response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
             }
