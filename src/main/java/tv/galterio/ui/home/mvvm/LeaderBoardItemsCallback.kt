@@ -31,7 +31,7 @@ class LeaderBoardItemsCallback(private val callback: HomeModel.HomeCallback,
                     if (response.body()!!.success == 0) {
                         callback.onSuccessLeaderBoardData(response.body()!!)
                     } else {
-                        callback.onFailure(response.body()?.error?.error_message.toString())
+                        callback.onFailure(response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
             } else {
@@ -39,7 +39,7 @@ class LeaderBoardItemsCallback(private val callback: HomeModel.HomeCallback,
                 if (response.body()!!.success == 0) {
                     callback.onSuccessLeaderBoardData(response.body()!!)
                 } else {
-                    callback.onFailure(response.body()?.error?.error_message.toString())
+                    callback.onFailure(response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
         } catch (e: Exception) {
