@@ -36,7 +36,7 @@ class PreviousLeaderBoardItemsCallback(
                     if (response.body()!!.success == 0) {
                         callback.onSuccessPrevLeaderBoardData(response.body()!!)
                     } else {
-                        callback.onFailure(response.body()?.error?.error_message.toString())
+                        callback.onFailure(response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
             } else {
@@ -44,7 +44,7 @@ class PreviousLeaderBoardItemsCallback(
                 if (response.body()!!.success == 0) {
                     callback.onSuccessPrevLeaderBoardData(response.body()!!)
                 } else {
-                    callback.onFailure(response.body()?.error?.error_message.toString())
+                    callback.onFailure(response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
         } catch (e: Exception) {
