@@ -443,12 +443,12 @@ class PlayerModel {
     }
 
     fun getLiveStreamData(videoId: Int, callback: PlayerCallback) {
-        // Country is fixed to "IN". Language is Locale.displayLanguage, the language's name in the
-        // default locale ("English" on an English device, "Deutsch" on a German one), not an ISO
-        // code. The V2 request takes both values from CommonMethods instead.
+        // Country is the device's country code. Language is Locale.displayLanguage, the language's
+        // name in the default locale ("English" on an English device, "Deutsch" on a German one),
+        // not an ISO code. The V2 request takes the language from CommonMethods instead.
         mApi.getLiveStreamData(
             LiveStreamModel(
-                "IN",
+                CommonMethods.getCountryCode(),
                 Locale.getDefault().displayLanguage,
                 videoId,
                 SharedPrefUtil.getInstance().userId
@@ -894,7 +894,7 @@ class PlayerModel {
 
                 } else {
                     code = response.code()
-                    callback.onFailure(response.code(),response.body()?.error?.error_message.toString())
+                    callback.onFailure(response.code(),response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
 
@@ -925,10 +925,10 @@ class PlayerModel {
 
                 } else {
                     code = response.code()
-                    // The ?. chain plus toString() turns a missing body, error or error_message
-                    // into the text "null". For example, HTTP 500 with no body reports (500,
-                    // "null").
-                    callback.onFailure(response.code(),response.body()?.error?.error_message.toString())
+                    // The ?. chain turns a missing body, error or error_message into the
+                    // generic message. For example, HTTP 500 with no body reports (500, that
+                    // message).
+                    callback.onFailure(response.code(),response.body()?.error?.error_message ?: App.getInstance().getString(R.string.some_error_occurred))
                 }
             }
 
