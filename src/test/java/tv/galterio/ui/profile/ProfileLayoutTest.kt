@@ -345,4 +345,22 @@ class ProfileLayoutTest {
         editAndSave(home, page, "No birthday here")
         assertEquals(app.getString(R.string.not_available), aboutPage(page).findViewById<TextView>(R.id.userBirthDate_tv).text.toString())
     }
+
+    @Test
+    fun requestsMadeAfterTheSessionEndedSignOutInsteadOfReportingSuccess() {
+        val model = tv.galterio.ui.profile.mvvm.ProfileViewModel(app)
+        val asks = listOf<Pair<() -> Unit, () -> Any?>>(
+            { model.requestVerification(tv.galterio.data.model.ApiModel.Companion.VerificationModel(SharedPrefUtil.getInstance().userId.toInt(), 1)) } to { model.requestVerificationData.value },
+            { model.removeProfileImage(tv.galterio.data.model.ApiModel.Companion.RemoveProfileImageModel(SharedPrefUtil.getInstance().userId.toInt())) } to { model.removeProfileImageData.value },
+            { model.getAnalytics("key1") } to { model.streamAnalyticsData.value })
+        for ((ask, answer) in asks) {
+            signIn()
+            answer()
+            // signed out on another device: the backend no longer knows this token
+            SharedPrefUtil.getInstance().authToken = "ended"
+            ask()
+            waitFor("the sign-out") { !SharedPrefUtil.getInstance().isLogin }
+            assertEquals(null, answer())
+        }
+    }
 }
