@@ -317,7 +317,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             }
         }
 
-        // Unlike liveEventData, this observer does not start viewer polling.
+        // Like liveEventData, this observer starts viewer polling after every event response.
         viewModel.liveEventDeepLinkData.observe(this) {
             findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
             if (it!!.isSuccessful!!) {
@@ -335,6 +335,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 findViewById<ProgressBar>(R.id.pbPLayer).visibility = View.GONE
                 CommonMethods.hideProgress()
             }
+            getLiveViewersCount()
         }
 
         viewModel.participantData.observe(this) {
@@ -894,8 +895,8 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 pausePlayer()
             }
         }
-        // Viewer polling and socket callbacks stop while the activity is not visible. The socket
-        // re-registers in onResume.
+        // Viewer polling and socket callbacks stop while the activity is not visible. Both
+        // restart in onResume.
         mainHandler.removeCallbacks(this)
         socketManager.unRegister(this)
     }
@@ -910,6 +911,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::timer.isInitialized) timer.cancel()
         if (Util.SDK_INT > 23) {
             releasePlayer()
         }
@@ -984,7 +986,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             // Only messages for the stream being watched are appended.
             if (streamKey == message.skey) {
                 chatList.add(message)
-                if (resources.configuration.orientation == ORIENTATION_PORTRAIT) chatFragment.updateCompleteChat(chatList)
+                if (resources.configuration.orientation == ORIENTATION_PORTRAIT && ::chatFragment.isInitialized) chatFragment.updateCompleteChat(chatList)
                 else setLandscapeChatAdapter()
             }
         }
