@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -267,9 +266,6 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                 .into(ivOrganizer)
         }
 
-        val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(videoLink)
-        mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM)
         preparePlayer()
     }
 
@@ -492,6 +488,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        CommonMethods.hideProgress()
                     }
                 } else layPlayer.performClick()
             } else permissionManager.requestPermissionForExternalStorage()
