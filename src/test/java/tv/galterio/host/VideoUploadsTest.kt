@@ -2,6 +2,7 @@ package tv.galterio.host
 
 import android.Manifest
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -175,5 +176,40 @@ class VideoUploadsTest {
         assertEquals(101, video.gameId)
         assertTrue(video.image.isNotEmpty())
         assertArrayEquals(recorded, URL(video.source).readBytes())
+    }
+
+    @Test
+    fun anUploadCancelledFromItsFirstNotificationPostsNothing() {
+        signIn()
+        val (upload, _) = pickFromGallery("gallery-61s.mp4")
+        upload.onItemSelected(GameDetails(5, "", "Among Us", "0", "com.innersloth.spacemafia", false))
+        upload.findViewById<EditText>(R.id.etTitle).setText("Cancelled at once")
+        upload.findViewById<View>(R.id.btnSubmit).performClick()
+        val start = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == UploadVideoService::class.java.name }
+        val service = Robolectric.buildService(UploadVideoService::class.java, start).create().get()
+        service.onStartCommand(start, 0, 1)
+        // the first notification's Cancel, tapped before the upload's credentials have come
+        service.onStartCommand(Intent(app, UploadVideoService::class.java).setAction(Constants.ACTION_STOP_FOREGROUND_SERVICE), 0, 2)
+        tv.galterio.start.idleUntil(15_000) { servers.store.videos.values.any { it.title == "Cancelled at once" } }
+        assertTrue(servers.store.videos.values.none { it.title == "Cancelled at once" })
+    }
+
+    @Test
+    fun aStickyRestartWithNoIntentDoesNotCrashTheUploadService() {
+        val service: Service = Robolectric.buildService(UploadVideoService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 2))
+    }
+
+    @Test
+    fun aRecordedMiniGameKeepsItsVideoWhenTheUploadScreenTurns() {
+        signIn()
+        val recorded = File(app.cacheDir, "recorded.mp4")
+        recorded.writeBytes(javaClass.getResourceAsStream("/media/gallery-61s.mp4")!!.readBytes())
+        val game = Game("block-stack", "Puzzle", "", 1, 1, "", 101, "Block Stack", "block-stack", "", "block-stack", 1)
+        val upload = Robolectric.buildActivity(UploadVideoActivity::class.java, Intent(app, UploadVideoActivity::class.java)
+            .putExtra(Constants.INTENT_KEY, recorded.path).putExtra(Constants.INTENT_EXTRA, game)).setup()
+        upload.recreate()
+        assertTrue(recorded.exists())
     }
 }
