@@ -106,6 +106,30 @@ class TournamentChatTest {
     }
 
     @Test
+    fun liveStreamOpenedFromItsLinkShowsTheViewerCount() {
+        val stream = tournamentStream()
+        val player = Robolectric.buildActivity(LivePlayerActivity::class.java,
+            Intent().putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, stream.streamKey)).setup().get()
+        val viewers = player.findViewById<TextViewMedium>(R.id.tvViewers)
+        idleUntil { viewers.text.endsWith(player.getString(R.string.watching)) }
+        assertTrue(viewers.text.toString(), viewers.text.endsWith(player.getString(R.string.watching)))
+    }
+
+    @Test
+    fun liveChatOpenedInLandscapeTakesANewMessageOnceTurnedToPortrait() {
+        val stream = tournamentStream()
+        RuntimeEnvironment.setQualifiers("+land")
+        val controller = Robolectric.buildActivity(LivePlayerActivity::class.java,
+            Intent().putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, stream.streamKey)).setup()
+        val chat = controller.get().findViewById<RecyclerView>(R.id.rvLivePlayerLand)
+        idleUntil { chat.adapter?.itemCount == 1 }
+        turn(controller, "+port")
+        SocketManager().apply { initializeSocket() }.sendMessage(textMessage(stream.streamKey, "what a clutch"))
+        idleUntil { chat.adapter?.itemCount == 2 }
+        assertEquals(listOf("gl hf", "what a clutch"), messages(chat))
+    }
+
+    @Test
     fun replayShowsTheChatHistory() {
         val stream = tournamentStream()
         // the broadcaster stops, as the ingest tells the backend
