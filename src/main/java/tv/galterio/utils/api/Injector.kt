@@ -130,9 +130,9 @@ class Injector {
                 }
             }
             val loggingInterceptor = HttpLoggingInterceptor(logging)
-            // BODY logs full request and response bodies. Redaction applies to headers only, never
-            // to body content.
-            loggingInterceptor.level = Level.BODY
+            // HEADERS logs request and response lines and headers but no bodies, which carry stream
+            // keys and tokens; redaction applies to headers only.
+            loggingInterceptor.level = Level.HEADERS
             // Keep credentials out of the request log
             loggingInterceptor.redactHeader("Authorization")
             // Header names are matched case-insensitively.
