@@ -17,7 +17,11 @@ class VersionChecker : AsyncTask<String, String, String>() {
             val connection = URL(STORE_URL + App.getInstance().packageName + "&hl=en").openConnection() as HttpURLConnection
             connection.connectTimeout = TIMEOUT_MS
             connection.readTimeout = TIMEOUT_MS
-            val page = connection.inputStream.bufferedReader().use { it.readText() }
+            val page = try {
+                connection.inputStream.bufferedReader().use { it.readText() }
+            } finally {
+                connection.disconnect()
+            }
             VERSION_PATTERN.find(page)?.groupValues?.get(1)
         } catch (e: Exception) {
             e.printStackTrace()
