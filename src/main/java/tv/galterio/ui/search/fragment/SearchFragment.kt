@@ -205,9 +205,9 @@ class SearchFragment : BaseFragment() {
              searchView.findViewById<ProgressBar>(R.id.pbSearch).setVisibility(View.GONE)
             if (response.isSuccessful!!) {
                  searchView.findViewById<FrameLayout>(R.id.layError).setVisibility(View.GONE)
-                // backUpSearchData points at the same object as searchData.
-                searchData = response.data as TopSearchData
-                backUpSearchData = searchData
+                // backUpSearchData points at the same object as searchData. A reply with no data
+                // keeps the last one.
+                response.data?.let { searchData = it; backUpSearchData = it }
                 updateSearchData()
             } else {
                  searchView.findViewById<FrameLayout>(R.id.layError).setVisibility(View.VISIBLE)
