@@ -100,7 +100,7 @@ class DownloadFileFromUrl(private val context: Context, private val listener: Do
                 outputStream.write(data, 0, count)
             }
         } catch (e: Exception) {
-            Log.e("Download", e.localizedMessage)
+            Log.e("Download", e.localizedMessage.toString(), e)
             onError("Downloading got interrupted. Try Again!!")
             return 0
         } finally {
