@@ -666,10 +666,10 @@ abstract class ImagePicker : BaseActivity() {
             // Each save creates a new file through createImageFile, which also repoints
             // mImageFile. The bytes are JPEG at quality 80 whatever the suffix.
             val filePath = File(createImageFile(this).path)
-            val fOut = FileOutputStream(filePath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(filePath).use { fOut ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut)
+                fOut.flush()
+            }
             savedImagePath = filePath.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
@@ -691,10 +691,10 @@ abstract class ImagePicker : BaseActivity() {
         var savedImagePath: String? = null
         try {
             val filePath = File(createImageFile(this).path)
-            val fOut = FileOutputStream(filePath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(filePath).use { fOut ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut)
+                fOut.flush()
+            }
             savedImagePath = filePath.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
