@@ -639,11 +639,10 @@ class VideoRecorder(private val mContext: Context, private var mActionType: Int,
 
     private fun saveScreenShot(image: Bitmap) {
         val pictureFile: File = getOutputMediaFile()
-        try { val fos = FileOutputStream(pictureFile)
+        try {
             // The image is saved as a JPEG at quality 100; the listener hears about it only when
             // the file was written.
-            image.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.close()
+            FileOutputStream(pictureFile).use { image.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             mListener?.onSaveScreenShot(image)
         } catch (e: FileNotFoundException) {
             Log.e("TAG", "File not found: " + e.message)
