@@ -72,6 +72,14 @@ class EventsGamesLayoutTest {
         servers.store.events[it.id] = it
     }
 
+    /** The owner's event details, with its menu, as the profile's events tab opens them. */
+    private fun openOwnEventDetails(owner: User, e: Event): NewEventDetailsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewEventDetailsActivity::class.java)
+            .putExtra(Constants.INTENT_KEY, owner.id).putExtra("eventId", e.id)
+            .putExtra("fromProfile", true).putExtra(Constants.SHOW_MENU, true)
+        return open(NewEventDetailsActivity::class.java, intent)
+    }
+
     private fun waitFor(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!cond()) {
@@ -118,10 +126,7 @@ class EventsGamesLayoutTest {
     fun eventMenuRowsShowAWordAreTallEnoughAndEditOpensTheForm() {
         val owner = signIn()
         val e = event(owner)
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewEventDetailsActivity::class.java)
-            .putExtra(Constants.INTENT_KEY, owner.id).putExtra("eventId", e.id)
-            .putExtra("fromProfile", true).putExtra(Constants.SHOW_MENU, true)
-        val details = open(NewEventDetailsActivity::class.java, intent)
+        val details = openOwnEventDetails(owner, e)
         val menuIcon = details.findViewById<View>(R.id.ivMenu)
         waitFor("the owner's menu") { menuIcon.isShown }
         assertUsable(menuIcon, "ivMenu")
@@ -145,10 +150,7 @@ class EventsGamesLayoutTest {
     fun anEditedOwnEventReloadsWithoutCountingAsJoined() {
         val owner = signIn()
         val e = event(owner)
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewEventDetailsActivity::class.java)
-            .putExtra(Constants.INTENT_KEY, owner.id).putExtra("eventId", e.id)
-            .putExtra("fromProfile", true).putExtra(Constants.SHOW_MENU, true)
-        val details = open(NewEventDetailsActivity::class.java, intent)
+        val details = openOwnEventDetails(owner, e)
         waitFor("the owner's menu") { details.findViewById<View>(R.id.ivMenu).isShown }
         details.onEditClick()
         shadowOf(details).receiveResult(shadowOf(details).nextStartedActivity, Activity.RESULT_OK, null)
@@ -159,10 +161,7 @@ class EventsGamesLayoutTest {
     fun anOwnEventIsDeletedFromItsMenu() {
         val owner = signIn()
         val e = event(owner)
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewEventDetailsActivity::class.java)
-            .putExtra(Constants.INTENT_KEY, owner.id).putExtra("eventId", e.id)
-            .putExtra("fromProfile", true).putExtra(Constants.SHOW_MENU, true)   // as the profile's events tab opens it
-        val details = open(NewEventDetailsActivity::class.java, intent)
+        val details = openOwnEventDetails(owner, e)
         val menuIcon = details.findViewById<View>(R.id.ivMenu)
         waitFor("the owner's menu") { menuIcon.isShown }
         menuIcon.performClick()

@@ -2,6 +2,7 @@ package tv.galterio.ui.home.new_activity
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -78,6 +79,17 @@ class HomeJobsTest {
         }
     }
 
+    /** This test's application with a WorkManager of its own that runs work. */
+    private fun startWorkManager(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        // the process name that a device's package manager gives; without it WorkManager runs no work here,
+        // and a WorkManager that an earlier test's application started is not this one's
+        app.applicationInfo.processName = app.packageName
+        val configuration = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        return app
+    }
+
     private fun signIn(): Int {
         val me = servers.store.newUser("email")
         val prefs = SharedPrefUtil.getInstance()
@@ -126,12 +138,7 @@ class HomeJobsTest {
     @Test
     fun eachReminderIsScheduledWhenHomeIsLeftAndItsTapOpensWhatItNames() {
         signIn()
-        val app = RuntimeEnvironment.getApplication()
-        // the process name that a device's package manager gives; without it WorkManager runs no work here,
-        // and a WorkManager that an earlier test's application started is not this one's
-        app.applicationInfo.processName = app.packageName
-        val configuration = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        val app = startWorkManager()
         val helper = NotificationHelper.getInstance()
         val work = WorkManager.getInstance(app)
         val opens = mapOf(
@@ -180,10 +187,7 @@ class HomeJobsTest {
     @Test
     fun theProfileVisitReminderStillComesAfterItHasBeenSentManyTimes() {
         signIn()
-        val app = RuntimeEnvironment.getApplication()
-        app.applicationInfo.processName = app.packageName
-        val configuration = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        val app = startWorkManager()
         // sent three times before, more than twice the official streamers that the backend names
         NotificationHelper.getInstance().profileVisitedCount = 3
         val input = Data.Builder().putString(NotificationHelper.TITLE, "Go with Pros!")

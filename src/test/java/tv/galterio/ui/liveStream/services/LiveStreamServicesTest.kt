@@ -63,6 +63,12 @@ class LiveStreamServicesTest {
         }
     }
 
+    /** The screen-capture request that the app makes before it starts either service. */
+    private fun askForScreenCapture() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
+    }
+
     /** GoLiveService's start intent, as HomeActivity sends it. */
     private fun goLiveIntent(link: String) = Intent(app, GoLiveService::class.java)
         .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
@@ -78,8 +84,7 @@ class LiveStreamServicesTest {
     @Test
     fun startIntentGoesForegroundAndStreams_andTheStopButtonEndsTheStream() {
         AppObservers.newInstance().register(observer)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
+        askForScreenCapture()
         val link = "rtmp://127.0.0.1:1935/live/key"
         val start = goLiveIntent(link)
 
@@ -112,8 +117,7 @@ class LiveStreamServicesTest {
     @Test
     fun recordingStartIntentGoesForegroundAndRecords_andTheStopButtonHandsOnTheFile() {
         AppObservers.newInstance().register(observer)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
+        askForScreenCapture()
         val start = Intent(app, VideoRecorderService::class.java)
             .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
             .putExtra(Constants.INTENT_EXTRA, Intent())
@@ -142,8 +146,7 @@ class LiveStreamServicesTest {
     @Test
     fun theNotificationsPauseButtonPausesAStreamWhoseFloatingMenuWasNeverBuilt() {
         AppObservers.newInstance().register(observer)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
+        askForScreenCapture()
         val link = "rtmp://127.0.0.1:1935/live/key"
         val start = goLiveIntent(link)
         val controller = Robolectric.buildService(GoLiveService::class.java, start).create().startCommand(0, 1)
@@ -164,8 +167,7 @@ class LiveStreamServicesTest {
 
     @Test
     fun theRecordingNotificationsPauseButtonPausesTheRecording() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MediaCapture.RequestPermission(activity, MediaCaptureConfig.CaptureSources.PP_MODE_VIRTUAL_DISPLAY.`val`())
+        askForScreenCapture()
         val start = Intent(app, VideoRecorderService::class.java)
             .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
             .putExtra(Constants.INTENT_EXTRA, Intent())

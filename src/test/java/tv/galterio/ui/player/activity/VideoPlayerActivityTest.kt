@@ -48,18 +48,23 @@ class VideoPlayerActivityTest {
         }
     }
 
+    /** A video of a new streamer, in the store as an upload. */
+    private fun storedVideo(title: String): Video {
+        val streamer = servers.store.newUser("email")
+        return synchronized(servers.store) {
+            Video(servers.store.id(), streamer.id, 0, title, "vod" + streamer.id, "video").also {
+                it.link = "/media/vod${streamer.id}.m3u8"
+                servers.store.videos[it.id] = it
+            }
+        }
+    }
+
     @Test
     fun aVideoTappedInAListOpensInThePlayerWithItsPlayerBuilt() {
         val viewer = servers.store.newUser("email")
         SharedPrefUtil.getInstance().authToken = viewer.token
         SharedPrefUtil.getInstance().userId = viewer.id.toString()
-        val streamer = servers.store.newUser("email")
-        val video = synchronized(servers.store) {
-            Video(servers.store.id(), streamer.id, 0, "Clutch round", "vod" + streamer.id, "video").also {
-                it.link = "/media/vod${streamer.id}.m3u8"
-                servers.store.videos[it.id] = it
-            }
-        }
+        val video = storedVideo("Clutch round")
 
         // as the home feed, search and profile lists open a video
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -82,13 +87,7 @@ class VideoPlayerActivityTest {
     @Test
     fun theFullScreenButtonTurnsThePlayerToLandscapeAndBackWithoutRestartingIt() {
         SharedPrefUtil.getInstance().authToken = servers.store.newUser("email").token
-        val streamer = servers.store.newUser("email")
-        val video = synchronized(servers.store) {
-            Video(servers.store.id(), streamer.id, 0, "Ace", "vod" + streamer.id, "video").also {
-                it.link = "/media/vod${streamer.id}.m3u8"
-                servers.store.videos[it.id] = it
-            }
-        }
+        val video = storedVideo("Ace")
         val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra(Constants.INTENT_KEY, video.id)).setup()
         val player = controller.get()
         val view = player.findViewById<PlayerView>(R.id.playerView)
@@ -116,13 +115,7 @@ class VideoPlayerActivityTest {
     @Test
     fun aVideoEndingOfflineStopsTheRecommendationsSpinner() {
         SharedPrefUtil.getInstance().authToken = servers.store.newUser("email").token
-        val streamer = servers.store.newUser("email")
-        val video = synchronized(servers.store) {
-            Video(servers.store.id(), streamer.id, 0, "Offline end", "vod" + streamer.id, "video").also {
-                it.link = "/media/vod${streamer.id}.m3u8"
-                servers.store.videos[it.id] = it
-            }
-        }
+        val video = storedVideo("Offline end")
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra(Constants.INTENT_KEY, video.id)).setup().get()
         idleUntil { player.findViewById<TextViewMedium>(R.id.tvVideoTitle).text.toString() == "Offline end" }
 
