@@ -187,11 +187,7 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
             profilePhoneNumber = etPhoneNumber.text.toString()
             // Only the phone fields are switched to the verified state, so unsaved edits in other
             // fields are kept.
-            etPhoneNumber.isEnabled = false
-            layPhone.background = ContextCompat.getDrawable(this, R.drawable.back_edit_disabled)
-            btnVerify.visibility = View.GONE
-            tvVerified.text = getString(R.string.verified)
-            tvVerified.setTextColor(ContextCompat.getColor(this, R.color.colorGreen))
+            showPhoneVerified()
         }
     }
     //endregion
@@ -742,6 +738,15 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
     //endregion
 
     //region set the profile data
+    /** Locks the phone field and shows it as verified. */
+    private fun showPhoneVerified() {
+        etPhoneNumber.isEnabled = false
+        layPhone.background = ContextCompat.getDrawable(this, R.drawable.back_edit_disabled)
+        btnVerify.visibility = View.GONE
+        tvVerified.text = getString(R.string.verified)
+        tvVerified.setTextColor(ContextCompat.getColor(this, R.color.colorGreen))
+    }
+
     private fun setProfileData() {
         if (SharedPrefUtil.instance.userType == 1) {
             layPhoneTitle.visibility = View.VISIBLE
@@ -865,11 +870,7 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
             } else {
                 etPhoneNumber.setText(profilePhoneNumber)
             }
-            etPhoneNumber.isEnabled = false
-            layPhone.background = ContextCompat.getDrawable(this, R.drawable.back_edit_disabled)
-            btnVerify.visibility = View.GONE
-            tvVerified.text = getString(R.string.verified)
-            tvVerified.setTextColor(ContextCompat.getColor(this, R.color.colorGreen))
+            showPhoneVerified()
         } else {
             etPhoneNumber.setText("")
             etPhoneNumber.isEnabled = true
