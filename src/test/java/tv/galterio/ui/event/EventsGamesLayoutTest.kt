@@ -40,7 +40,7 @@ import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.RatingDailogFragment
 import tv.galterio.utils.others.SharedPrefUtil
 
-/** Issue 14, events and games part: each screen opens, and the controls of its job show, fit and work. */
+/** The events and games screens: each screen opens, and the controls of its job show, fit and work. */
 @RunWith(RobolectricTestRunner::class)
 class EventsGamesLayoutTest {
 

@@ -47,7 +47,7 @@ import java.net.ServerSocket
 import java.net.URI
 import java.time.Duration
 
-/** Issue 21 items 6, 7, 8, 10 and issue 22 item 11: a shortcut play, the streamed days, a Facebook gender, the chat sheet, uploads. */
+/** A shortcut play, the streamed days, a Facebook gender, the chat sheet, uploads. */
 @RunWith(RobolectricTestRunner::class)
 class SmallMendsTest {
 

@@ -47,10 +47,10 @@ import tv.galterio.utils.others.SharedPrefUtil
 import java.net.URI
 
 /**
- * Issue 22, items 6-10: a shot's range, a mini-game upload's game, a participant's event, an ended giveaway, an ended
- * stream's link; and the account settings' deactivation and deletion (moved from TokenRuleTest, through the app's calls).
- * Issue 26, items 5-6: an ended giveaway keeps its winner; the terms of use and privacy policy links open pages.
- * Issue 29, item 8: an ended giveaway with no coins earned in its dates has no winner; a giveaway's board ranks as its winner is chosen.
+ * A shot's range, a mini-game upload's game, a participant's event, an ended giveaway, an ended
+ * stream's link; and the account settings' deactivation and deletion (through the app's calls).
+ * An ended giveaway keeps its winner; the terms of use and privacy policy links open pages.
+ * An ended giveaway with no coins earned in its dates has no winner; a giveaway's board ranks as its winner is chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StandInJobsBTest {

@@ -45,7 +45,7 @@ import tv.galterio.utils.listener.MenuListCallback
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
 
-/** Issue 14, home part: the home screens and dialogs show their content and controls in the window. */
+/** The home screens and dialogs show their content and controls in the window. */
 @RunWith(RobolectricTestRunner::class)
 class HomeLayoutTest {
 

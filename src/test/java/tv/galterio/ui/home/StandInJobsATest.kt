@@ -41,7 +41,7 @@ import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
 
-/** Issue 22, items 2-5: sign-up's profile step, the feed's trending row and lengths, the last five results; issue 26, items 1-3: a social sign-up's profile step, search's stream counts, an upload's analytics. */
+/** Sign-up's profile step, the feed's trending row and lengths, the last five results; a social sign-up's profile step, search's stream counts, an upload's analytics. */
 @RunWith(RobolectricTestRunner::class)
 class StandInJobsATest {
 

@@ -42,7 +42,7 @@ import tv.galterio.utils.others.SharedPrefUtil
 import java.net.URI
 import java.time.Duration
 
-/** The profile part of issue 14: each screen and dialog opens and shows the controls a person needs, tappable. */
+/** The profile screens: each screen and dialog opens and shows the controls a person needs, tappable. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLayoutTest {
 
