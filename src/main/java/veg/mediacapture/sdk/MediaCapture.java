@@ -2126,7 +2126,7 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
             while(start >= 0 && start < chunk.length-4) {
                 start = indexOf(chunk, start, pattern);
                 if((start >= 0) && (start < chunk.length-4)) {
-                    int keyframe = (int)(chunk[start + 4] & 0x1f);
+                    int keyframe = chunk[start + 4] & 0x1f;
                     Log.e("Found AVC startcode at " + start + " flag " + keyframe);
                     if(keyframe==5) {
                         Log.e("SPS PPS size " + start);
@@ -2272,7 +2272,7 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
 
 
             while (TSV.size() > 0) {
-                AudioPacket frame = (AudioPacket) TSV.get(0);
+                AudioPacket frame = TSV.get(0);
 
                 if (frame == null) {
                     return;
