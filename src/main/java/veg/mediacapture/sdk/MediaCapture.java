@@ -701,8 +701,7 @@ public class MediaCapture extends FrameLayout implements SurfaceTexture.OnFrameA
                 image.close();
                 // Crops away the padding columns, so the result has exactly the configured video
                 // size.
-                Bitmap ret = Bitmap.createBitmap(tmp, 0, 0, mConfig.getVideoWidth(), mConfig.getVideoHeight());
-                return ret;
+                return Bitmap.createBitmap(tmp, 0, 0, mConfig.getVideoWidth(), mConfig.getVideoHeight());
             }
         }
         return null;
