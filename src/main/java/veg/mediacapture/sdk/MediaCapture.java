@@ -3003,7 +3003,7 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
 		if (mAudioShare == null)
 			return -1;
 		// packets can only be pushed when the shared audio source is the external one
-		if(mAudioShare.audioSource != 171)
+		if(mAudioShare.audioSource != SOURCE_AUDIO_PUSH)
 			return -2;
 		
 		return mAudioShare.pushAudioPacket(buffer,size, timestamp);

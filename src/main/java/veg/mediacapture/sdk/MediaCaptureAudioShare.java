@@ -59,8 +59,8 @@ class MediaCaptureAudioShare implements Runnable {
             }
 
             finish = false;
-            // 171: audio is pushed from outside, no capture thread needed
-            if (audioSource != 171){
+            // audio is pushed from outside, no capture thread needed
+            if (audioSource != MediaCapture.SOURCE_AUDIO_PUSH){
                 mthread = new Thread(this, "MediaCaptureAudioShare");
                 mthread.start();
             }
@@ -89,7 +89,7 @@ class MediaCaptureAudioShare implements Runnable {
     public int pushAudioPacket(ByteBuffer data, int size, long pts ){
         // Returns -2 unless in push mode and not finished, -22 for null data, and 0 even when
         // there are no listeners.
-        if (audioSource != 171 || finish == true){
+        if (audioSource != MediaCapture.SOURCE_AUDIO_PUSH || finish == true){
             return -2;
         }
         if ((data == null))
@@ -114,7 +114,7 @@ class MediaCaptureAudioShare implements Runnable {
         ByteBuffer buf = null;
         long last_apts = 0;
         long _last_apts = 0;
-        if (audioSource != 171) {
+        if (audioSource != MediaCapture.SOURCE_AUDIO_PUSH) {
             // Always records 16-bit PCM; audioFormat is not used here.
             audioRecord = new AudioRecord(audioSource, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             buf = ByteBuffer.allocateDirect(bufferSize);
