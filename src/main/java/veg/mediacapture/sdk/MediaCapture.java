@@ -2745,23 +2745,23 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
 		{
 			Log.v("handleMessage arg1="+msg.arg1);
 			switch(msg.arg1) {
-				case 1234:
+				case MSG_APP_REC_STATE:
 					stopRec(misCamPreview ? 1 : 0, 0);
 					break;
-				case 1242:
+				case MSG_SET_SURFACE_TEXTURE:
 					cameraSurfaceReady((SurfaceTexture)msg.obj);
 					break;
-				case 1243:
+				case MSG_APP_REC_STATE_START:
 					// This is reached from OnRenderStateChanged. Recording restarts only if the
 					// capture is still Started and some output is enabled.
 					if(statePlayer == CaptureState.Started && (mConfig.isStreaming() || mConfig.isRecording() || mConfig.isTranscoding()))
 						startRec();
 					break;
-				case 1244:
+				case MSG_SET_SURFACE_TEXTURE_CHANGED:
 					if(mCallback != null)
 						mCallback.OnCaptureStatus(CaptureNotifyCodes.forType(CaptureNotifyCodes.CAP_SURFACE_CHANGED));
 					break;
-				case 1235:
+				case MSG_APP_ZOOM_STATE:
 					if(session == null)
 						break;
 					VideoStream videoStream = session.getVideoTrack();
@@ -2840,7 +2840,7 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
 		// The work is posted so that cameraSurfaceReady runs on the thread that owns handler_msg,
 		// not on the caller's thread.
 		Message msg = handler_msg.obtainMessage();
-		msg.arg1 = 1242;
+		msg.arg1 = MSG_SET_SURFACE_TEXTURE;
 		msg.arg2 = 0;
 		msg.obj = st;
 		handler_msg.sendMessage(msg);
@@ -2851,7 +2851,7 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
 	public void OnCameraSurfaceChanged(SurfaceTexture texture, int param1, int param2) {
 
 		Message msg = handler_msg.obtainMessage();
-		msg.arg1 = 1244;
+		msg.arg1 = MSG_SET_SURFACE_TEXTURE_CHANGED;
 		msg.arg2 = 0;
 		msg.obj = texture;
 		handler_msg.sendMessage(msg);
@@ -2914,7 +2914,7 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
 			Log.v("=OnRenderStateChanged newstate="+newstate+" force start!!! ");
 			misRec = false;
 			Message msg = handler_msg.obtainMessage();
-			msg.arg1 = 1243;
+			msg.arg1 = MSG_APP_REC_STATE_START;
 			handler_msg.sendMessage(msg);
 		}
 		Log.v("<=OnRenderStateChanged newstate="+newstate);
