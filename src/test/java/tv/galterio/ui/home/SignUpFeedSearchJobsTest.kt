@@ -43,7 +43,7 @@ import java.net.URL
 
 /** Sign-up's profile step, the feed's trending row and lengths, the last five results; a social sign-up's profile step, search's stream counts, an upload's analytics. */
 @RunWith(RobolectricTestRunner::class)
-class StandInJobsATest {
+class SignUpFeedSearchJobsTest {
 
     companion object {
         private lateinit var servers: StubServers

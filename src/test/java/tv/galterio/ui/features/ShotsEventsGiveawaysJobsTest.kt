@@ -53,7 +53,7 @@ import java.net.URI
  * An ended giveaway with no coins earned in its dates has no winner; a giveaway's board ranks as its winner is chosen.
  */
 @RunWith(RobolectricTestRunner::class)
-class StandInJobsBTest {
+class ShotsEventsGiveawaysJobsTest {
 
     companion object {
         private lateinit var servers: StubServers

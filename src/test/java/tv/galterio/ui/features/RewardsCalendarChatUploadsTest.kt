@@ -49,7 +49,7 @@ import java.time.Duration
 
 /** A shortcut play, the streamed days, a Facebook gender, the chat sheet, uploads. */
 @RunWith(RobolectricTestRunner::class)
-class SmallMendsTest {
+class RewardsCalendarChatUploadsTest {
 
     companion object {
         private lateinit var servers: StubServers
@@ -201,7 +201,7 @@ class SmallMendsTest {
     @Test
     fun anUploadStartsTheTransferUtilitysServiceAndLogsNoMissingNetworkHandler() {
         signIn()
-        val clip = File(app.cacheDir, "run.mp4").apply { writeBytes(SmallMendsTest::class.java.getResourceAsStream("/media/gallery-61s.mp4")!!.readBytes()) }
+        val clip = File(app.cacheDir, "run.mp4").apply { writeBytes(RewardsCalendarChatUploadsTest::class.java.getResourceAsStream("/media/gallery-61s.mp4")!!.readBytes()) }
         val game = Game("block-stack", "Puzzle", "", 1, 1, "", 101, "Block Stack", "block-stack",
             Constants.BASE_URL.removeSuffix("api/") + "media/art/mini-blockstack.html", "block-stack", 1)
         val upload = Robolectric.buildActivity(UploadVideoActivity::class.java,
