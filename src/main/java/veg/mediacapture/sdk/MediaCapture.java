@@ -683,7 +683,7 @@ public class MediaCapture extends FrameLayout implements SurfaceTexture.OnFrameA
     public synchronized Bitmap TakeScreenshotBitmap(){
         Image image = TakeScreenshotImage();
         // Below API 19 this always returns null.
-        if(Build.VERSION.SDK_INT>=19) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
             if (image != null) {
                 Image.Plane[] planes = image.getPlanes();
                 ByteBuffer buffer = planes[0].getBuffer();
@@ -1033,7 +1033,7 @@ public class MediaCapture extends FrameLayout implements SurfaceTexture.OnFrameA
         Log.i("=>Start");
         // Below API 21 the secondary stream is forced off and the video orientation is reset to 0
         // in the config.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mConfig.setUseSec(false);
             mConfig.setVideoOrientation(0);
         }
@@ -2815,7 +2815,7 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
 		// The duration is in milliseconds. On API levels below 21 a restart happens once the value
 		// reaches MAX_DURATION_RESTART_SEC; with 3600 that is 3,600,000 ms. misRestart keeps it to
 		// a single stopRec call.
-		if ((Build.VERSION.SDK_INT < 21 && misRestart == false) && 
+		if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && misRestart == false) && 
 			 (MAX_DURATION_RESTART_SEC <= (m_last_duration / 1000))) {
 
 			Log.v("=OnUpdateDuration need restart MAX_DURATION_RESTART_SEC=" 
@@ -4198,7 +4198,7 @@ public synchronized void setMulticast(final boolean is_enabled, final String mul
 
                     long dd = mConfig.getVideoMaxLatency();
                     // Below API 21 the latency limit is raised to at least 3000.
-                    if (Build.VERSION.SDK_INT < 21)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     {
                         if (dd<3000) dd = 3000L;
                     }

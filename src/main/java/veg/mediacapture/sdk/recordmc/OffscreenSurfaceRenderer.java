@@ -79,7 +79,7 @@ public class OffscreenSurfaceRenderer {
                     try {
                         // OutputSurface18 is used from API 18, otherwise OutputSurface16. Both are
                         // sized to the main video width and height.
-                        if(Build.VERSION.SDK_INT >= 18) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             logger.i("Init Offscreen Rendering Surface18");
                             mOutputSurface = new OutputSurface18(mConfig.getVideoWidth(), mConfig.getVideoHeight());
                         }else {
@@ -227,7 +227,7 @@ public class OffscreenSurfaceRenderer {
 
                 logger.v("=>startRecord() start encoders");
                 // EGL14 exists only from API 17. Below that, no encoder is started.
-                if(Build.VERSION.SDK_INT >= 17) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if(mVideoEncoderMain != null)
                             mVideoEncoderMain.startRecording(new TextureMovieEncoder.EncoderConfig(
                             null, 
