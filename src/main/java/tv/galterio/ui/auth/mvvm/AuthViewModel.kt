@@ -233,8 +233,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.anonymousUser(countryCode, appVersion, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -247,8 +246,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.hitSteamLogin(this, steamId)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -259,10 +257,9 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.checkEmailExist(email, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
             // Code 45 routes the failure to _emailExistData. The single-argument onFailure would
             // never reach it.
-            onFailure(45, s)
+            onFailure(45, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -272,10 +269,9 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.loginThroughEmail(model, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
             // Code 46 routes the failure to _loginData, the same LiveData that getLoginData
             // returns for phone login. Both flows therefore share one observer.
-            onFailure(46, s)
+            onFailure(46, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -288,8 +284,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.forgotPassword(email, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -298,8 +293,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.checkUserName(userName, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -311,8 +305,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.login(phoneNumber, aId, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -323,8 +316,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
             authModel.socialLogin(socialLoginModel, this)
         } else {
             Log.e(Constants.LOG_KEY,"social login api call failure occur")
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -333,8 +325,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.socialRegistration(socialLoginModel, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -343,8 +334,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.registeredManually(data, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -381,8 +371,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.registerPhoneNumber(phoneNumber, aId, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -391,8 +380,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.resendPhoneNumber(phoneNumber, otpUsedFor, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -401,8 +389,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.verifyOtpCode(aId, phoneNumber, otpCode, source, utm_medium, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -411,8 +398,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.verifyRegisterOtpCode(aId, phoneNumber, otpCode, source, utm_medium, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -421,8 +407,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.createPassword(password, phoneNumber, aId, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -431,8 +416,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.loginWithTestCredentials(model, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -442,8 +426,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.hitGuestRegister(model, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -452,8 +435,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application), A
         if (App.hasNetwork()) {
             authModel.hitGuestLogin(model, this)
         } else {
-            val s = App.getInstance().getString(R.string.no_internet)
-            onFailure(s)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
