@@ -54,9 +54,8 @@ class InstantViewModel(application: Application) : AndroidViewModel(application)
         if (App.hasNetwork())
             homeModel.getInstantHomeData(model, this)
         else {
-            val error = App.getInstance().getString(R.string.no_internet)
             // No network is reported through the same path as a server error.
-            onFailure(error)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -65,8 +64,7 @@ class InstantViewModel(application: Application) : AndroidViewModel(application)
         if (App.hasNetwork()) {
             homeModel.getVideoPlayerDetails(eventId, this)
         } else {
-            val error = App.getInstance().getString(R.string.no_internet)
-            onFailureVideoDetails(error)
+            onFailureVideoDetails(App.getInstance().getString(R.string.no_internet))
         }
 
     }
@@ -77,8 +75,7 @@ class InstantViewModel(application: Application) : AndroidViewModel(application)
         if (App.hasNetwork()) {
             homeModel.getPlayerChat(streamKey, this)
         } else {
-            val error = App.getInstance().getString(R.string.no_internet)
-            onFailure(error)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
