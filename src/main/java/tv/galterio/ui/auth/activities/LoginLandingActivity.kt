@@ -539,7 +539,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
 
         viewModel = ViewModelProvider(this)[AuthViewModel::class.java]
         viewModel.guestloginData.observe(this as LifecycleOwner) { res: GuestLoginResponse ->
-            if (res.error.error_code == 404) {
+            if (res.error.error_code == Constants.USER_NOT_FOUND) {
                 viewModel.hitGuestRegisterApi(
                     ApiModel.Companion.GuestRegisterModel(
                         SharedPrefUtil.getInstance().anonymousId.toString(),
@@ -711,7 +711,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                 // A successful response that carries error code 404 means no account exists for
                 // this social id yet. The same provider data is then resent through
                 // registerThisUser, which picks Google or Facebook from socialType.
-                if (code != null && code == 404) {
+                if (code != null && code == Constants.USER_NOT_FOUND) {
                     registerThisUser()
 
                 } else {

@@ -963,7 +963,7 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
             // error_code 404 on a successful response means the account does not exist yet, so
             // registration starts.
             if (it.isSuccessful!!) {
-                if (it.error != null && it.error?.error_code == 404) {
+                if (it.error != null && it.error?.error_code == Constants.USER_NOT_FOUND) {
                     registerThisUser()
                 } else {
                     SharedPrefUtil.getInstance().isGuestRegister = false

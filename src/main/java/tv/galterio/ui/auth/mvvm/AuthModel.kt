@@ -759,7 +759,7 @@ class AuthModel {
                         // An error_code of 404 counts as a guest login result, not a failure,
                         // whether the HTTP status was successful or not; onSuccessGuestLogin must
                         // check success itself.
-                        if (response.body()?.error?.error_code == 404) {
+                        if (response.body()?.error?.error_code == Constants.USER_NOT_FOUND) {
                             callback.onSuccessGuestLogin(response.body()!!)
                         } else {
                             // Progress is hidden only on failure paths; both routes to
@@ -769,7 +769,7 @@ class AuthModel {
                         }
                     }
                 } else {
-                    if (response.body()?.error?.error_code == 404) {
+                    if (response.body()?.error?.error_code == Constants.USER_NOT_FOUND) {
                         callback.onSuccessGuestLogin(response.body()!!)
                     } else {
                         CommonMethods.hideProgress()
