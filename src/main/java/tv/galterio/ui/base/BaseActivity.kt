@@ -324,7 +324,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
      * signed-in screens.
      */
     private fun moveToLoginScreen() {
-        if (CommonMethod.getCurrentUserType(this) == 1) {
+        if (CommonMethod.getCurrentUserType(this) == Constants.INDIAN_USER) {
             SharedPrefUtil.getInstance().onLogout()
             startActivity(
                 Intent(this, LoginLandingActivity::class.java)
@@ -356,7 +356,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
         }
         // Type 1 goes to LoginLandingActivity and any other type to NonIndianLandingActivity. Both
         // paths clear the session first.
-        if (CommonMethod.getCurrentUserType(this) == 1) {
+        if (CommonMethod.getCurrentUserType(this) == Constants.INDIAN_USER) {
             SharedPrefUtil.getInstance().onLogout()
             startActivity(
                 Intent(this, LoginLandingActivity::class.java)

@@ -115,7 +115,7 @@ abstract class BaseFragment : Fragment(), DialogListener {
 
         // User type 1 goes to LoginLandingActivity and any other type to NonIndianLandingActivity.
         // Local logout happens before either screen starts.
-        if (CommonMethod.getCurrentUserType(requireActivity()) == 1) {
+        if (CommonMethod.getCurrentUserType(requireActivity()) == Constants.INDIAN_USER) {
             SharedPrefUtil.getInstance().onLogout()
             val intent = Intent(activity, LoginLandingActivity::class.java)
             // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to logged-in
@@ -133,7 +133,7 @@ abstract class BaseFragment : Fragment(), DialogListener {
     }
 
     private fun moveToLandingScreen() {
-        if (CommonMethod.getCurrentUserType(requireActivity()) == 1) {
+        if (CommonMethod.getCurrentUserType(requireActivity()) == Constants.INDIAN_USER) {
             SharedPrefUtil.getInstance().onLogout()
             val intent = Intent(activity, LoginLandingActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

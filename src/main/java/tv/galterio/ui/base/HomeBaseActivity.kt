@@ -112,7 +112,7 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
         getRemoteConfigValues()
         menuFragment = MenuFragment()
         homeFragment = HomeFragment()
-        val secondMenu = if(SharedPrefUtil.instance.userType == 1){
+        val secondMenu = if(SharedPrefUtil.instance.userType == Constants.INDIAN_USER){
             EventsMainFragment.newInstance()
         } else {
             EventsMainFragment.newInstance()
@@ -150,7 +150,7 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
                         findViewById<BottomNavigationView>(R.id.bottomMenu).menu.findItem(R.id.menuHome).isChecked = true
                     }
                     1 -> {
-                        if (SharedPrefUtil.instance.userType == 1) {
+                        if (SharedPrefUtil.instance.userType == Constants.INDIAN_USER) {
                             FirebaseEventLogger.getInstance()
                                 .tournamentTabEvent(this@HomeBaseActivity)
                             FirebaseEventLogger.getInstance().tournamentTabEventUX()
@@ -303,7 +303,7 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
     override fun onClick(dialogCode: Int) {
         when (dialogCode) {
             1 -> {
-                if (CommonMethod.getCurrentUserType(this) == 1) {
+                if (CommonMethod.getCurrentUserType(this) == Constants.INDIAN_USER) {
                     val intent = Intent(this, LoginLandingActivity::class.java)
                     startActivity(intent)
                     finish()
@@ -338,7 +338,7 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
      * cannot return here.
      */
     private fun moveToScreenAfterLogout() {
-        if (CommonMethod.getCurrentUserType(this) == 1) {
+        if (CommonMethod.getCurrentUserType(this) == Constants.INDIAN_USER) {
             SharedPrefUtil.instance.onLogout()
             val intent = Intent(this, LoginLandingActivity::class.java)
             intent.flags =

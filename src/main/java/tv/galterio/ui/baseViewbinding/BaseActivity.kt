@@ -309,7 +309,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() ,
     }
 
     private fun moveToLoginScreen() {
-        if (CommonMethod.getCurrentUserType(this) == 1) {
+        if (CommonMethod.getCurrentUserType(this) == Constants.INDIAN_USER) {
             SharedPrefUtil.instance.onLogout()
             startActivity(Intent(this, LoginLandingActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -333,7 +333,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() ,
         // User type 1 goes to LoginLandingActivity and every other type to
         // NonIndianLandingActivity. Both clear the task, so Back cannot return to a logged-out
         // screen.
-        if (CommonMethod.getCurrentUserType(this) == 1) {
+        if (CommonMethod.getCurrentUserType(this) == Constants.INDIAN_USER) {
             SharedPrefUtil.instance.onLogout()
             startActivity(
                 Intent(this, LoginLandingActivity::class.java)

@@ -129,13 +129,13 @@ abstract class BaseFragment<V : ViewBinding> : Fragment(), DialogListener {
 
     private fun moveToLoginScreen() {
         val isIndian = if (SharedPrefUtil.getInstance().isLogin) {
-            SharedPrefUtil.getInstance().userType == 1
+            SharedPrefUtil.getInstance().userType == Constants.INDIAN_USER
         } else {
             isIndiaUser()
         }
         // Type 1 goes to LoginLandingActivity and every other type to NonIndianLandingActivity;
         // both paths clear the saved login first.
-        if (CommonMethod.getCurrentUserType(requireActivity()) == 1) {
+        if (CommonMethod.getCurrentUserType(requireActivity()) == Constants.INDIAN_USER) {
             SharedPrefUtil.getInstance().onLogout()
             val intent = Intent(activity, LoginLandingActivity::class.java)
             // CLEAR_TASK with NEW_TASK empties the task, so Back cannot return to screens from the
@@ -154,7 +154,7 @@ abstract class BaseFragment<V : ViewBinding> : Fragment(), DialogListener {
     }
 
     internal fun moveToLandingScreen() {
-        if (CommonMethod.getCurrentUserType(requireActivity()) == 1) {
+        if (CommonMethod.getCurrentUserType(requireActivity()) == Constants.INDIAN_USER) {
             SharedPrefUtil.getInstance().onLogout()
             val intent = Intent(activity, LoginLandingActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

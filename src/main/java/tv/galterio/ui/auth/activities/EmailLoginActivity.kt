@@ -208,7 +208,7 @@ class EmailLoginActivity : BaseActivity<ActivityEmailLoginBinding>() {
                         authToken=streamerProfileData.access_token
                         profileViewModel.getStreamerProfile(streamerProfileData.user_id.toString(),"")
                     } else {
-                        streamerProfileData.userType = 1
+                        streamerProfileData.userType = Constants.INDIAN_USER
                         SharedPrefUtil.getInstance().saveLoginData(streamerProfileData)
                         FirebaseEventLogger.getInstance().loginEmailSuccessEvent(this)
                         FirebaseEventLogger.getInstance().loginEmailSuccessEvent()

@@ -175,7 +175,7 @@ class EnterOtpActivity : BaseActivity<ActivityEnterOtpBinding>(),
                     // session is a phone login (userType 1).
                     SharedPrefUtil.getInstance().isGuestLogin = false
                     SharedPrefUtil.getInstance().isGuestRegister = false
-                    it.data!!.userType = 1
+                    it.data!!.userType = Constants.INDIAN_USER
                     SharedPrefUtil.getInstance().saveLoginData(it.data!!)
                     FirebaseEventLogger.getInstance().loginPhoneSuccessEvent(this)
                     FirebaseEventLogger.getInstance().loginPhoneSuccessEventUX()

@@ -140,7 +140,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 // user finishes the profile in EditProfileActivity.
                 if (!data.user_name.isNullOrBlank()) {
 
-                    data.userType = 1
+                    data.userType = Constants.INDIAN_USER
                     SharedPrefUtil.instance.saveLoginData(data)
                     val intent = Intent(this, HomeActivity::class.java)
                     // Clears the task so Back from home cannot return to login.

@@ -255,14 +255,14 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                             mViewModel.videoTypeData.observe(this as LifecycleOwner) { response: DataResponse<VideoTypeData> ->
                                 CommonMethods.hideProgress()
                                 if (response.isSuccessful!!) {
-                                    SharedPrefUtil.getInstance().userType = 1
+                                    SharedPrefUtil.getInstance().userType = Constants.INDIAN_USER
                                     if (response.data!!.event) {
                                         val intent = Intent(this, VideoPlayerActivity::class.java)
                                         intent.putExtra(Constants.FROM_DEEP_LINK, true)
                                         intent.putExtra(Constants.INTENT_KEY, link[link.size - 1])
                                         startActivity(intent)
                                     } else {
-                                        SharedPrefUtil.getInstance().userType = 1
+                                        SharedPrefUtil.getInstance().userType = Constants.INDIAN_USER
                                         val intent = Intent(this, PlayerV2VideoPlayerActivity::class.java)
                                         // For a non-event video the task is cleared, so Back from
                                         // the player does not return here. The event branch keeps
@@ -288,14 +288,14 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                             mViewModel.videoTypeData.observe(this as LifecycleOwner) { response: DataResponse<VideoTypeData> ->
                                 CommonMethods.hideProgress()
                                 if (response.isSuccessful!!) {
-                                    SharedPrefUtil.getInstance().userType = 1
+                                    SharedPrefUtil.getInstance().userType = Constants.INDIAN_USER
                                     if (response.data!!.event) {
                                         val intent = Intent(this, LivePlayerActivity::class.java)
                                         intent.putExtra(Constants.FROM_DEEP_LINK, true)
                                         intent.putExtra(Constants.INTENT_KEY, link[link.size - 1])
                                         startActivity(intent)
                                     } else {
-                                        SharedPrefUtil.getInstance().userType = 1
+                                        SharedPrefUtil.getInstance().userType = Constants.INDIAN_USER
                                         CommonMethods.openLiveScreenActivity(this, link[link.size - 1], "", true)
                                     }
                                 } else {
@@ -308,7 +308,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                         }
                         Constants.DEEP_LINK_EVENT -> {
                             //shared pref
-                            SharedPrefUtil.getInstance().userType = 1
+                            SharedPrefUtil.getInstance().userType = Constants.INDIAN_USER
                             val intent = Intent(this, EventDetailsActivity::class.java)
                             intent.putExtra(Constants.FROM_DEEP_LINK, true)
                             // Event ids go into the extra as an Int, so the last piece must be a
@@ -319,7 +319,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                         }
                         Constants.DEEP_LINK_PROFILE -> {
                             //shared pref
-                            SharedPrefUtil.getInstance().userType = 1
+                            SharedPrefUtil.getInstance().userType = Constants.INDIAN_USER
                             val intent = Intent(this, OtherProfileActivity::class.java)
                             intent.putExtra(Constants.FROM_DEEP_LINK, true)
                             intent.putExtra(Constants.INTENT_KEY, link[link.size - 1])
@@ -416,7 +416,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
         btnSkip.setOnClickListener {
             FirebaseEventLogger.getInstance().logSkipEvent(this@LoginLandingActivity)
             FirebaseEventLogger.getInstance().logSkipEvent()
-            SharedPrefUtil.getInstance().userType = 1
+            SharedPrefUtil.getInstance().userType = Constants.INDIAN_USER
             startActivity(Intent(this@LoginLandingActivity, HomeActivity::class.java))
             finish()
         }
@@ -756,7 +756,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                     } else {
                         // userType is set to 1 before saving, matching the value the skip button
                         // stores.
-                        res.data!!.userType = 1
+                        res.data!!.userType = Constants.INDIAN_USER
                         SharedPrefUtil.getInstance().saveLoginData(res.data!!)
 
                         val mainIntent = Intent(this@LoginLandingActivity, HomeActivity::class.java)

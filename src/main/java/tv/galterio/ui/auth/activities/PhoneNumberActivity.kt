@@ -94,7 +94,7 @@ class PhoneNumberActivity : BaseActivity<ActivityPhoneNumberBinding>() {
                 ToastUtils.shortToast("Logged In with test credentials")
 
                 val data = response.data!!
-                data.userType = 1
+                data.userType = Constants.INDIAN_USER
                 SharedPrefUtil.getInstance().saveLoginData(response.data!!)
                 val intent = Intent(this@PhoneNumberActivity, HomeActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

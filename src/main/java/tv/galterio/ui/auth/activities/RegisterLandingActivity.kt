@@ -130,7 +130,7 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
         vb.btnSkip.setOnClickListener {
             FirebaseEventLogger.getInstance().logSkipEvent(this)
             FirebaseEventLogger.getInstance().logSkipEvent()
-            SharedPrefUtil.getInstance().userType = 1
+            SharedPrefUtil.getInstance().userType = Constants.INDIAN_USER
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
         }

@@ -975,7 +975,7 @@ class SplashActivity : AppCompatActivity(), LifecycleOwner {
                     // instead of home.
                     if (!it.data!!.user_name.isNullOrEmpty() && !it.data!!.user_name.isNullOrBlank()) {
                         //home screen
-                        it.data!!.userType = 1
+                        it.data!!.userType = Constants.INDIAN_USER
                         SharedPrefUtil.getInstance().saveLoginData(it.data!!)
                         // With shortcut extras HomeActivity is started without the clear-task
                         // flags used below.
