@@ -458,7 +458,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                 val intentForPhnNumber = if (intent.hasExtra("shortcut_game_name")) {
                     SharedPrefUtil.getInstance().isShortcutClicked = true
                     Intent(this@LoginLandingActivity, PhoneNumberActivity::class.java)
-                        .putExtra(Constants.INTENT_KEY, 1)
+                        .putExtra(Constants.INTENT_KEY, Constants.LOGIN)
                         .putExtra("shortcut_game_name", intent.getStringExtra("shortcut_game_name"))
                         .putExtra("shortcut_game_id", intent.getStringExtra("shortcut_game_id"))
                         .putExtra("shortcut_game_url", intent.getStringExtra("shortcut_game_url"))
@@ -468,7 +468,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                         )
                 } else {
                     Intent(this@LoginLandingActivity, PhoneNumberActivity::class.java)
-                        .putExtra(Constants.INTENT_KEY, 1)
+                        .putExtra(Constants.INTENT_KEY, Constants.LOGIN)
                 }
                 startActivity(intentForPhnNumber)
             }

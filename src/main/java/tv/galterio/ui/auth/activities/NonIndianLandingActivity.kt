@@ -59,7 +59,7 @@ class NonIndianLandingActivity : AppCompatActivity() {
     private lateinit var googleAccount: GoogleSignInAccount
     private lateinit var googleHelper: GoogleHelper
     private lateinit var facebookHelper: FacebookHelper
-    private var screenType = 1
+    private var screenType = Constants.LOGIN
     private val vb by lazy { ActivityNonIndianLandingBinding.inflate(layoutInflater) }
     private lateinit var viewModel: AuthViewModel
     private lateinit var homeViewModel: HomeViewModel
@@ -109,7 +109,7 @@ class NonIndianLandingActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this)[AuthViewModel::class.java]
         // A missing extra falls back to 1, the login labels. Any other value shows the register
         // labels.
-        screenType = intent.getIntExtra(Constants.INTENT_KEY, 1)
+        screenType = intent.getIntExtra(Constants.INTENT_KEY, Constants.LOGIN)
         googleHelper = GoogleHelper(this, object : GoogleHelper.GoogleHelperCallback {
             override fun onSuccessGoogle(account: GoogleSignInAccount?) {
                 Log.e("googlesign","Google sign success")
@@ -225,7 +225,7 @@ class NonIndianLandingActivity : AppCompatActivity() {
         /**
          * Setup view for different screen type
          */
-        if (screenType == 1) {
+        if (screenType == Constants.LOGIN) {
             vb.tvLabelGoogle.text = getString(R.string.login_with)
             vb.tvLabelFacebook.text = getString(R.string.login_with)
             vb.tvLabelUsing.text = getString(R.string.or_login_using)

@@ -31,7 +31,7 @@ class PhoneNumberActivity : BaseActivity<ActivityPhoneNumberBinding>() {
     private var mGoogleApiClient: GoogleApiClient? = null
     private var countryCode: String = "+91"
     // 1 = login, 2 = register
-    private var screenMode = 1
+    private var screenMode = Constants.LOGIN
 
     override fun getContentId(): ActivityPhoneNumberBinding {
         return ActivityPhoneNumberBinding.inflate(layoutInflater)
@@ -78,7 +78,7 @@ class PhoneNumberActivity : BaseActivity<ActivityPhoneNumberBinding>() {
     }
 
     private fun initializer() {
-        screenMode = intent.getIntExtra(Constants.INTENT_KEY, 1)
+        screenMode = intent.getIntExtra(Constants.INTENT_KEY, Constants.LOGIN)
         setListener()
         getMVVMObserver()
         setGoogleApiClient()
@@ -127,7 +127,7 @@ class PhoneNumberActivity : BaseActivity<ActivityPhoneNumberBinding>() {
             CommonMethods.hideProgress()
             if (apiResponse.isSuccessful!!) {
                 if (apiResponse.error!!.error_code != null && apiResponse.error!!.error_code == Constants.USER_NOT_FOUND) {
-                    screenMode = 2
+                    screenMode = Constants.REGISTER
                     vb.btnGetOtp.performClick()
                     return@observe
                 }
@@ -186,7 +186,7 @@ class PhoneNumberActivity : BaseActivity<ActivityPhoneNumberBinding>() {
                 FirebaseEventLogger.getInstance().getOtpEvent(this)
                 FirebaseEventLogger.getInstance().getOtpEventUX()
                 Log.e("phoneActivity", "btnGetOtp click Listener and screen Mode is :$screenMode ")
-                if (screenMode == 1) {
+                if (screenMode == Constants.LOGIN) {
                     if (Validator.loginValidator(this, vb.layPhoneNumber, vb.etPhone)) {
                         CommonMethods.showProgress(this@PhoneNumberActivity)
                         viewModel.login(countryCode + vb.etPhone.text.toString(), SharedPrefUtil.getInstance().anonymousId)

@@ -151,7 +151,7 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
             Intent(this, PhoneNumberActivity::class.java).apply {
                 putExtra(
                     Constants.INTENT_KEY,
-                    2
+                    Constants.REGISTER
                 )
                 startActivity(this)
             }
