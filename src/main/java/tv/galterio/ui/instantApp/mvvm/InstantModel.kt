@@ -41,11 +41,9 @@ class InstantModel {
                     // or message throws and falls back to the generic string. For non-2xx
                     // responses Retrofit leaves body() null, so those always get the generic text.
                     try {
-                        val error = response.body()!!.error!!.error_message
-                        callback.onFailure(error!!)
+                        callback.onFailure(response.body()!!.error!!.error_message!!)
                     } catch (e: Exception) {
-                        val error = App.getInstance().getString(R.string.some_error_occurred)
-                        callback.onFailure(error)
+                        callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
             }
@@ -53,8 +51,7 @@ class InstantModel {
             // Network and conversion failures all give the generic message, and the Throwable is
             // not passed on.
             override fun onFailure(call: Call<ListResponse<MessageData>>, t: Throwable) {
-                val error = App.getInstance().getString(R.string.some_error_occurred)
-                callback.onFailure(error)
+                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
             }
         })
     }
@@ -71,18 +68,15 @@ class InstantModel {
                     callback.onSuccessPreviousEvent(response.body()!!)
                 } else {
                     try {
-                        val error = response.body()!!.error!!.error_message
-                        callback.onFailureVideoDetails(error!!)
+                        callback.onFailureVideoDetails(response.body()!!.error!!.error_message!!)
                     } catch (e: Exception) {
-                        val error = App.getInstance().getString(R.string.some_error_occurred)
-                        callback.onFailureVideoDetails(error)
+                        callback.onFailureVideoDetails(App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
             }
 
             override fun onFailure(call: Call<DataResponse<VideoPlayerData>>, t: Throwable) {
-                val error = App.getInstance().getString(R.string.some_error_occurred)
-                callback.onFailureVideoDetails(error)
+                callback.onFailureVideoDetails(App.getInstance().getString(R.string.some_error_occurred))
             }
         })
     }
@@ -95,19 +89,16 @@ class InstantModel {
                     callback.onSuccessInstantHome(response.body()!!)
                 } else {
                     try {
-                        val error = response.body()!!.error!!.error_message
-                        callback.onFailure(error!!)
+                        callback.onFailure(response.body()!!.error!!.error_message!!)
                     } catch (e: Exception) {
-                        val error = App.getInstance().getString(R.string.some_error_occurred)
-                        callback.onFailure(error)
+                        callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
             }
 
             override fun onFailure(call: Call<DataResponse<InstantHomeResponse>>, t: Throwable) {
                 t.printStackTrace()
-                val error = App.getInstance().getString(R.string.some_error_occurred)
-                callback.onFailure(error)
+                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
             }
         })
     }
