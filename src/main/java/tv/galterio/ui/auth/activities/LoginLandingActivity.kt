@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.View
 import android.webkit.URLUtil
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.FacebookException
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -252,7 +251,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
                             // ViewModelProvider returns the same HomeViewModel for this activity
                             // each time.
                             mViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
-                            mViewModel.videoTypeData.observe(this as LifecycleOwner) { response: DataResponse<VideoTypeData> ->
+                            mViewModel.videoTypeData.observe(this) { response: DataResponse<VideoTypeData> ->
                                 CommonMethods.hideProgress()
                                 if (response.isSuccessful!!) {
                                     SharedPrefUtil.getInstance().userType = Constants.INDIAN_USER
@@ -285,7 +284,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
 
                         Constants.DEEP_LINK_STREAM -> {
                             mViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
-                            mViewModel.videoTypeData.observe(this as LifecycleOwner) { response: DataResponse<VideoTypeData> ->
+                            mViewModel.videoTypeData.observe(this) { response: DataResponse<VideoTypeData> ->
                                 CommonMethods.hideProgress()
                                 if (response.isSuccessful!!) {
                                     SharedPrefUtil.getInstance().userType = Constants.INDIAN_USER
@@ -538,7 +537,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
     private fun getMVVMObserver() {
 
         viewModel = ViewModelProvider(this)[AuthViewModel::class.java]
-        viewModel.guestloginData.observe(this as LifecycleOwner) { res: GuestLoginResponse ->
+        viewModel.guestloginData.observe(this) { res: GuestLoginResponse ->
             if (res.error.error_code == Constants.USER_NOT_FOUND) {
                 viewModel.hitGuestRegisterApi(
                     ApiModel.Companion.GuestRegisterModel(
@@ -654,7 +653,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
 
         // A new guest account always goes to the profile screen with the task cleared. It has no
         // name or image yet, so empty strings are passed for those fields.
-        viewModel.guestRegisterData.observe(this as LifecycleOwner) { res: GuestRegisterResponse ->
+        viewModel.guestRegisterData.observe(this) { res: GuestRegisterResponse ->
             CommonMethods.hideProgress()
             SharedPrefUtil.getInstance().isGuestRegister = true
             FirebaseEventLogger.getInstance().guestRegisterSuccess(this)
@@ -699,7 +698,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
 
-        viewModel.socialLoginData.observe(this as LifecycleOwner) { res ->
+        viewModel.socialLoginData.observe(this) { res ->
             CommonMethods.hideProgress()
 
             // When the response is not successful, hideProgress is the only visible effect.
@@ -796,7 +795,7 @@ class LoginLandingActivity : BaseActivity<ActivityLoginLandingBinding>() {
 
         // A new social account always goes to the profile screen with the task cleared, and both
         // guest flags are reset first.
-        viewModel.socialRegisterData.observe(this as LifecycleOwner) { res ->
+        viewModel.socialRegisterData.observe(this) { res ->
 
             CommonMethods.hideProgress()
 
