@@ -55,7 +55,6 @@ import java.util.concurrent.TimeUnit
 import tv.galterio.R
 import tv.galterio.data.base.DataResponse
 import tv.galterio.data.model.ApiModel
-import tv.galterio.data.response.AnonymousUserData
 import tv.galterio.ui.auth.activities.LoginLandingActivity
 import tv.galterio.ui.auth.activities.NonIndianLandingActivity
 import tv.galterio.ui.auth.mvvm.AuthViewModel
@@ -288,7 +287,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() ,
                         // The current device token is backed up before the anonymous id is stored
                         // and the session is cleared.
                         mPrefs.setBackUpToken(mPrefs.deviceToken) // Backup device token
-                        mPrefs.saveAnonymousId((response.data!! as AnonymousUserData).aId)
+                        mPrefs.saveAnonymousId(response.data!!.aId)
                         moveToLandingScreen()
                     } else {
                         ToastUtils.longToast(response.message)

@@ -99,7 +99,7 @@ class RegisterLandingActivity : BaseActivity<ActivityRegisterLandingBinding>() {
             CommonMethods.hideProgress()
             if (it.isSuccessful!!) {
                 Intent(this, getRegisterProfileScreen()).apply {
-                    putExtra(Constants.INTENT_EXTRA, getSocialAuthModel(it.data!! as LoginByPhoneData))
+                    putExtra(Constants.INTENT_EXTRA, getSocialAuthModel(it.data!!))
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(this)
                     finish()

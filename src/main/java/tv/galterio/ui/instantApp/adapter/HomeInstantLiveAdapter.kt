@@ -35,7 +35,7 @@ class HomeInstantLiveAdapter(private val context: Activity, private val lives: L
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val dm = DisplayMetrics()
-        (context as Activity).windowManager.defaultDisplay.getMetrics(dm)
+        context.windowManager.defaultDisplay.getMetrics(dm)
         val width = dm.widthPixels
         // The card width is the screen width less 150 px. A 1080 px wide screen gives 930 px
         // cards. It is set again on every bind, so recycled views follow the current display
