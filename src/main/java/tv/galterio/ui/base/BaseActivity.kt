@@ -343,17 +343,6 @@ abstract class BaseActivity : AppCompatActivity(), DialogListener, AppObservers.
 
     fun moveToLandingScreen() {
 
-        // A saved user type is used only when logged in. Otherwise the network country decides
-        // between 1 and 2.
-        val userType = if (SharedPrefUtil.getInstance().isLogin) {
-            SharedPrefUtil.getInstance().userType
-        } else {
-            if (isIndiaUser()) {
-                1
-            } else {
-                2
-            }
-        }
         // Type 1 goes to LoginLandingActivity and any other type to NonIndianLandingActivity. Both
         // paths clear the session first.
         if (CommonMethod.getCurrentUserType(this) == Constants.INDIAN_USER) {

@@ -459,7 +459,6 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
         }
         link.addOnSuccessListener {
             val shortLink = it.shortLink.toString()
-            val previewLock = it.previewLink
             callback.onSuccess(shortLink)
         }.addOnFailureListener {
             callback.onFailure(it.toString())

@@ -195,7 +195,6 @@ abstract class PlayerBaseActivity : BaseActivity(),
      */
     protected fun updateProgressBar() {
         findViewById<ConstraintLayout>(R.id.layPlayerControl).visibility = View.VISIBLE
-        val duration = if (player == null) 0 else player!!.duration
         // Positions are milliseconds narrowed to Int, which holds up to about 2,147,483,647 ms,
         // roughly 24.8 days.
         val position = if (player == null) updatedProgress else player!!.currentPosition.toInt()

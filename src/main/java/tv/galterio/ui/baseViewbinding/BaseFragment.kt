@@ -128,11 +128,6 @@ abstract class BaseFragment<V : ViewBinding> : Fragment(), DialogListener {
     }
 
     private fun moveToLoginScreen() {
-        val isIndian = if (SharedPrefUtil.getInstance().isLogin) {
-            SharedPrefUtil.getInstance().userType == Constants.INDIAN_USER
-        } else {
-            isIndiaUser()
-        }
         // Type 1 goes to LoginLandingActivity and every other type to NonIndianLandingActivity;
         // both paths clear the saved login first.
         if (CommonMethod.getCurrentUserType(requireActivity()) == Constants.INDIAN_USER) {

@@ -2,7 +2,6 @@ package tv.galterio.ui.auth.activities
 
 import android.content.Intent
 import android.os.Bundle
-import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -94,7 +93,6 @@ class LandingActivity : AppCompatActivity() {
 
     // Every user is currently treated as an Indian user.
     private fun isIndiaUser(): Boolean {
-        val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
         return true
     }
 

@@ -271,8 +271,6 @@ class AuthModel {
         // This overwrites lc_code on the caller's own model object before sending, so any language
         // code the caller put there is replaced by the current one.
         data.lc_code = CommonMethods.getLanguageCode()
-        val deviceId = if (Build.ID.isNotEmpty() && Build.ID.isNotBlank())
-            Build.ID else ""
         CommonMethods.getLanguageCode()
 
         mApi.registerManually(data)
@@ -377,8 +375,6 @@ class AuthModel {
         appVersion: String,
         callback: AuthCallback,
     ) {
-        val deviceId = if (Build.ID.isNotEmpty() && Build.ID.isNotBlank()) Build.ID else ""
-
         val languageCode = if (CommonMethods.getLanguageCode()
                 .isNotEmpty()
         ) CommonMethods.getLanguageCode() else "en"
