@@ -541,8 +541,7 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
         val file = File(videoPath)
         val fileSizeInBytes : Long = file.length()
         val fileSizeInKB : Long = fileSizeInBytes / 1024
-        val fileSizeInMB : Long = fileSizeInKB / 1024
-        return fileSizeInMB
+        return fileSizeInKB / 1024
     }
 
     protected fun getList(): List<String> {
