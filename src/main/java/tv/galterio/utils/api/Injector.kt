@@ -78,7 +78,7 @@ class Injector {
          */
         private fun provideOkHttpClientForLive(): OkHttpClient {
             return OkHttpClient.Builder()
-                .addInterceptor(provideHttpLoggingInterceptor() as Interceptor)
+                .addInterceptor(provideHttpLoggingInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
@@ -92,7 +92,7 @@ class Injector {
          */
         private fun provideOkHttpClient(): OkHttpClient {
             return OkHttpClient.Builder()
-                .addInterceptor(provideHttpLoggingInterceptor() as Interceptor)
+                .addInterceptor(provideHttpLoggingInterceptor())
                 .addInterceptor(provideHeaderInterceptor())
                 .addInterceptor(ForbiddenInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -103,7 +103,7 @@ class Injector {
 
         private fun provideSteamOkHttpClient(): OkHttpClient {
             return OkHttpClient.Builder()
-                .addInterceptor(provideHttpLoggingInterceptor() as Interceptor)
+                .addInterceptor(provideHttpLoggingInterceptor())
                 .addInterceptor(provideSteamHeaderInterceptor())
                 .addInterceptor(ForbiddenInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -114,7 +114,7 @@ class Injector {
 
         private fun provideAnalyticsOkHttpClient(): OkHttpClient {
             return OkHttpClient.Builder()
-                .addInterceptor(provideHttpLoggingInterceptor() as Interceptor)
+                .addInterceptor(provideHttpLoggingInterceptor())
                 .addInterceptor(provideAnalyticsHeaderInterceptor())
                 .addInterceptor(ForbiddenInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)
