@@ -180,11 +180,11 @@ class Injector {
                 val original = chain.request()
                 // Read on every request, so a changed authToken applies to the next call without
                 // rebuilding the client.
-                val blogSharedPrefs = SharedPrefUtil.getInstance()
+                val prefs = SharedPrefUtil.getInstance()
                 val request: Request
                 // With an empty authToken, only the static Authorization header is sent and no
                 // AuthToken.
-                if (blogSharedPrefs.authToken.length == 0) {
+                if (prefs.authToken.length == 0) {
                     // For requests with a body, OkHttp replaces this Content-Type with the body's
                     // own media type, so multipart uploads keep their multipart type.
                     request = original.newBuilder().header(
@@ -198,7 +198,7 @@ class Injector {
                     request = original.newBuilder().header(
                         "Authorization",
                         Constants.AUTHORIZATION_KEY
-                    ).header("AuthToken", blogSharedPrefs.authToken)
+                    ).header("AuthToken", prefs.authToken)
                         .header(
                             "Content-Type",
                             "application/json"
