@@ -88,9 +88,9 @@ class SharedPrefUtil(private val mContext: Context) {
         mEditor!!.apply()
     }
 
-    fun saveLoginType(image: String) {
+    fun saveLoginType(loginType: String) {
         mEditor = mSharedPreferences!!.edit()
-        mEditor!!.putString(LOGIN_TYPE, image)
+        mEditor!!.putString(LOGIN_TYPE, loginType)
         mEditor!!.apply()
     }
 
