@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
-import android.os.Parcelable
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
@@ -200,7 +199,7 @@ class NotificationWorker(private val appContext: Context, workerParams: WorkerPa
 
     internal fun sendNotification(data: NotificationData) {
         val intent = Intent(appContext, HomeActivity::class.java)
-        intent.putExtra(Constants.NOTIFICATION_EXTRA, data as Parcelable)
+        intent.putExtra(Constants.NOTIFICATION_EXTRA, data)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // A unique action makes each Intent compare unequal. Without it, request code 0 would
         // return the earlier PendingIntent with stale extras.
