@@ -708,11 +708,11 @@ class SocketManager {
     private fun convertListToJSONArray(list: List<ContributorData>): JSONArray {
         val jsonArray = JSONArray()
         for (i in list.indices) {
-            val jsonTonioK = JSONObject()
-            jsonTonioK.put("coins", list[i].coins)
-            jsonTonioK.put("user_image", list[i].user_image)
-            jsonTonioK.put("username", list[i].username)
-            jsonArray.put(i, jsonTonioK)
+            val contributorJSON = JSONObject()
+            contributorJSON.put("coins", list[i].coins)
+            contributorJSON.put("user_image", list[i].user_image)
+            contributorJSON.put("username", list[i].username)
+            jsonArray.put(i, contributorJSON)
         }
         return jsonArray
     }
@@ -722,10 +722,10 @@ class SocketManager {
         // A null array throws here. Every element must be an object with coins, user_image and
         // username.
         for (i in 0 until jsonArray!!.length()) {
-            val jsonArraytList = jsonArray[i] as JSONObject
-            val coinCount = jsonArraytList.getInt("coins")
-            val userImg = jsonArraytList.getString("user_image")
-            val userName = jsonArraytList.getString("username")
+            val contributorJSON = jsonArray[i] as JSONObject
+            val coinCount = contributorJSON.getInt("coins")
+            val userImg = contributorJSON.getString("user_image")
+            val userName = contributorJSON.getString("username")
             list.add(ContributorData(coinCount, userImg, userName))
         }
         return list
