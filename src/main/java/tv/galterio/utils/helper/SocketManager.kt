@@ -305,8 +305,8 @@ class SocketManager {
         // element is read. An empty array or a non-numeric string throws, and the caller swallows
         // it.
         val array: JSONArray = data.getJSONArray("count")
-        val securityDetails: JSONObject = array.get(0) as JSONObject
-        return securityDetails.getString("total_viewers").toInt()
+        val firstCount: JSONObject = array.get(0) as JSONObject
+        return firstCount.getString("total_viewers").toInt()
     }
 
 
