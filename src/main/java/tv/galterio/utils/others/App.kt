@@ -40,13 +40,13 @@ class App : Application(), Configuration.Provider {
     fun onTokenExpired(errorCode: Int) {
         val prefs = SharedPrefUtil.getInstance()
         // The user type must be read before onLogout removes it.
-        val userType = if (prefs.isLogin) prefs.userType else if (isIndiaUser()) 1 else 2
+        val userType = if (prefs.isLogin) prefs.userType else if (isIndiaUser()) Constants.INDIAN_USER else 2
         ToastUtils.longToast(
             if (errorCode == 900) R.string.user_account_deactivated else R.string.user_account_deleted
         )
         prefs.onLogout()
         startActivity(
-            Intent().setClassName(this, if (userType == 1) LOGIN_LANDING else NON_INDIAN_LANDING)
+            Intent().setClassName(this, if (userType == Constants.INDIAN_USER) LOGIN_LANDING else NON_INDIAN_LANDING)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }

@@ -110,7 +110,7 @@ class CommonMethod {
             return if (SharedPrefUtil.getInstance().isLogin)
                 SharedPrefUtil.getInstance().userType
             else
-                (if (isIndiaUser(context)) 1 else 2)
+                (if (isIndiaUser(context)) Constants.INDIAN_USER else 2)
         }
 
         fun getCountDisplay(num: Int): String {
