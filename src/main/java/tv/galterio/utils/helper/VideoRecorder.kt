@@ -97,8 +97,7 @@ class VideoRecorder(private val mContext: Context, private var mActionType: Int,
          * brackets and splits on ", " into "VR_1920x1080" and "VR_1280x720".
          */
         fun getResolution(): Array<String> {
-            val values = Arrays.toString(MediaCaptureConfig.CaptureVideoResolution.values()).replace("^.|.$".toRegex(), "").split(", ").toTypedArray()
-            return values
+            return Arrays.toString(MediaCaptureConfig.CaptureVideoResolution.values()).replace("^.|.$".toRegex(), "").split(", ").toTypedArray()
         }
     }
 
