@@ -255,8 +255,7 @@ class VideoRecorder(private val mContext: Context, private var mActionType: Int,
             // created; the catch below then shows the toast and calls the error callbacks.
             mConfig!!.setRecordPath(getRecordPath())
             mConfig!!.setRecordPrefix("GS")
-            val record_flags = get_record_flags()
-            mConfig!!.setRecordFlags(record_flags)
+            mConfig!!.setRecordFlags(get_record_flags())
             mConfig!!.setRecordSplitSize(4000)
 
 
