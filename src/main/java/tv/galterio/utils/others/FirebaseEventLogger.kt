@@ -22,15 +22,15 @@ class FirebaseEventLogger {
      */
     fun appForeground(context: Context) {
         val bundle = Bundle()
-        // value is read once per process in the companion object, so every event in a session
+        // versionName is read once per process in the companion object, so every event in a session
         // carries the same version string.
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, APP_FOREGROUND, bundle)
     }
 
     fun skip1WalkThrough(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SKIP_1_WT, bundle)
     }
 
@@ -44,7 +44,7 @@ class FirebaseEventLogger {
 
     fun skip2WalkThrough(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SKIP_2_WT, bundle)
     }
 
@@ -54,7 +54,7 @@ class FirebaseEventLogger {
 
     fun doneWalkThrough(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, DONE_WT, bundle)
     }
 
@@ -68,7 +68,7 @@ class FirebaseEventLogger {
      */
     fun leaderboardScore(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LEADERBOARD_SCORE, bundle)
     }
 
@@ -78,7 +78,7 @@ class FirebaseEventLogger {
 
     fun appBackground(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, APP_BACKGROUND, bundle)
     }
 
@@ -88,7 +88,7 @@ class FirebaseEventLogger {
 
     fun logSkipEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SKIP, bundle)
     }
 
@@ -98,7 +98,7 @@ class FirebaseEventLogger {
 
     fun liveVideoOpenEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LIVE_VIDEO_OPEN, bundle)
     }
 
@@ -108,7 +108,7 @@ class FirebaseEventLogger {
 
     fun videoOpenEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, VIDEO_OPEN, bundle)
     }
 
@@ -118,7 +118,7 @@ class FirebaseEventLogger {
 
     fun liveVideoEndEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LIVE_VIDEO_END, bundle)
     }
 
@@ -128,7 +128,7 @@ class FirebaseEventLogger {
 
     fun videoEndEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, VIDEO_END, bundle)
     }
 
@@ -138,7 +138,7 @@ class FirebaseEventLogger {
 
     fun openUpcomingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, OPEN_UPCOMING_EVENT, bundle)
     }
 
@@ -148,7 +148,7 @@ class FirebaseEventLogger {
 
     fun joinClickEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, EVENT_JOIN_TAP, bundle)
     }
 
@@ -158,7 +158,7 @@ class FirebaseEventLogger {
 
     fun eventJoinedEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, EVENT_JOIN_SUCCESS, bundle)
     }
 
@@ -168,7 +168,7 @@ class FirebaseEventLogger {
 
     fun selectSearchGameEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SELECT_SEARCH_GAME, bundle)
     }
 
@@ -178,7 +178,7 @@ class FirebaseEventLogger {
 
     fun selectSearchStreamerEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SELECT_SEARCH_STREAMER, bundle)
     }
 
@@ -188,7 +188,7 @@ class FirebaseEventLogger {
 
     fun selectEditProfileEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SELECT_EDIT_PROFILE, bundle)
     }
 
@@ -198,7 +198,7 @@ class FirebaseEventLogger {
 
     fun editProfileSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, EDIT_PROFILE_SUCCESS, bundle)
     }
 
@@ -208,7 +208,7 @@ class FirebaseEventLogger {
 
     fun shareOwnProfileEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHARE_OWN_PROFILE, bundle)
     }
 
@@ -218,7 +218,7 @@ class FirebaseEventLogger {
 
     fun logoutClickEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PROFILE_LOGOUT, bundle)
     }
 
@@ -228,7 +228,7 @@ class FirebaseEventLogger {
 
     fun logoutSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PROFILE_LOGOUT_SUCCESS, bundle)
     }
 
@@ -238,7 +238,7 @@ class FirebaseEventLogger {
 
     fun selectLoginEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SELECT_LOGIN, bundle)
     }
 
@@ -253,7 +253,7 @@ class FirebaseEventLogger {
     @Deprecated("This is depricated")
     fun loginPhoneNumberEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LOGIN_PHONE_NUMBER, bundle)
     }
 
@@ -263,7 +263,7 @@ class FirebaseEventLogger {
 
     fun loginFacebookEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LOGIN_FACEBOOK, bundle)
     }
 
@@ -273,7 +273,7 @@ class FirebaseEventLogger {
 
     fun loginGoogleEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LOGIN_GOOGLE, bundle)
     }
 
@@ -283,7 +283,7 @@ class FirebaseEventLogger {
 
     fun otpSubmitEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, OTP_SUBMIT, bundle)
     }
 
@@ -293,7 +293,7 @@ class FirebaseEventLogger {
 
     fun selectRegisterEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SELECT_REGISTER, bundle)
     }
 
@@ -308,7 +308,7 @@ class FirebaseEventLogger {
     @Deprecated("this is depricated")
     fun registerPhoneNumberEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REGISTER_PHONE_NUMBER, bundle)
     }
 
@@ -318,7 +318,7 @@ class FirebaseEventLogger {
 
     fun registerGoogleEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REGISTER_GOOGLE, bundle)
     }
 
@@ -328,7 +328,7 @@ class FirebaseEventLogger {
 
     fun shareLiveEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHARE_LIVE_VIDEO, bundle)
     }
 
@@ -338,7 +338,7 @@ class FirebaseEventLogger {
 
     fun shareVideoEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHARE_VIDEO, bundle)
     }
 
@@ -348,7 +348,7 @@ class FirebaseEventLogger {
 
     fun shareStreamerEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHARE_STREAMER_PROFILE, bundle)
     }
 
@@ -358,7 +358,7 @@ class FirebaseEventLogger {
 
     fun prevEventVideoEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PREVIOUS_EVENT_VIDEO, bundle)
     }
 
@@ -368,7 +368,7 @@ class FirebaseEventLogger {
 
     fun prevEventWinnersEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PREVIOUS_EVENT_WINNERS, bundle)
     }
 
@@ -378,7 +378,7 @@ class FirebaseEventLogger {
 
     fun openStreamerEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, OPEN_STREAMER_PROFILE, bundle)
     }
 
@@ -388,7 +388,7 @@ class FirebaseEventLogger {
 
     fun openGameEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, OPEN_GAME_CATEGORY, bundle)
     }
 
@@ -398,7 +398,7 @@ class FirebaseEventLogger {
 
     fun liveComment(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LIVE_COMMENT, bundle)
     }
 
@@ -408,7 +408,7 @@ class FirebaseEventLogger {
 
     fun liveEventComment(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LIVE_EVENT_COMMENT, bundle)
     }
 
@@ -418,7 +418,7 @@ class FirebaseEventLogger {
 
     fun liveEventCheer(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LIVE_EVENT_CHEER, bundle)
     }
 
@@ -428,7 +428,7 @@ class FirebaseEventLogger {
 
     fun searchMainEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SEARCH_MAIN, bundle)
     }
 
@@ -438,7 +438,7 @@ class FirebaseEventLogger {
 
     fun searchTopEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SEARCH_TOP, bundle)
     }
 
@@ -448,7 +448,7 @@ class FirebaseEventLogger {
 
     fun searchGameEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SEARCH_GAMES, bundle)
     }
 
@@ -458,7 +458,7 @@ class FirebaseEventLogger {
 
     fun searchVideosEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SearchVideos, bundle)
     }
 
@@ -468,7 +468,7 @@ class FirebaseEventLogger {
 
     fun searchStreamerEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SEARCH_STREAMER, bundle)
     }
 
@@ -507,7 +507,7 @@ class FirebaseEventLogger {
 
     fun followEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, FOLLOW, bundle)
     }
 
@@ -517,7 +517,7 @@ class FirebaseEventLogger {
 
     fun unfollowEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, UNFOLLOW, bundle)
     }
 
@@ -527,7 +527,7 @@ class FirebaseEventLogger {
 
     fun plusButtonEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PLUS_BUTTON, bundle)
     }
 
@@ -537,7 +537,7 @@ class FirebaseEventLogger {
 
     fun streamRTMPEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_RTMP, bundle)
     }
 
@@ -547,7 +547,7 @@ class FirebaseEventLogger {
 
     fun submitRTMPEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SUBMIT_RTMP, bundle)
     }
 
@@ -557,7 +557,7 @@ class FirebaseEventLogger {
 
     fun otpSubmitLoginEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, OTP_SUBMIT_LOGIN, bundle)
     }
 
@@ -567,7 +567,7 @@ class FirebaseEventLogger {
 
     fun otpSubmitRegEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, OTP_SUBMIT_REG, bundle)
     }
 
@@ -577,7 +577,7 @@ class FirebaseEventLogger {
 
     fun registerPhoneFailEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REGISTER_PHONE_NUMBER_FAIL, bundle)
     }
 
@@ -587,7 +587,7 @@ class FirebaseEventLogger {
 
     fun loginPhoneFailEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LOGIN_PHONE_NUMBER_FAIL, bundle)
     }
 
@@ -601,7 +601,7 @@ class FirebaseEventLogger {
     @Deprecated("this is deprecated")
     fun loginFromRegistrationEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LOGIN_FROM_REGISTRATION, bundle)
     }
 
@@ -615,7 +615,7 @@ class FirebaseEventLogger {
     @Deprecated("this is deprecated")
     fun registerFromLoginEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REGISTER_FROM_LOGIN, bundle)
     }
 
@@ -625,7 +625,7 @@ class FirebaseEventLogger {
 
     fun registerPhoneSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REGISTER_PHONE_SUCCESS, bundle)
     }
 
@@ -635,7 +635,7 @@ class FirebaseEventLogger {
 
     fun loginPhoneSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LOGIN_PHONE_SUCCESS, bundle)
     }
 
@@ -645,7 +645,7 @@ class FirebaseEventLogger {
 
     fun loginSteamFail(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LOGIN_STEAM_FAIL, bundle)
     }
 
@@ -655,7 +655,7 @@ class FirebaseEventLogger {
 
     fun loginSteamSuccess(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LOGIN_STEAM_SUCCESS, bundle)
     }
 
@@ -665,7 +665,7 @@ class FirebaseEventLogger {
 
     fun tournamentTabEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TOURNAMENT_TAB, bundle)
     }
 
@@ -675,7 +675,7 @@ class FirebaseEventLogger {
 
     fun gameSubscriptionEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GAME_SUBSSCRIBE, bundle)
     }
 
@@ -685,7 +685,7 @@ class FirebaseEventLogger {
 
     fun resendOTPEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, RESEND_OTP, bundle)
     }
 
@@ -695,7 +695,7 @@ class FirebaseEventLogger {
 
     fun goLiveEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GO_LIVE, bundle)
     }
 
@@ -705,7 +705,7 @@ class FirebaseEventLogger {
 
     fun uploadEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, UPLOAD, bundle)
     }
 
@@ -715,7 +715,7 @@ class FirebaseEventLogger {
 
     fun uploadSubmitEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, UPLOAD_SUBMIT, bundle)
     }
 
@@ -725,7 +725,7 @@ class FirebaseEventLogger {
 
     fun uploadAWSSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, UPLOAD_AWS_SUCCESS, bundle)
     }
 
@@ -735,7 +735,7 @@ class FirebaseEventLogger {
 
     fun uploadAWSFailedEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, UPLOAD_AWS_FAILED, bundle)
     }
 
@@ -745,7 +745,7 @@ class FirebaseEventLogger {
 
     fun uploadApiSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, UPLOAD_API_SUCCESS, bundle)
     }
 
@@ -755,7 +755,7 @@ class FirebaseEventLogger {
 
     fun uploadApiFailedEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, UPLOAD_API_FAIL, bundle)
     }
 
@@ -765,7 +765,7 @@ class FirebaseEventLogger {
 
     fun aboutUsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, ABOUT_US, bundle)
     }
 
@@ -775,7 +775,7 @@ class FirebaseEventLogger {
 
     fun rateUsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, RATE_US, bundle)
     }
 
@@ -785,7 +785,7 @@ class FirebaseEventLogger {
 
     fun mailUsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MAIL_US, bundle)
     }
 
@@ -795,7 +795,7 @@ class FirebaseEventLogger {
 
     fun shareAppEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHARE_APP, bundle)
     }
 
@@ -805,7 +805,7 @@ class FirebaseEventLogger {
 
     fun clipVideoEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CLIP_VIDEO, bundle)
     }
 
@@ -815,7 +815,7 @@ class FirebaseEventLogger {
 
     fun clipPreviewEditEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CLIP_PREVIEW_EDIT, bundle)
     }
 
@@ -825,7 +825,7 @@ class FirebaseEventLogger {
 
     fun createHighlightDefaultEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CREATE_HIGHLIGHT_DEFAULT, bundle)
     }
 
@@ -835,7 +835,7 @@ class FirebaseEventLogger {
 
     fun createHighlightCustomEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CREATE_HIGHLIGHT_CUSTOM, bundle)
     }
 
@@ -845,7 +845,7 @@ class FirebaseEventLogger {
 
     fun qurekaTopGameClickedEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, QUREKA_TOP_GAME_CLICKED, bundle)
     }
 
@@ -855,7 +855,7 @@ class FirebaseEventLogger {
 
     fun qurekaTopGameOpenedEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, QUREKA_TOP_GAME_OPENED, bundle)
     }
 
@@ -865,7 +865,7 @@ class FirebaseEventLogger {
 
     fun qurekaSearchClickedEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, QUREKA_SEARCH_CLICKED, bundle)
     }
 
@@ -875,7 +875,7 @@ class FirebaseEventLogger {
 
     fun qurekaSearchOpenedEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, QUREKA_SEARCH_OPENED, bundle)
     }
 
@@ -885,7 +885,7 @@ class FirebaseEventLogger {
 
     fun qurekaProfileClickedEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, QUREKA_PROFILE_CLICKED, bundle)
     }
 
@@ -895,7 +895,7 @@ class FirebaseEventLogger {
 
     fun qurekaProfileOpenedEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, QUREKA_PROFILE_OPENED, bundle)
     }
 
@@ -905,7 +905,7 @@ class FirebaseEventLogger {
 
     fun createEventFirebaseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CREATE_EVENT, bundle)
     }
 
@@ -915,7 +915,7 @@ class FirebaseEventLogger {
 
     fun createEventProfileFirebaseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CREATE_EVENT_MY_PROFILE, bundle)
     }
 
@@ -925,7 +925,7 @@ class FirebaseEventLogger {
 
     fun createEventSuccessFirebaseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CREATE_EVENT_SUCCESS, bundle)
     }
 
@@ -935,7 +935,7 @@ class FirebaseEventLogger {
 
     fun joinEventFirebaseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, JOIN_EVENT, bundle)
     }
 
@@ -945,7 +945,7 @@ class FirebaseEventLogger {
 
     fun joinEventSuccessFirebaseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, JOIN_EVENT_SUCCESS, bundle)
     }
 
@@ -955,7 +955,7 @@ class FirebaseEventLogger {
 
     fun sendRoomDetailsFirebaseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SEND_ROOM_DETAILS, bundle)
     }
 
@@ -965,7 +965,7 @@ class FirebaseEventLogger {
 
     fun eventEditFirebaseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, EVENT_EDIT, bundle)
     }
 
@@ -975,7 +975,7 @@ class FirebaseEventLogger {
 
     fun eventEditSuccessFirebaseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, EVENT_EDIT_SUCCESS, bundle)
     }
 
@@ -985,7 +985,7 @@ class FirebaseEventLogger {
 
     fun cancelEventFirebaseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CANCEL_EVENT, bundle)
     }
 
@@ -995,7 +995,7 @@ class FirebaseEventLogger {
 
     fun homeTabEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, HOME_TAB, bundle)
     }
 
@@ -1005,7 +1005,7 @@ class FirebaseEventLogger {
 
     fun clipOpenEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CLIP_OPEN, bundle)
     }
 
@@ -1015,7 +1015,7 @@ class FirebaseEventLogger {
 
     fun clipEndEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CLIP_END, bundle)
     }
 
@@ -1025,7 +1025,7 @@ class FirebaseEventLogger {
 
     fun gsCoinPageEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GS_COIN_PAGE, bundle)
     }
 
@@ -1035,7 +1035,7 @@ class FirebaseEventLogger {
 
     fun pipStartEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PIP_START, bundle)
     }
 
@@ -1045,7 +1045,7 @@ class FirebaseEventLogger {
 
     fun pipCloseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PIP_CLOSE, bundle)
     }
 
@@ -1058,13 +1058,13 @@ class FirebaseEventLogger {
      */
     fun pipFullScreenEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PIP_FULL_SCREEN, bundle)
     }
 
     fun phoneNumberEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PHONE_NUMBER, bundle)
     }
 
@@ -1074,7 +1074,7 @@ class FirebaseEventLogger {
 
     fun getOtpEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GET_OTP, bundle)
     }
 
@@ -1084,7 +1084,7 @@ class FirebaseEventLogger {
 
     fun privacyPolicyEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PRIVACY_POLICY, bundle)
     }
 
@@ -1094,7 +1094,7 @@ class FirebaseEventLogger {
 
     fun termsOfUseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TERMS_OF_USE, bundle)
     }
 
@@ -1104,7 +1104,7 @@ class FirebaseEventLogger {
 
     fun directStreamMobileEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, DIRECT_STREAM_MOBILE, bundle)
     }
 
@@ -1114,7 +1114,7 @@ class FirebaseEventLogger {
 
     fun directStreamSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, DIRECT_STREAM_SUCCESS, bundle)
     }
 
@@ -1124,7 +1124,7 @@ class FirebaseEventLogger {
 
     fun chatTournamentEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CHAT_TOURNAMENT, bundle)
     }
 
@@ -1134,7 +1134,7 @@ class FirebaseEventLogger {
 
     fun chatTournamentSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CHAT_TOURNAMENT_SUCCESS, bundle)
     }
 
@@ -1144,7 +1144,7 @@ class FirebaseEventLogger {
 
     fun registerVisitSingleEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REGISTER_VISIT_SINGLE, bundle)
     }
 
@@ -1154,7 +1154,7 @@ class FirebaseEventLogger {
 
     fun registerSuccessSingleEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REGISTER_SUCCESS_SINGLE, bundle)
     }
 
@@ -1164,7 +1164,7 @@ class FirebaseEventLogger {
 
     fun registerFailSingleEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REGISTER_FAIL_SINGLE, bundle)
     }
 
@@ -1174,7 +1174,7 @@ class FirebaseEventLogger {
 
     fun accountSettingsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, ACCOUNT_SETTINGS, bundle)
     }
 
@@ -1184,7 +1184,7 @@ class FirebaseEventLogger {
 
     fun accountDeactivateEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, ACCOUNT_DEACTIVATE, bundle)
     }
 
@@ -1194,7 +1194,7 @@ class FirebaseEventLogger {
 
     fun accountDeleteEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, ACCOUNT_DELETE, bundle)
     }
 
@@ -1204,7 +1204,7 @@ class FirebaseEventLogger {
 
     fun accountProceedEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, ACTION_PROCEED, bundle)
     }
 
@@ -1214,7 +1214,7 @@ class FirebaseEventLogger {
 
     fun streamingButtonEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAMING_BUTTON, bundle)
     }
 
@@ -1224,7 +1224,7 @@ class FirebaseEventLogger {
 
     fun pauseStreamingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PAUSE_STREAMING, bundle)
     }
 
@@ -1234,7 +1234,7 @@ class FirebaseEventLogger {
 
     fun stopStreamingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STOP_STREAMING, bundle)
     }
 
@@ -1244,7 +1244,7 @@ class FirebaseEventLogger {
 
     fun resumeStreamingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, RESUME_STREAMING, bundle)
     }
 
@@ -1254,7 +1254,7 @@ class FirebaseEventLogger {
 
     fun tapCoinLiveEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TAP_COIN_LIVE, bundle)
     }
 
@@ -1264,7 +1264,7 @@ class FirebaseEventLogger {
 
     fun tapGiftLiveEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TAP_GIFT_LIVE, bundle)
     }
 
@@ -1274,7 +1274,7 @@ class FirebaseEventLogger {
 
     fun tapGiftPopupEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TAP_GIFT_POPUP, bundle)
     }
 
@@ -1284,7 +1284,7 @@ class FirebaseEventLogger {
 
     fun tapCoinPopupEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TAP_COIN_POPUP, bundle)
     }
 
@@ -1303,7 +1303,7 @@ class FirebaseEventLogger {
      */
     fun payAndSendSticker(context: Context, id: Int, type:Int) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putInt(PARAM_ID, id)
         bundle.putInt(PARAM_TYPE,type)
         logFirebaseEvent(context, PAY_AND_SEND_GIFT, bundle)
@@ -1323,7 +1323,7 @@ class FirebaseEventLogger {
      */
     fun payAndSendCoin(context: Context, id: Int, type:Int) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putInt(PARAM_ID, id)
         bundle.putInt(PARAM_TYPE, type)
         logFirebaseEvent(context, PAY_AND_SEND_COIN, bundle)
@@ -1338,7 +1338,7 @@ class FirebaseEventLogger {
 
     fun contributeEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CONTRIBUTE, bundle)
     }
 
@@ -1348,7 +1348,7 @@ class FirebaseEventLogger {
 
     fun tapContributeChatEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TAP_CONTRIBUTE_CHAT, bundle)
     }
 
@@ -1358,7 +1358,7 @@ class FirebaseEventLogger {
 
     fun tapGiveupMessageEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TAP_GIVEUP_MESSAGE, bundle)
     }
 
@@ -1368,7 +1368,7 @@ class FirebaseEventLogger {
 
     fun tapContinueMessageEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TAP_CONTINUE_MESSAGE, bundle)
     }
 
@@ -1378,7 +1378,7 @@ class FirebaseEventLogger {
 
     fun topGoLiveEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TOP_GO_LIVE, bundle)
     }
 
@@ -1388,7 +1388,7 @@ class FirebaseEventLogger {
 
     fun livestreamLikeEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LIVE_STREAM_LIKE, bundle)
     }
 
@@ -1398,7 +1398,7 @@ class FirebaseEventLogger {
 
     fun shotsLikeEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHOTS_LIKE, bundle)
     }
 
@@ -1408,7 +1408,7 @@ class FirebaseEventLogger {
 
     fun shotsFollowEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHOTS_FOLLOW, bundle)
     }
 
@@ -1418,7 +1418,7 @@ class FirebaseEventLogger {
 
     fun shotsUserProfileEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHOTS_USER_PROFILE, bundle)
     }
 
@@ -1428,7 +1428,7 @@ class FirebaseEventLogger {
 
     fun shotsGameCategoryEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHOTS_GAME_CATEGORY, bundle)
     }
 
@@ -1438,7 +1438,7 @@ class FirebaseEventLogger {
 
     fun shotsOpenEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHOTS_OPEN, bundle)
     }
 
@@ -1448,7 +1448,7 @@ class FirebaseEventLogger {
 
     fun shotsCloseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SHOTS_CLOSE, bundle)
     }
 
@@ -1462,12 +1462,12 @@ class FirebaseEventLogger {
      */
     fun firstOpenApkEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, FIRST_OPEN_APK, bundle)
     }
     fun firstOpenAmazonApkEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, FIRST_OPEN_AMAZON_APK, bundle)
     }
 
@@ -1479,14 +1479,14 @@ class FirebaseEventLogger {
      */
     fun overlayFrameEnableEvent(context: Context, type: Int) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putInt(PARAM_KEY_FRAME, type)
         logFirebaseEvent(context, OVERLAY_FRAME_ENABLE, bundle)
     }
 
     fun overlayFrameDisableEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, OVERLAY_FRAME_DISABLE, bundle)
     }
 
@@ -1496,7 +1496,7 @@ class FirebaseEventLogger {
 
     fun recommendedSectionEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, RECOMMENDED_SECTION, bundle)
     }
 
@@ -1506,7 +1506,7 @@ class FirebaseEventLogger {
 
     fun recommendedVidPlayEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, RECOMMENDED_VID_PLAY, bundle)
     }
 
@@ -1516,7 +1516,7 @@ class FirebaseEventLogger {
 
     fun reportUserEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REPORT_USER, bundle)
     }
 
@@ -1526,7 +1526,7 @@ class FirebaseEventLogger {
 
     fun reportUserSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REPORT_USER_SUCCESS, bundle)
     }
 
@@ -1536,7 +1536,7 @@ class FirebaseEventLogger {
 
     fun blockUserEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, BLOCK_USER, bundle)
     }
 
@@ -1550,13 +1550,13 @@ class FirebaseEventLogger {
      */
     fun blockUserSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, BLOCK_USER_SUCCESS, bundle)
     }
 
     fun unblockUserSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, UNBLOCK_USER_SUCCESS, bundle)
     }
 
@@ -1566,7 +1566,7 @@ class FirebaseEventLogger {
 
     fun viewAllStreamerEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, VIEW_ALL_STREAMER, bundle)
     }
 
@@ -1576,7 +1576,7 @@ class FirebaseEventLogger {
 
     fun viewAllGamesEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, VIEWALL_GAMES, bundle)
     }
 
@@ -1586,7 +1586,7 @@ class FirebaseEventLogger {
 
     fun profileTabEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PROFILE_TAB, bundle)
     }
 
@@ -1596,7 +1596,7 @@ class FirebaseEventLogger {
 
     fun giveawayFloatingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_FLOATING, bundle)
     }
 
@@ -1606,7 +1606,7 @@ class FirebaseEventLogger {
 
     fun giveawayDetailsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_DETAILS, bundle)
     }
 
@@ -1616,7 +1616,7 @@ class FirebaseEventLogger {
 
     fun giveawayClaimRewardEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_CLAIM_REWARD, bundle)
     }
 
@@ -1626,7 +1626,7 @@ class FirebaseEventLogger {
 
     fun giveawayReVerifyEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_REVERIFY, bundle)
     }
 
@@ -1636,7 +1636,7 @@ class FirebaseEventLogger {
 
     fun giveawayFormSubmitEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_FORM_SUBMIT, bundle)
     }
 
@@ -1646,7 +1646,7 @@ class FirebaseEventLogger {
 
     fun giveawayImageUploadEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_IMAGE_UPLOAD, bundle)
     }
 
@@ -1656,7 +1656,7 @@ class FirebaseEventLogger {
 
     fun giveawayImageUploadSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_IMAGE_UPLOAD_SUCCESS, bundle)
     }
 
@@ -1666,7 +1666,7 @@ class FirebaseEventLogger {
 
     fun giveawayLeaderboardUserProfileEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_LEADERBOARD_USER_PRFOILE, bundle)
     }
 
@@ -1676,7 +1676,7 @@ class FirebaseEventLogger {
 
     fun giveawayFloatingCloseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_FLOATING_CLOSE, bundle)
     }
 
@@ -1686,7 +1686,7 @@ class FirebaseEventLogger {
 
     fun gameInstallEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GAME_INSTALL, bundle)
     }
 
@@ -1696,7 +1696,7 @@ class FirebaseEventLogger {
 
     fun miniGameEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME, bundle)
     }
 
@@ -1711,7 +1711,7 @@ class FirebaseEventLogger {
      */
     fun miniGameSelectEvent(context: Context, id: String) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putString(PARAM_GAME_ID, id)
         logFirebaseEvent(context, MINI_GAME_SELECT, bundle)
     }
@@ -1733,7 +1733,7 @@ class FirebaseEventLogger {
      */
     fun miniGameSelectLeaderboardEvent(context: Context, id: String) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putString(PARAM_GAME_ID, id)
         logFirebaseEvent(context, MINI_GAME_Select_Leaderboard, bundle)
     }
@@ -1746,7 +1746,7 @@ class FirebaseEventLogger {
 
     fun miniGameLeaderboardDialog(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_POP_UP_Leaderboard, bundle)
     }
 
@@ -1761,7 +1761,7 @@ class FirebaseEventLogger {
      */
     fun miniGameLeaderboardDialogA(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_LEADERBOARD_DESIGN_A, bundle)
     }
 
@@ -1771,7 +1771,7 @@ class FirebaseEventLogger {
 
     fun miniGameLeaderboardDialogB(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_LEADERBOARD_DESIGN_B, bundle)
     }
 
@@ -1782,7 +1782,7 @@ class FirebaseEventLogger {
 
     fun leaderboardGamesEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_POP_UP_GAMES_Leaderboard, bundle)
     }
 
@@ -1795,7 +1795,7 @@ class FirebaseEventLogger {
      */
     fun leaderboardGamesEventA(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_POP_UP_GAMES_Leaderboard_A, bundle)
     }
 
@@ -1805,7 +1805,7 @@ class FirebaseEventLogger {
 
     fun leaderboardGamesEventB(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_POP_UP_GAMES_Leaderboard_B, bundle)
     }
 
@@ -1815,7 +1815,7 @@ class FirebaseEventLogger {
 
     fun last5LeaderboardGames(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LAST_5_LEADERBOARD_GAMES, bundle)
     }
 
@@ -1829,7 +1829,7 @@ class FirebaseEventLogger {
      */
     fun miniGameShortcut(context: Context, gameId:String) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putString(PARAM_MINI_GAME_ID, gameId)
         logFirebaseEvent(context, MINI_GAME_SHORTCUT, bundle)
     }
@@ -1845,7 +1845,7 @@ class FirebaseEventLogger {
 
     fun guestLoginSuccess(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LOGIN_GUEST, bundle)
     }
 
@@ -1855,7 +1855,7 @@ class FirebaseEventLogger {
 
     fun guestRegisterSuccess(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REGISTER_GUEST, bundle)
     }
 
@@ -1865,7 +1865,7 @@ class FirebaseEventLogger {
 
     fun streamAnalyticsToolTipEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_ANALYTICS_TOOL_TIP, bundle)
     }
 
@@ -1875,7 +1875,7 @@ class FirebaseEventLogger {
 
     fun giveawayWatchVideoEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_WATCH_VIDEO, bundle)
     }
 
@@ -1885,7 +1885,7 @@ class FirebaseEventLogger {
 
     fun overlayPermissionEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, OVERLAY_PERMISSION, bundle)
     }
 
@@ -1895,7 +1895,7 @@ class FirebaseEventLogger {
 
     fun streamStopFloatingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_STOP_FLOATING, bundle)
     }
 
@@ -1905,7 +1905,7 @@ class FirebaseEventLogger {
 
     fun streamPauseFloatingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_PAUSE_FLOATING, bundle)
     }
 
@@ -1915,7 +1915,7 @@ class FirebaseEventLogger {
 
     fun streamResumeFloatingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_RESUME_FLOATING, bundle)
     }
 
@@ -1925,7 +1925,7 @@ class FirebaseEventLogger {
 
     fun micMuteFloatingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MIC_MUTE_FLOATING, bundle)
     }
 
@@ -1935,7 +1935,7 @@ class FirebaseEventLogger {
 
     fun micUnmuteFloatingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MIC_UNMUTE_FLOATING, bundle)
     }
 
@@ -1945,7 +1945,7 @@ class FirebaseEventLogger {
 
     fun facecamEnableFloatingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, FACECAM_ENABLE_FLOATING, bundle)
     }
 
@@ -1955,7 +1955,7 @@ class FirebaseEventLogger {
 
     fun facecamDisableFloatingEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, FACECAM_DISABLE_FLOATING, bundle)
     }
 
@@ -1968,7 +1968,7 @@ class FirebaseEventLogger {
      */
     fun giveawayConfirmYesEvent(context: Context, id: String) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putString(PARAM_ID, id)
         logFirebaseEvent(context, GIVEAWAY_CONFIRM_YES, bundle)
     }
@@ -1984,7 +1984,7 @@ class FirebaseEventLogger {
 
     fun giveawayConfirmNoEvent(context: Context, id: String) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putString(PARAM_ID, id)
         logFirebaseEvent(context, GIVEAWAY_CONFIRM_NO, bundle)
     }
@@ -1997,7 +1997,7 @@ class FirebaseEventLogger {
 
     fun giveawayPlusEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GIVEAWAY_PLUS, bundle)
     }
 
@@ -2010,13 +2010,13 @@ class FirebaseEventLogger {
      */
     fun chromecastClickEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CHROMECAST_CLICK, bundle)
     }
 
     fun chromecastConnectEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CHROMECAST_CONNECT, bundle)
     }
 
@@ -2026,7 +2026,7 @@ class FirebaseEventLogger {
 
     fun chromecastDisconnectEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CHROMECAST_DISCONNECT, bundle)
     }
 
@@ -2036,7 +2036,7 @@ class FirebaseEventLogger {
 
     fun chromecastVidPlayEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CHROMECAST_VIDPLAY, bundle)
     }
 
@@ -2049,13 +2049,13 @@ class FirebaseEventLogger {
      */
     fun chromecastLiveVidPlayEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CHROMECAST_LIVE_VIDPLAY, bundle)
     }
 
     fun postPlusEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, POST_PLUS, bundle)
     }
 
@@ -2065,7 +2065,7 @@ class FirebaseEventLogger {
 
     fun postUploadEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, POST_UPLOAD, bundle)
     }
 
@@ -2075,7 +2075,7 @@ class FirebaseEventLogger {
 
     fun postSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, POST_SUCCESS, bundle)
     }
 
@@ -2085,7 +2085,7 @@ class FirebaseEventLogger {
 
     fun postLikeEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, POST_LIKE, bundle)
     }
 
@@ -2095,7 +2095,7 @@ class FirebaseEventLogger {
 
     fun postUnlikeEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, POST_UNLIKE, bundle)
     }
 
@@ -2105,7 +2105,7 @@ class FirebaseEventLogger {
 
     fun postShareEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, POST_SHARE, bundle)
     }
 
@@ -2115,7 +2115,7 @@ class FirebaseEventLogger {
 
     fun streamerLevelEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAMER_LEVEL, bundle)
     }
 
@@ -2125,7 +2125,7 @@ class FirebaseEventLogger {
 
     fun streamerLevelEventHome(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAMER_LEVEL_HOME, bundle)
     }
 
@@ -2139,7 +2139,7 @@ class FirebaseEventLogger {
      */
     fun miniGamesHomepageEvent(context: Context, id:String) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putString(PARAM_GAME_ID, id)
         logFirebaseEvent(context, MINI_GAMES_HOMEPAGE, bundle)
     }
@@ -2152,7 +2152,7 @@ class FirebaseEventLogger {
 
     fun miniGamesHomepageLeaderboardEvent(context: Context, id:String) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putString(PARAM_GAME_ID, id)
         logFirebaseEvent(context, MINI_GAME_HOME_Leaderboard, bundle)
     }
@@ -2165,7 +2165,7 @@ class FirebaseEventLogger {
 
     fun miniGamesViewAllEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAMES_VIEW_ALL, bundle)
     }
 
@@ -2179,7 +2179,7 @@ class FirebaseEventLogger {
      */
     fun ratingEvent(context: Context, rating: String) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putString(PARAM_STAR, rating)
         logFirebaseEvent(context, RATING, bundle)
     }
@@ -2195,7 +2195,7 @@ class FirebaseEventLogger {
 
     fun referAndEarnEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REFER_AND_EARN, bundle)
     }
 
@@ -2205,7 +2205,7 @@ class FirebaseEventLogger {
 
     fun referAndEarnCopyLinkEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REFER_AND_EARN_COPY_LINK, bundle)
     }
 
@@ -2215,7 +2215,7 @@ class FirebaseEventLogger {
 
     fun referAndEarnShareEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REFER_AND_EARN_SHARE, bundle)
     }
 
@@ -2225,7 +2225,7 @@ class FirebaseEventLogger {
 
     fun chooseAvatarEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, CHOOSE_AVATAR, bundle)
     }
 
@@ -2239,7 +2239,7 @@ class FirebaseEventLogger {
      */
     fun applyAvatarEvent(context: Context, rating: Int) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putInt(PARAM_AVATAR_ID, rating)
         logFirebaseEvent(context, APPLY_AVATAR, bundle)
     }
@@ -2256,7 +2256,7 @@ class FirebaseEventLogger {
 
     fun coinClaimEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, COIN_CLAIM, bundle)
     }
 
@@ -2266,7 +2266,7 @@ class FirebaseEventLogger {
 
     fun coinSkipEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, COIN_SKIP, bundle)
     }
 
@@ -2276,7 +2276,7 @@ class FirebaseEventLogger {
 
     fun tournamentMiniGamesEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TOURN_MINI_GAMES, bundle)
     }
 
@@ -2290,7 +2290,7 @@ class FirebaseEventLogger {
      */
     fun miniGamesRecAndPlayEvent(context: Context, gameId: Int) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putInt(PARAM_GAME_ID, gameId)
         logFirebaseEvent(context, MINI_GAME_RECORD_PLAY, bundle)
     }
@@ -2306,7 +2306,7 @@ class FirebaseEventLogger {
 
     fun miniGamesRecStopEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_REC_START, bundle)
     }
 
@@ -2316,7 +2316,7 @@ class FirebaseEventLogger {
 
     fun miniGamesRecStartEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_REC_STOP, bundle)
     }
 
@@ -2329,7 +2329,7 @@ class FirebaseEventLogger {
      */
     fun buyFramesEvent(context: Context, frameId: Int) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putInt(PARAM_FRAME_ID, frameId)
         logFirebaseEvent(context, BUY_FRAMES, bundle)
     }
@@ -2348,7 +2348,7 @@ class FirebaseEventLogger {
      */
     fun instantAppMiniGamesPlayEvent(context: Context, gameId: Int) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putInt(PARAM_GAME_ID, gameId)
         logFirebaseEvent(context, INSTANT_MINI_GAMES_PLAY, bundle)
     }
@@ -2364,7 +2364,7 @@ class FirebaseEventLogger {
 
     fun instantAppViewVODEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, INSTANT_APP_VIEW_VOD, bundle)
     }
 
@@ -2374,7 +2374,7 @@ class FirebaseEventLogger {
 
     fun instantAppInstallEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, INSTANT_APP_INSTALL, bundle)
     }
 
@@ -2384,7 +2384,7 @@ class FirebaseEventLogger {
 
     fun liveStreamDescOpenEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LIVE_STREAM_DESC_OPEN, bundle)
     }
 
@@ -2394,7 +2394,7 @@ class FirebaseEventLogger {
 
     fun liveStreamDescCloseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LIVE_STREAM_DESC_CLOSE, bundle)
     }
 
@@ -2404,7 +2404,7 @@ class FirebaseEventLogger {
 
     fun liveStreamChatOpenEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LIVE_STREAM_CHAT_OPEN, bundle)
     }
 
@@ -2414,7 +2414,7 @@ class FirebaseEventLogger {
 
     fun liveStreamChatCloseEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LIVE_STREAM_CHAT_CLOSE, bundle)
     }
 
@@ -2424,7 +2424,7 @@ class FirebaseEventLogger {
 
     fun miniGameVideoUploadSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_VIDEO_UPLOAD_SUCCESS, bundle)
     }
 
@@ -2434,7 +2434,7 @@ class FirebaseEventLogger {
 
     fun miniGameVideoUploadEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_VIDEO_UPLOAD, bundle)
     }
 
@@ -2444,7 +2444,7 @@ class FirebaseEventLogger {
 
     fun miniGameVideoCancelEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, MINI_GAME_VIDEO_CANCEL, bundle)
     }
 
@@ -2454,7 +2454,7 @@ class FirebaseEventLogger {
 
     fun loginEmailSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, LOGIN_EMAIL_SUCCESS, bundle)
     }
 
@@ -2464,7 +2464,7 @@ class FirebaseEventLogger {
 
     fun registerEmailSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, REGISTER_EMAIL_SUCCESS, bundle)
     }
 
@@ -2474,7 +2474,7 @@ class FirebaseEventLogger {
 
     fun graphicsOverlayEnableEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GRAPHICS_OVERLAY_ENABLE, bundle)
     }
 
@@ -2484,7 +2484,7 @@ class FirebaseEventLogger {
 
     fun graphicsOverlayAllEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GRAPHICS_OVERLAY_ALL, bundle)
     }
 
@@ -2494,7 +2494,7 @@ class FirebaseEventLogger {
 
     fun graphicsOverlayFreeEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GRAPHICS_OVERLAY_FREE, bundle)
     }
 
@@ -2507,7 +2507,7 @@ class FirebaseEventLogger {
      */
     fun buyGraphicOverlayEvent(context: Context, graphicId: Int) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         bundle.putInt(PARAM_OVERLAY_ID, graphicId)
         logFirebaseEvent(context, BUY_GRAPHICS_OVERLAY, bundle)
     }
@@ -2523,7 +2523,7 @@ class FirebaseEventLogger {
 
     fun firstStreamSendsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, FIRST_STREAM_SENDS, bundle)
     }
 
@@ -2533,7 +2533,7 @@ class FirebaseEventLogger {
 
     fun firstStreamOpensEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, FIRST_STREAM_OPENS, bundle)
     }
 
@@ -2543,7 +2543,7 @@ class FirebaseEventLogger {
 
     fun completeProfileSendsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, COMPLETE_PROFILE_SENDS, bundle)
     }
 
@@ -2553,7 +2553,7 @@ class FirebaseEventLogger {
 
     fun completeProfileOpensEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, COMPLETE_PROFILE_OPENS, bundle)
     }
 
@@ -2563,7 +2563,7 @@ class FirebaseEventLogger {
 
     fun gameCategorySendsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GAME_CATEGORY_SENDS, bundle)
     }
 
@@ -2573,7 +2573,7 @@ class FirebaseEventLogger {
 
     fun gameCategoryOpensEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, GAME_CATEGORY_OPENS, bundle)
     }
 
@@ -2583,7 +2583,7 @@ class FirebaseEventLogger {
 
     fun profileVisitSendsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PROFILE_VISIT_SENDS, bundle)
     }
 
@@ -2593,7 +2593,7 @@ class FirebaseEventLogger {
 
     fun profileVisitOpensEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PROFILE_VISIT_OPENS, bundle)
     }
 
@@ -2603,7 +2603,7 @@ class FirebaseEventLogger {
 
     fun watchedStreamSendsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, WATCHED_STREAM_SENDS, bundle)
     }
 
@@ -2613,7 +2613,7 @@ class FirebaseEventLogger {
 
     fun watchedStreamOpensEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, WATCHED_STREAM_OPENS, bundle)
     }
 
@@ -2623,7 +2623,7 @@ class FirebaseEventLogger {
 
     fun watchedVideoSendsEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, WATCHED_VIDEO_SENDS, bundle)
     }
 
@@ -2633,7 +2633,7 @@ class FirebaseEventLogger {
 
     fun watchedVideoOpensEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, WATCHED_VIDEO_OPENS, bundle)
     }
 
@@ -2643,7 +2643,7 @@ class FirebaseEventLogger {
 
     fun searchHeaderEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, SEARCH_HEADER, bundle)
     }
 
@@ -2653,7 +2653,7 @@ class FirebaseEventLogger {
 
     fun streamEarnTabEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_AND_EARN, bundle)
     }
 
@@ -2682,7 +2682,7 @@ class FirebaseEventLogger {
 
     fun streamEarnCheckEligibilityEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_EARN_CHECK_ELIGIBLITY, bundle)
     }
 
@@ -2692,7 +2692,7 @@ class FirebaseEventLogger {
 
     fun streamEarnJoinEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_EARN_JOIN, bundle)
     }
 
@@ -2702,7 +2702,7 @@ class FirebaseEventLogger {
 
     fun streamEarnJoinSuccessEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_EARN_JOIN_SUCCESS, bundle)
     }
 
@@ -2712,7 +2712,7 @@ class FirebaseEventLogger {
 
     fun streamEarnCashOutEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_EARN_CASH_OUT, bundle)
     }
 
@@ -2722,7 +2722,7 @@ class FirebaseEventLogger {
 
     fun streamEarnInfoButtonEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_EARN_INFO_BUTTON, bundle)
     }
 
@@ -2732,7 +2732,7 @@ class FirebaseEventLogger {
 
     fun streamEarnClaimRewardEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STREAM_EARN_CLAIM_REWARD, bundle)
     }
 
@@ -2742,7 +2742,7 @@ class FirebaseEventLogger {
 
     fun emailSignInEvent(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, EMAIL_SIGN_IN, bundle)
     }
 
@@ -2752,7 +2752,7 @@ class FirebaseEventLogger {
 
     fun giveAwayBannerHome(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, Give_Away_Banner_Home, bundle)
     }
 
@@ -2796,7 +2796,7 @@ class FirebaseEventLogger {
 
     fun searchProfileFilter(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, searchProfile, bundle)
     }
 
@@ -2806,7 +2806,7 @@ class FirebaseEventLogger {
 
     fun searchStreamerProfileFilter(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, searchStreamerProfile, bundle)
     }
 
@@ -2816,7 +2816,7 @@ class FirebaseEventLogger {
 
     fun pinchatFilter(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, pinChat, bundle)
     }
 
@@ -2826,7 +2826,7 @@ class FirebaseEventLogger {
 
     fun unpinChatFilter(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, unPinChat, bundle)
     }
 
@@ -2836,7 +2836,7 @@ class FirebaseEventLogger {
 
     fun removeChatFilter(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, removeChat, bundle)
     }
 
@@ -2846,7 +2846,7 @@ class FirebaseEventLogger {
 
     fun timeOutUser(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TimeoutUser, bundle)
     }
 
@@ -2856,7 +2856,7 @@ class FirebaseEventLogger {
 
     fun timeOutUser5Min(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TimeoutUser5Mins, bundle)
     }
 
@@ -2866,7 +2866,7 @@ class FirebaseEventLogger {
 
     fun timeOutUser10Min(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TimeoutUser10Mins, bundle)
     }
 
@@ -2876,7 +2876,7 @@ class FirebaseEventLogger {
 
     fun timeOutUser15Min(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, TimeoutUser15Mins, bundle)
     }
 
@@ -2886,7 +2886,7 @@ class FirebaseEventLogger {
 
     fun instaStory(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, INSTAGRAM_STORY, bundle)
     }
 
@@ -2896,7 +2896,7 @@ class FirebaseEventLogger {
 
     fun fbStory(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, FB_STORY, bundle)
     }
 
@@ -2906,7 +2906,7 @@ class FirebaseEventLogger {
 
     fun skipStory(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, STORY_SKIP, bundle)
     }
 
@@ -2936,7 +2936,7 @@ class FirebaseEventLogger {
 
     fun viewAllPlayerScreenLive(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, VIEW_ALL_PLAYER_SCREEN_LIVE, bundle)
     }
 
@@ -2964,7 +2964,7 @@ class FirebaseEventLogger {
 
     fun viewAllPlayerScreenVOD(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, VIEW_ALL_PLAYER_SCREEN_VOD, bundle)
     }
 
@@ -2974,7 +2974,7 @@ class FirebaseEventLogger {
 
     fun previousLeaderboard(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, PREVIOUS_LEADERBOARD, bundle)
     }
 
@@ -2984,7 +2984,7 @@ class FirebaseEventLogger {
 
     fun analyticsOption(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, Analytics, bundle)
     }
 
@@ -3012,7 +3012,7 @@ class FirebaseEventLogger {
 
     fun platformXbox(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, Platform_Xbox, bundle)
     }
 
@@ -3022,7 +3022,7 @@ class FirebaseEventLogger {
 
     fun platformSteam(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, Platform_Steam, bundle)
     }
 
@@ -3032,7 +3032,7 @@ class FirebaseEventLogger {
 
     fun platformPSN(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, Platform_PS, bundle)
     }
 
@@ -3042,7 +3042,7 @@ class FirebaseEventLogger {
 
     fun platformOrigin(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, Platform_ORIGIN, bundle)
     }
 
@@ -3052,7 +3052,7 @@ class FirebaseEventLogger {
 
     fun platformUplay(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context, Platform_UPLAY, bundle)
     }
 
@@ -3062,7 +3062,7 @@ class FirebaseEventLogger {
 
     fun loginButtonGuestDialog(context: Context) {
         val bundle = Bundle()
-        bundle.putString(PARAM_KEY, value)
+        bundle.putString(PARAM_KEY, versionName)
         logFirebaseEvent(context,DIALOG_BUTTON_LOGIN, bundle)
     }
 
@@ -3147,7 +3147,7 @@ class FirebaseEventLogger {
          */
         private var eventLogger: FirebaseEventLogger? = null
         // App version name, sent with most events
-        private val value = App.getInstance().packageManager.getPackageInfo(App.getInstance().packageName, 0).versionName
+        private val versionName = App.getInstance().packageManager.getPackageInfo(App.getInstance().packageName, 0).versionName
         /**
          * "version" is the key most events use for the version name. Some methods reuse it for a
          * filter, game name, user id or int id, so its meaning depends on the event.
