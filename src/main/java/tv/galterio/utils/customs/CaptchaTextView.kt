@@ -26,8 +26,7 @@ class CaptchaTextView : AppCompatTextView {
     fun init() {
         if (!isInEditMode) {
             // The font is loaded again for every instance; a missing asset throws.
-            val tf = Typeface.createFromAsset(context.assets, "Captcha.ttf")
-            typeface = tf
+            typeface = Typeface.createFromAsset(context.assets, "Captcha.ttf")
         }
     }
 }
