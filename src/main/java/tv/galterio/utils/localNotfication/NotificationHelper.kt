@@ -540,20 +540,18 @@ class NotificationHelper(private val mContext: Context) {
         var title = "Join the league of streamers"
         var desc = "Hey Star Streamer, Begin your streamer journey with your first stream"
 
-        val inputData = Data.Builder().putString(TITLE, title).
+        return Data.Builder().putString(TITLE, title).
             putString(DESCRIPTION, desc)
             .putInt(TYPE, 1).build()
-        return inputData
     }
 
     private fun getCompleteProfileData(): Data {
         var title = "Forgot Something?"
         var desc = "Complete your profile for better visibility"
 
-        val inputData = Data.Builder().putString(TITLE, title).
+        return Data.Builder().putString(TITLE, title).
             putString(DESCRIPTION, desc)
             .putInt(TYPE, 2).build()
-        return inputData
     }
 
     /**
@@ -564,40 +562,36 @@ class NotificationHelper(private val mContext: Context) {
         var title = "Dive into World of Gaming"
         var desc = "Pick your favorite ones from plethora of games"
 
-        val inputData = Data.Builder().putString(TITLE, title).
+        return Data.Builder().putString(TITLE, title).
         putString(DESCRIPTION, desc)
             .putInt(TYPE, 3).build()
-        return inputData
     }
 
     private fun getWatchedVideoData(): Data {
         var title = "OMG! That's OP"
         var desc = "Check out the key moments of stream at a glance"
 
-        val inputData = Data.Builder().putString(TITLE, title).
+        return Data.Builder().putString(TITLE, title).
         putString(DESCRIPTION, desc)
             .putInt(TYPE, 6).build()
-        return inputData
     }
 
     private fun getWatchedStreamData(): Data {
         var title = "Keep an eye on your wallet"
         var desc = "Check out your wallet and keep filling by watching live streams"
 
-        val inputData = Data.Builder().putString(TITLE, title).
+        return Data.Builder().putString(TITLE, title).
         putString(DESCRIPTION, desc)
             .putInt(TYPE, 5).build()
-        return inputData
     }
 
     private fun getProfileVisitedData(): Data {
         var title = "Go with Pros!"
         var desc = "Follow our PRO gamers. Watch. Learn. Interact"
 
-        val inputData = Data.Builder().putString(TITLE, title).
+        return Data.Builder().putString(TITLE, title).
         putString(DESCRIPTION, desc)
             .putInt(TYPE, 4).build()
-        return inputData
     }
 
     // The same settings under the accessor forms that the Kotlin callers use.
