@@ -302,7 +302,7 @@ abstract class ImagePicker : BaseActivity() {
     fun cameraPermission(permission: Array<String>): Boolean {
         // Exactly indices 0 to 2 are read, so the array needs at least three entries, and all
         // three must be granted.
-        val result = (ContextCompat.checkSelfPermission(
+        return (ContextCompat.checkSelfPermission(
             this,
             permission[0]
         )
@@ -316,8 +316,6 @@ abstract class ImagePicker : BaseActivity() {
             permission[2]
         )
                 == PackageManager.PERMISSION_GRANTED)
-
-        return result
     }
 
     /*

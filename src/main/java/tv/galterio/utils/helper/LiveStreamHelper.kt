@@ -743,10 +743,9 @@ class LiveStreamHelper(
     }
 
     private fun checkCameraPermissionAvailable(): Boolean {
-        val result = PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
+        return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
             App.getInstance(), Manifest.permission.CAMERA
         )
-        return result
     }
 
 
