@@ -287,9 +287,7 @@ public class CommonMethods {
         SimpleDateFormat sdf_go = new SimpleDateFormat(pattern, Locale.ENGLISH);
         TimeZone timeZone = TimeZone.getDefault();
         sdf_go.setTimeZone(timeZone);
-        String time = sdf_go.format(c_go.getTime());
-
-        return time;
+        return sdf_go.format(c_go.getTime());
     }
 
 
