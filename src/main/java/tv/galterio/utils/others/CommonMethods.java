@@ -285,8 +285,7 @@ public class CommonMethods {
 
 
         SimpleDateFormat sdf_go = new SimpleDateFormat(pattern, Locale.ENGLISH);
-        TimeZone timeZone = TimeZone.getDefault();
-        sdf_go.setTimeZone(timeZone);
+        sdf_go.setTimeZone(TimeZone.getDefault());
         return sdf_go.format(c_go.getTime());
     }
 
@@ -386,8 +385,7 @@ public class CommonMethods {
 
 
             SimpleDateFormat sdf_go = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
-            TimeZone timeZone = TimeZone.getDefault();
-            sdf_go.setTimeZone(timeZone);
+            sdf_go.setTimeZone(TimeZone.getDefault());
             // Formatting and re-parsing use the same local zone, so the result is the instant
             // parsed above in epoch milliseconds. A parse failure returns 0, which callers turn
             // into a Date at the epoch.
@@ -404,8 +402,7 @@ public class CommonMethods {
             // AM/PM markers are parsed in the default locale. The result is epoch seconds, or 0
             // when parsing fails.
             SimpleDateFormat formatter_utc = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.getDefault());
-            TimeZone timeZone = TimeZone.getDefault();
-            formatter_utc.setTimeZone(timeZone);
+            formatter_utc.setTimeZone(TimeZone.getDefault());
 
             Date parse_utc = formatter_utc.parse(sourceDate);
 
@@ -452,8 +449,7 @@ public class CommonMethods {
 
 
             SimpleDateFormat sdf_go = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH);
-            TimeZone timeZone = TimeZone.getDefault();
-            sdf_go.setTimeZone(timeZone);
+            sdf_go.setTimeZone(TimeZone.getDefault());
             // The round trip through a minute-precision pattern drops seconds and milliseconds, so
             // 10:15:45.678 comes back as 10:15:00.000. A null input falls into the catch and
             // yields the current time.
