@@ -1115,13 +1115,11 @@ class LiveStreamHelper(
                 mParameter?.supportedPictureSizes, CameraSize()
             )
 
-            val rotation = mWindowManager.defaultDisplay.rotation
             val info: CameraInfo = CameraInfo()
             try {
                 Camera.getCameraInfo(mCameraId, info)
             } catch (e: Exception) {
             }
-            val mSensorOrientation = info.orientation
 
             val maxWidth = Point()
             mWindowManager.defaultDisplay.getSize(maxWidth)
