@@ -140,8 +140,6 @@ class AdsUtils(private val context: Activity, private val callback: AdsCallback)
                 mRewardedAd?.show(context,
                     OnUserEarnedRewardListener { rewardItem ->
                         // Handle the reward.
-                        val rewardAmount = rewardItem.amount
-                        val rewardType = rewardItem.type
                         // The reward comes through its own callback, separate from dismissal. A
                         // dismissal alone does not mean a reward was earned.
                         callback.onAdsRewardEarned()
