@@ -368,8 +368,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()) {
             playerModel.fetchLiveChat(streamKey, this)
         } else {
-            val message = App.getInstance().getString(R.string.no_internet)
-            onFailure(7, message)
+            onFailure(7, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -384,8 +383,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()) {
             playerModel.fetchLiveChatV2(streamKey, this)
         } else {
-            val message = App.getInstance().getString(R.string.no_internet)
-            onFailure(23, message)
+            onFailure(23, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -400,8 +398,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()) {
             playerModel.getRecommendedVideo(streamKey, this)
         }else{
-            val message =  App.getInstance().getString(R.string.no_internet)
-            onFailure(29, message)
+            onFailure(29, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -414,10 +411,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.followUnFollow(model, this)
         } else {
-            val message = App.getInstance().getString(R.string.no_internet)
             // Code 12 shows a toast and posts to followUnfollowData through !!, so that getter
             // must have been read before an offline call.
-            onFailure(12, message)
+            onFailure(12, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -430,9 +426,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.likeLiveStream(model, this)
         } else {
-            val message = App.getInstance().getString(R.string.no_internet)
             // Code 27 posts to likeStreamData through !! with no toast.
-            onFailure(27, message)
+            onFailure(27, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -446,8 +441,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.getLiveEvent(eventId, this)
         } else{
-            val message =  App.getInstance().getString(R.string.no_internet)
-            onFailure(1, message)
+            onFailure(1, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -460,10 +454,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.getLiveWatchingCount(streamKey, this)
         } else{
-            val message =  App.getInstance().getString(R.string.no_internet)
             // Code 0 has no branch in onFailure, so an offline watching-count request posts
             // nothing.
-            onFailure(0, message)
+            onFailure(0, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -476,9 +469,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.singleVideoDetails(eventId, this)
         } else{
-            val message =  App.getInstance().getString(R.string.no_internet)
             // Code 3 shows a toast and posts to previousEventData through !!.
-            onFailure(3, message)
+            onFailure(3, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -492,10 +484,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.singleVideoDetailsFromStreamKey(streamKey, this)
         } else{
-            val message =  App.getInstance().getString(R.string.no_internet)
             // This uses the same code 3 as singleVideoDetails, so the offline error goes to
             // previousEventData and not to previousEventDeepLinkData.
-            onFailure(3, message)
+            onFailure(3, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -509,9 +500,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.getLiveStreamDataV2(streamKey, this)
         } else{
-            val message =  App.getInstance().getString(R.string.no_internet)
             // Code 8 posts to liveStreamData when it exists, otherwise to liveStreamDataV2.
-            onFailure(8, message)
+            onFailure(8, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -524,9 +514,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.getLiveEventFromDeepLink(streamKey, this)
         }  else {
-            val message =  App.getInstance().getString(R.string.no_internet)
             // Code 2 shows a toast and posts to liveEventDeepLinkData through !!.
-            onFailure(2, message)
+            onFailure(2, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -539,9 +528,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.getParticipantList(eventId, this)
         } else{
-            val message =  App.getInstance().getString(R.string.no_internet)
             // Code 5 posts to participantData through !!.
-            onFailure(5, message)
+            onFailure(5, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -567,13 +555,11 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
             }
         } else {
             if (status == 0) {
-                val message = App.getInstance().getString(R.string.no_internet)
-                onFailure(50, message)
+                onFailure(50, App.getInstance().getString(R.string.no_internet))
             } else {
-                val message = App.getInstance().getString(R.string.no_internet)
                 // Code 52 has no branch in onFailure, so an offline remove request only reaches
                 // this call and posts nothing.
-                onFailure(52, message)
+                onFailure(52, App.getInstance().getString(R.string.no_internet))
             }
         }
     }
@@ -587,9 +573,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.pinChatDetails(streamKey, this)
         } else{
-            val message =  App.getInstance().getString(R.string.no_internet)
             // Code 51 posts to pinChatDetails through !! with no toast.
-            onFailure(51, message)
+            onFailure(51, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -603,9 +588,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.timeOutUser(input, this)
         } else{
-            val message =  App.getInstance().getString(R.string.no_internet)
             // Code 53 shows a toast only and does not post to userTimeOutResponse.
-            onFailure(53, message)
+            onFailure(53, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -618,9 +602,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         if (App.hasNetwork()){
             playerModel.checkUserTimeOut(input, this)
         } else{
-            val message =  App.getInstance().getString(R.string.no_internet)
             // Code 54 shows a toast only and does not post to checkUserTimeOutResponse.
-            onFailure(54, message)
+            onFailure(54, App.getInstance().getString(R.string.no_internet))
         }
     }
 
