@@ -228,8 +228,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
 
         // The app-wide socket is reused. A failed connect is only logged, and the activity carries
         // on without it.
-        val socketManager = App.getInstance().socketManager
-        this.socketManager = socketManager
+        socketManager = App.getInstance().socketManager
         if (!socketManager.isConnected) {
             try {
                 socketManager.initializeSocket()
@@ -406,11 +405,8 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                 { }
             ).show(supportFragmentManager, "dialog")
         } else {
-            val title = getString(R.string.login)
-            val message = getString(R.string.login_dialog_message)
-            val newInstance =
-                WarningDialog.newInstance(title, message, 1)
-            newInstance.show(supportFragmentManager, "dialog")
+            WarningDialog.newInstance(getString(R.string.login), getString(R.string.login_dialog_message), 1)
+                .show(supportFragmentManager, "dialog")
         }
     }
 
@@ -477,14 +473,12 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                             // HLS link in videoLink.
                             clip.execute(eventData!!.eventData.videolink)
                         } else {
-                            val title = getString(R.string.login)
-                            val message = getString(R.string.login_dialog_message)
-                            (WarningDialog.newInstance(
-                                title,
-                                message,
+                            WarningDialog.newInstance(
+                                getString(R.string.login),
+                                getString(R.string.login_dialog_message),
                                 1
                             )
-                                    ).show(supportFragmentManager, "dialog")
+                                .show(supportFragmentManager, "dialog")
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -498,8 +492,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             CommonMethods.showProgress(this)
             // The shared link is the video base URL plus the stream key, turned into a dynamic
             // link before sharing.
-            val shareLink = Constants.VIDEO_BASE_URL + eventData!!.eventData.streamkey
-            createDynamicLink(shareLink, VideoPlayerShareVideoListener(this))
+            createDynamicLink(Constants.VIDEO_BASE_URL + eventData!!.eventData.streamkey, VideoPlayerShareVideoListener(this))
         }
 
         btnRetry.setOnClickListener {
