@@ -21,7 +21,6 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.os.PersistableBundle
 import android.provider.Settings
 import android.text.Editable
@@ -1018,7 +1017,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         // Toggles the follow state. The local follower count moves by one in the matching
         // direction, and the stored following total is kept in step.
         if (liveStreamResponse!!.user_details.isfollow) {
-            FirebaseEventLogger.getInstance().unfollowEvent((this as Activity?)!!)
+            FirebaseEventLogger.getInstance().unfollowEvent(this)
             FirebaseEventLogger.getInstance().unfollowEventUX()
             liveStreamResponse!!.user_details.followers =
                 liveStreamResponse!!.user_details.followers - 1
@@ -1032,7 +1031,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 val personalizeHelper = PersonalizeHelper(this)
                 personalizeHelper.increaseStreamerVisit(liveStreamResponse!!.user_details.user_id)
             }
-            FirebaseEventLogger.getInstance().followEvent((this as Activity?)!!)
+            FirebaseEventLogger.getInstance().followEvent(this)
             FirebaseEventLogger.getInstance().followEventUX()
             liveStreamResponse!!.user_details.followers = liveStreamResponse!!.user_details.followers + 1
             updateFollowingCount(Constants.DO_FOLLOW)
@@ -1134,7 +1133,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 try {
                     val service = Intent(this, VideoRecorderService::class.java)
                     service.action = Constants.ACTION_START_FOREGROUND_SERVICE
-                    service.putExtra(Constants.INTENT_EXTRA, data as Parcelable?)
+                    service.putExtra(Constants.INTENT_EXTRA, data)
                     // startForegroundService exists only from API 26 (O), so older devices fall
                     // back to startService.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1193,7 +1192,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
                 if (file.exists()) file.delete();
                 if (thumb.exists()) thumb.delete();
-                FirebaseEventLogger.getInstance().miniGameVideoCancelEvent((activity as Activity?)!!)
+                FirebaseEventLogger.getInstance().miniGameVideoCancelEvent(activity)
                 FirebaseEventLogger.getInstance().miniGameVideoCancelEvent()
                 bottomSheetDialog!!.dismiss()
             } catch (exp: Exception) {
@@ -1208,10 +1207,10 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             if (recordedVideoPath.length > 0) {
                 val file = File(recordedVideoPath)
                 if (file.exists()) {
-                    FirebaseEventLogger.getInstance().miniGameVideoUploadEvent((activity as Activity?)!!)
+                    FirebaseEventLogger.getInstance().miniGameVideoUploadEvent(activity)
                     FirebaseEventLogger.getInstance().miniGameVideoUploadEvent()
                     val intent = Intent(activity, UploadVideoActivity::class.java)
-                    intent.putExtra(Constants.INTENT_EXTRA, gameObj as Parcelable)
+                    intent.putExtra(Constants.INTENT_EXTRA, gameObj)
                     intent.putExtra(Constants.INTENT_KEY, recordedVideoPath)
                     startActivity(intent)
                     // The path is cleared once handed to the upload screen, so a later prompt
@@ -1231,7 +1230,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     private fun playGame(gameObj: Game) {
         FirebaseEventLogger.getInstance().miniGameSelectEvent(this, gameObj.game_id.toString())
         val intent = Intent(this, PlayGameActivity::class.java)
-        intent.putExtra(Constants.INTENT_EXTRA, gameObj as Parcelable)
+        intent.putExtra(Constants.INTENT_EXTRA, gameObj)
         intent.putExtra(Constants.RECORD, true)
         // RECORD tells PlayGameActivity to record, and request code 104 brings the result back to
         // onActivityResult.
@@ -2164,10 +2163,10 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         }
         // Restored event data lets the screen rebuild without a new request; otherwise the event
         // is fetched again.
-        eventData = savedInstanceState.getParcelable("DATA") as LiveStreamData?
+        eventData = savedInstanceState.getParcelable("DATA")
         streamTimerSec = savedInstanceState.getInt("STREAM_TIMER")
         participantsList =
-            savedInstanceState.getParcelableArrayList<ParticipantData>("PARTICIPANTS") as ArrayList<ParticipantData>?
+            savedInstanceState.getParcelableArrayList<ParticipantData>("PARTICIPANTS")
         if (eventData != null) {
             setData()
             // This assumes the participant list was saved alongside the event data; a null list
