@@ -23,8 +23,7 @@ class MessageOptionsDialog(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_dialog_message_options, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_dialog_message_options, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

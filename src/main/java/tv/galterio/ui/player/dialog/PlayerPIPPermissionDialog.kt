@@ -19,8 +19,7 @@ class PlayerPIPPermissionDialog : BottomSheetDialogFragment() {
     private var mListener: AppDialogInterface.PlayerPIPDialogListener? = null
     companion object {
         fun newInstance(): PlayerPIPPermissionDialog {
-            val fragment = PlayerPIPPermissionDialog()
-            return fragment
+            return PlayerPIPPermissionDialog()
         }
     }
 
