@@ -65,10 +65,10 @@ class CoinsLeftDialog() : BottomSheetDialogFragment() {
             .setOnClickListener {
                 // With no listener, No neither logs nor dismisses. Clearing the listener
                 // afterwards keeps repeated taps from calling onNegativeButtonClick again.
-                mListener?.let { it1 ->
+                mListener?.let { listener ->
                     FirebaseEventLogger.getInstance().tapGiveupMessageEvent(requireActivity())
                     FirebaseEventLogger.getInstance().tapGiveupMessageEvent()
-                    it1.onNegativeButtonClick(1)
+                    listener.onNegativeButtonClick(1)
                     dismiss()
                     mListener = null
                 }
