@@ -4057,19 +4057,19 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
          * A failed start goes through endCastSession so the connecting state from
          * onSessionStarting does not linger.
          */
-        override fun onSessionStartFailed(p0: CastSession, p1: Int) {
+        override fun onSessionStartFailed(session: CastSession, error: Int) {
             endCastSession()
             Log.e("PlayerDemo", ":::::  onSessionStartFailed");
         }
 
-        override fun onSessionEnding(p0: CastSession) {
+        override fun onSessionEnding(session: CastSession) {
             Log.e("PlayerDemo", ":::::  onSessionEnding");
         }
 
         /**
          * A resumed session only restores the connected label; the stream is not reloaded here.
          */
-        override fun onSessionResumed(session: CastSession, p1: Boolean) {
+        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
             mCastSession = session
 
             findViewById<ProgressBar>(R.id.pbCast).visibility = View.GONE
@@ -4078,10 +4078,10 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             Log.e("PlayerDemo", ":::::  onSessionResumed");
         }
 
-        override fun onSessionResumeFailed(p0: CastSession, p1: Int) {
+        override fun onSessionResumeFailed(session: CastSession, error: Int) {
         }
 
-        override fun onSessionSuspended(p0: CastSession, p1: Int) {
+        override fun onSessionSuspended(session: CastSession, reason: Int) {
             Log.e("PlayerDemo", ":::::  onSessionSuspended");
         }
 
@@ -4089,7 +4089,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
          * endCastSession runs before mCastSession is cleared, so it is called while the session
          * reference is still set.
          */
-        override fun onSessionEnded(p0: CastSession, p1: Int) {
+        override fun onSessionEnded(session: CastSession, error: Int) {
             endCastSession()
             mCastSession = null
             Log.e("PlayerDemo", ":::::  onSessionEnded");
@@ -4099,7 +4099,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
             FirebaseEventLogger.getInstance().chromecastDisconnectEvent()
         }
 
-        override fun onSessionResuming(p0: CastSession, p1: String) {
+        override fun onSessionResuming(session: CastSession, sessionId: String) {
         }
     }
 
