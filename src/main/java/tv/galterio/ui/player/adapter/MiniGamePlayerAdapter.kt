@@ -21,13 +21,13 @@ import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.others.FirebaseEventLogger
 
 /**
- * Mini game list for the player. `activity` is the simple class name of the host screen and
+ * Mini game list for the player. `activityName` is the simple class name of the host screen and
  * chooses between the Live and VOD analytics events.
  */
 class MiniGamePlayerAdapter(
     private val context: Activity,
     private var games: ArrayList<Game>,
-    private val activity: String
+    private val activityName: String
 ) :
     RecyclerView.Adapter<MiniGamePlayerAdapter.MyViewHolder>() {
 
@@ -66,7 +66,7 @@ class MiniGamePlayerAdapter(
                 if (games.isNotEmpty()){
                     val htmlGameData = getHtmlData(games[position])
 
-                    if (activity == LivePlayerActivity::class.java.simpleName) {
+                    if (activityName == LivePlayerActivity::class.java.simpleName) {
                         FirebaseEventLogger.getInstance()
                             .playerScreenMiniGamesLive(
                                 context,
@@ -84,7 +84,7 @@ class MiniGamePlayerAdapter(
                     }
 
                     // The last argument is passed as 0.
-                    val leaderboardDialog = LeaderboardDialog(context, htmlGameData, activity, 0)
+                    val leaderboardDialog = LeaderboardDialog(context, htmlGameData, activityName, 0)
                     // context must be an AppCompatActivity, or this cast throws.
                     leaderboardDialog.show((context as AppCompatActivity).supportFragmentManager, "")
                 }
