@@ -259,17 +259,17 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         finish()
     }
 
-    override fun onStickerTransactionSuccess(i: Int, url: String) {
+    override fun onStickerTransactionSuccess(stickerId: Int, stickerUrl: String) {
         // A failure to build or send the sticker message is only logged. Nothing is retried.
         try {
-            val json = getStickerMessageJSON(i, url)
+            val json = getStickerMessageJSON(stickerId, stickerUrl)
             socketManager.sendMessage(json)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun onCoinTransactionSuccess(i: Int, url: String, contributorList: List<ContributorData>?) {
+    override fun onCoinTransactionSuccess(coinId: Int, coinAmount: String, contributorList: List<ContributorData>?) {
 
         try {
             val json = getDonateCoinMessageJSON {
@@ -277,9 +277,9 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                     put("user_name", userName)
                     put("stream_key", streamKey)
                     put("user_image", SharedPrefUtil.getInstance().image)
-                    put("coin_id", i)
+                    put("coin_id", coinId)
                     // The second callback argument is what gets sent as coin_amount.
-                    put("coin_amount", url)
+                    put("coin_amount", coinAmount)
                     put("user_id", SharedPrefUtil.getInstance().userId)
                 }
             }
@@ -875,7 +875,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
      *
      * STICKER JSON
      */
-    private fun getStickerMessageJSON(message: Int, url: String): JSONObject {
+    private fun getStickerMessageJSON(stickerId: Int, stickerUrl: String): JSONObject {
         val TextMessageJSON = JSONObject()
         TextMessageJSON.put("username", userName)
         TextMessageJSON.put("skey", skey)
@@ -887,7 +887,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         TextMessageJSON.put("url", SharedPrefUtil.getInstance().userName)
         TextMessageJSON.put("user_id", SharedPrefUtil.getInstance().userId)
         TextMessageJSON.put("message_type", 3)
-        TextMessageJSON.put("message_model", getStickerJSON(message, url))
+        TextMessageJSON.put("message_model", getStickerJSON(stickerId, stickerUrl))
         TextMessageJSON.put("platform", 0)
         TextMessageJSON.put("app_type", 0)
         return TextMessageJSON
