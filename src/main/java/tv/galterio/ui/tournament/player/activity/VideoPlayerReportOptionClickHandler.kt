@@ -5,7 +5,7 @@ private object VideoPlayerReportOptionClickHandler : (Boolean) -> Unit {
     /**
      * The Boolean passed in is never read; nothing happens for either value.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(reported: Boolean) {
         // No-op
     }
 }
