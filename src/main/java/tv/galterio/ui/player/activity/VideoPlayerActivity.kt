@@ -366,7 +366,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
      */
     fun requestLayOverPermission(gameObj: Game, isLeaderboardContain: Boolean) {
         val intent = Intent(this, PlayGameActivity::class.java)
-        intent.putExtra(Constants.INTENT_EXTRA, gameObj as Parcelable)
+        intent.putExtra(Constants.INTENT_EXTRA, gameObj)
         intent.putExtra(Constants.RECORD, false)
         startActivity(intent)
     }
@@ -861,7 +861,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
         ) {
             CommonMethods.hideProgress()
             if (it!!.isSuccessful!!) {
-                val chatAvail = it.data!! as ArrayList<MessageData>
+                val chatAvail = it.data!!
                 // An empty chat result keeps the list already held.
                 if (chatAvail.isNotEmpty()) {
                     chatList = chatAvail
@@ -876,7 +876,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             if (findViewById<ProgressBar>(R.id.progressBarList) != null)
                 findViewById<ProgressBar>(R.id.progressBarList).visibility = View.GONE
             if (it!!.isSuccessful!!) {
-                val chatAvail = it.data!! as ArrayList<LiveChatResponse>
+                val chatAvail = it.data!!
                 // An empty result keeps the current list, and the adapter is rebuilt only for new
                 // messages.
                 if (chatAvail.isNotEmpty()) {
