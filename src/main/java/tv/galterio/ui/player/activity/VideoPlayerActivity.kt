@@ -812,7 +812,6 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             if (it.success != null && it.success!!.toInt() == 1) {
                 clipData = it.data as ClipDetailsResponse
                 setData()
-                val orientation = resources.configuration.orientation
             } else {
                 findViewById<ProgressBar>(R.id.pbPLayer).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.layError).visibility = View.VISIBLE
@@ -848,7 +847,6 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                 if (findViewById<ProgressBar>(R.id.progressBarList) != null)
                     findViewById<ProgressBar>(R.id.progressBarList).visibility = View.VISIBLE
                 viewModel.getLiveChatV2(eventData!!.streamkey)
-                val orientation = resources.configuration.orientation
             } else {
                 findViewById<ProgressBar>(R.id.pbPLayer).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.layError).visibility = View.VISIBLE
@@ -865,7 +863,6 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                 // An empty chat result keeps the list already held.
                 if (chatAvail.isNotEmpty()) {
                     chatList = chatAvail
-                    val orientation = resources.configuration.orientation
                 }
             }
         }
