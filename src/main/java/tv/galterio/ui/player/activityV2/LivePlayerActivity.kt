@@ -3229,9 +3229,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                     ToastUtils.shortToast(activity.getString(R.string.please_enter_comment))
                 }
             } else {
-                val title = activity.getString(R.string.login)
-                val message = activity.getString(R.string.login_dialog_message)
-                WarningDialog.newInstance(title, message, 1).show(activity.supportFragmentManager, "dialog")
+                WarningDialog.newInstance(activity.getString(R.string.login), activity.getString(R.string.login_dialog_message), 1).show(activity.supportFragmentManager, "dialog")
             }
         }
 
@@ -3259,9 +3257,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                     }
                 }
             } else {
-                val title = activity.getString(R.string.login)
-                val message = activity.getString(R.string.login_dialog_message)
-                WarningDialog.newInstance(title, message, 1).show(activity.supportFragmentManager, "dialog")
+                WarningDialog.newInstance(activity.getString(R.string.login), activity.getString(R.string.login_dialog_message), 1).show(activity.supportFragmentManager, "dialog")
             }
         }
 
@@ -3318,9 +3314,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 }
             }
         } else {
-            val title = getString(R.string.login)
-            val message = getString(R.string.login_dialog_message)
-            WarningDialog.newInstance(title, message, 1).show(supportFragmentManager, "dialog")
+            WarningDialog.newInstance(getString(R.string.login), getString(R.string.login_dialog_message), 1).show(supportFragmentManager, "dialog")
         }
     }
 
@@ -4039,8 +4033,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                 MediaMetadata.KEY_TITLE, liveStreamResponse!!.video_details.video_title
             )
 
-            val parse = Uri.parse(liveStreamResponse!!.video_details.video_image)
-            movieMetadata.addImage(WebImage(parse))
+            movieMetadata.addImage(WebImage(Uri.parse(liveStreamResponse!!.video_details.video_image)))
 
             val mediaInfo = MediaInfo.Builder(liveStreamResponse!!.video_details.video_link)
                 .setStreamType(MediaInfo.STREAM_TYPE_LIVE).setContentType("video/mp4")
