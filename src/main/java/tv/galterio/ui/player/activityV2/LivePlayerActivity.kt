@@ -2413,9 +2413,9 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     private fun getSheetHalfExpandedRatio(): Float {
         val dm = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(dm)
-        val image = resources.getDimensionPixelSize(R.dimen.player_height)
+        val playerHeight = resources.getDimensionPixelSize(R.dimen.player_height)
         val height = dm.heightPixels
-        return ((height - image).toDouble() / height).toFloat()
+        return ((height - playerHeight).toDouble() / height).toFloat()
     }
 
     /**
@@ -2961,21 +2961,21 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
                     // The current isFollowing state decides whether this sends DO_FOLLOW or
                     // DO_UNFOLLOW.
                     if (isFollowing.not()) {
-                        val model1 = ApiModel.Companion.FollowUnFollowModel(
+                        val model = ApiModel.Companion.FollowUnFollowModel(
                             SharedPrefUtil.getInstance().userId.toInt(),
                             liveStreamResponse!!.user_details.user_id,
                             Constants.DO_FOLLOW,
                         )
                         followInProgress = true
-                        viewModel.followUnfollow(model1)
+                        viewModel.followUnfollow(model)
                     } else {
-                        val model1 = ApiModel.Companion.FollowUnFollowModel(
+                        val model = ApiModel.Companion.FollowUnFollowModel(
                             SharedPrefUtil.getInstance().userId.toInt(),
                             liveStreamResponse!!.user_details.user_id,
                             Constants.DO_UNFOLLOW,
                         )
                         followInProgress = true
-                        viewModel.followUnfollow(model1)
+                        viewModel.followUnfollow(model)
                     }
                 }
             } else {
@@ -3545,16 +3545,16 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
 
     private fun setChatLandAdapter(){
         Log.e("Riven", "setChatLandAdapter: Live Activity  landscape chat adapter call")
-        val launchRecommndCategory = object  : BaseClickListener<LiveChatResponse> {
+        val profileClickListener = object  : BaseClickListener<LiveChatResponse> {
             override fun onItemClick(obj: LiveChatResponse) {
                 // Opening a chat user's profile also finishes this player.
-                val lauchact = Intent(this@LivePlayerActivity, OtherProfileActivity::class.java)
-                 lauchact.putExtra(Constants.INTENT_KEY, userIdFromResponse(obj))
-                startActivity(lauchact)
+                val intent = Intent(this@LivePlayerActivity, OtherProfileActivity::class.java)
+                 intent.putExtra(Constants.INTENT_KEY, userIdFromResponse(obj))
+                startActivity(intent)
                 finish()
             }
         }
-        chatAdapter = LiveChatAdapter(this, chatList, launchRecommndCategory, { _: LiveChatResponse, _: Boolean -> })
+        chatAdapter = LiveChatAdapter(this, chatList, profileClickListener, { _: LiveChatResponse, _: Boolean -> })
         val linearLayoutManager = LinearLayoutManager(this)
         // New messages stack from the bottom, like a chat feed.
         linearLayoutManager.stackFromEnd = true
