@@ -684,9 +684,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
     private fun loadVideoMediaForCast() {
         val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         movieMetadata.putString(MediaMetadata.KEY_TITLE, eventData!!.video_title)
-        val imgUri =
-            Uri.parse(eventData!!.video_thumbnail)
-        movieMetadata.addImage(WebImage(imgUri))
+        movieMetadata.addImage(WebImage(Uri.parse(eventData!!.video_thumbnail)))
         val mediaInfo: MediaInfo = MediaInfo.Builder(eventData!!.hls_video)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
             .setContentType("video/mp4")
