@@ -1535,13 +1535,13 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar,
-                    i: Int,
-                    b: Boolean
+                    progress: Int,
+                    fromUser: Boolean
                 ) {
-                    Log.i("PLayer", ":::::$i")
-                    seekChanged = i
+                    Log.i("PLayer", ":::::$progress")
+                    seekChanged = progress
                     findViewById<TextViewMedium>(R.id.tvDuration).text =
-                        getDisplayTime(i.toLong())
+                        getDisplayTime(progress.toLong())
                 }
 
                 // keepOverLay stops mRunnable from hiding the overlay while the thumb is held, and
