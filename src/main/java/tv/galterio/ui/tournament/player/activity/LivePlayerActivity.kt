@@ -133,15 +133,14 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         sheetBehavior = BottomSheetBehavior.from(findViewById(R.id.layBottom))
         sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         setListener()
-        val intents = intent
-        fromDeepLink = intents.getBooleanExtra(Constants.FROM_DEEP_LINK, false)
+        fromDeepLink = intent.getBooleanExtra(Constants.FROM_DEEP_LINK, false)
 
         // A deep link carries the stream key as a string, and the !! throws if it is absent.
         // Otherwise the event id is an int, with 0 when missing.
         if (fromDeepLink) {
-            streamKey = intents.getStringExtra(Constants.INTENT_KEY)!!
+            streamKey = intent.getStringExtra(Constants.INTENT_KEY)!!
         } else {
-            eventId = intents.getIntExtra(Constants.INTENT_KEY, 0)
+            eventId = intent.getIntExtra(Constants.INTENT_KEY, 0)
         }
 
         if (resources.configuration.orientation == ORIENTATION_PORTRAIT) {
