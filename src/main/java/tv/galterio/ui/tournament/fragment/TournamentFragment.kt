@@ -339,8 +339,7 @@ class TournamentFragment : Fragment() {
 
         // A new Behavior is attached each time, because turning scrolling off sets it to null.
         val appBarLayoutParams = vb.appBar.layoutParams as CoordinatorLayout.LayoutParams
-        var behaviour = AppBarLayout.Behavior()
-        appBarLayoutParams.behavior = behaviour
+        appBarLayoutParams.behavior = AppBarLayout.Behavior()
         vb.appBar.layoutParams = appBarLayoutParams
     }
 
