@@ -142,8 +142,6 @@ abstract class LivePlayerBaseActivity : BaseActivity(),
 
     ///////////////////// Progress Bar
     protected fun updateProgressBar() {
-        val duration = if (player == null) 0 else player!!.getDuration()
-        var position = if (player == null) 0 else player!!.getCurrentPosition()
         var playerState: Int
         // Any failure reading the state counts as idle, which also stops the tick from being
         // rescheduled.
@@ -181,8 +179,7 @@ abstract class LivePlayerBaseActivity : BaseActivity(),
         // Schedule an update if necessary.
 
         if (playerState != Player.STATE_IDLE && playerState != Player.STATE_ENDED) {
-            var delayMs: Long = 1000
-            handler.postDelayed(updateProgressAction, delayMs)
+            handler.postDelayed(updateProgressAction, 1000)
         }
     }
 
