@@ -1809,7 +1809,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
      */
     override fun onStart() {
         super.onStart()
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer()
         }
     }
@@ -1843,7 +1843,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
 
     override fun onPause() {
         super.onPause()
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             pausePlayer()
         }
     }
@@ -1858,7 +1858,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
      * rather than in onPause, so it keeps playing while visible in multi-window.
      */
     private fun screenEndUpProcess() {
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             pausePlayer()
         }
         mSessionManager.removeSessionManagerListener(
@@ -1881,7 +1881,7 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
 
     override fun onDestroy() {
         super.onDestroy()
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer()
             releaseAdsLoader()
         }

@@ -3389,7 +3389,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         super.onStart()
         // From API 24 the player is created in onStart, so it exists while the activity is visible
         // but not resumed, as in multi-window. At 23 and below this method does not create it.
-        if (Util.SDK_INT > 23)
+        if (Util.SDK_INT > Build.VERSION_CODES.M)
             initializePlayer()
     }
 
@@ -3488,7 +3488,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
      */
     override fun onPause() {
         super.onPause()
-        if ((Util.SDK_INT <= 23)) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M)) {
             pausePlayer()
         }
 
@@ -3500,7 +3500,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     override fun onStop() {
         super.onStop()
         try {
-            if (Util.SDK_INT > 23) {
+            if (Util.SDK_INT > Build.VERSION_CODES.M) {
                 player?.let {
                     pausePlayer()
                 }
@@ -3533,7 +3533,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
      * Above API 23 the player is released here, pairing with the pause done in onStop.
      */
     override fun onDestroy() {
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer()
         }
         socketManager.unRegister(this)
