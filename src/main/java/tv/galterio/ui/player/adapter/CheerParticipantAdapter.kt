@@ -43,7 +43,7 @@ class CheerParticipantAdapter(private val context: Context, private val list: Ar
         // Uses the position captured at bind time. The click is ignored on an empty list or at -1,
         // RecyclerView.NO_POSITION.
         holder.itemView.setOnClickListener {
-            if (list.size != 0 && position != -1) {
+            if (list.size != 0 && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(list[position])
             }
         }

@@ -89,7 +89,7 @@ class VideoRecomndLandAdapter(
         holder.itemView.findViewById<ImageView>(R.id.ivMenu).setOnClickListener {
             // The callback gets the position captured at bind time. It fires only while the list
             // is non-empty and that position is not -1.
-            if (!videoList.isEmpty() && position != -1) {
+            if (!videoList.isEmpty() && position != RecyclerView.NO_POSITION) {
                 listener.onItemMenuClick(position, videoList[position])
             }
         }
@@ -98,7 +98,7 @@ class VideoRecomndLandAdapter(
         if (videoList[position].video_details.video_type == Constants.VIDEO) {
             holder.itemView.findViewById<TextViewMedium>(R.id.tvLiveLabel).visibility = View.GONE
             holder.itemView.setOnClickListener {
-                if (!videoList.isEmpty() && position != -1) {
+                if (!videoList.isEmpty() && position != RecyclerView.NO_POSITION) {
                     CommonMethods.openVideoScreenActivity(
                         context,
                         videoList[position].video_details.video_id
