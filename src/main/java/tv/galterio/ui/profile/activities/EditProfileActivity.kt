@@ -476,14 +476,14 @@ class EditProfileActivity : ImagePicker() , BaseDialogListener{
         etDob.setOnClickListener {
             val calendar = Calendar.getInstance()
             val datePickerDialog =
-                DatePickerDialog(this, { _, i, i2, i3 ->
-                    Log.i(Constants.LOG_KEY, "year -> $i ::: month -> $i2 :::  day -> $i3")
+                DatePickerDialog(this, { _, year, month, dayOfMonth ->
+                    Log.i(Constants.LOG_KEY, "year -> $year ::: month -> $month :::  day -> $dayOfMonth")
                     // Sets year, month and day but keeps the current time of day, so dateOfBirth
-                    // carries that time too. Month is zero-based: i2 = 0 with i3 = 5, i = 2000
+                    // carries that time too. Month is zero-based: month = 0 with dayOfMonth = 5, year = 2000
                     // shows "5 Jan, 2000".
-                    calendar[i, i2] = i3
+                    calendar[year, month] = dayOfMonth
                     val sdf = SimpleDateFormat("MMM")
-                    etDob.text = "$i3 ${sdf.format(calendar.time)}, $i"
+                    etDob.text = "$dayOfMonth ${sdf.format(calendar.time)}, $year"
                     // Stored in epoch seconds, the same unit setProfileData converts the saved
                     // millisecond value to.
                     dateOfBirth =
