@@ -184,13 +184,13 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
             inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0) // hide
         }
         vb.etSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
                 // Records the text before each edit so that clearing the box restores the full
                 // list only when a query was actually there.
                 lastSelectedText = charSequence.toString().trim()
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable?) {
