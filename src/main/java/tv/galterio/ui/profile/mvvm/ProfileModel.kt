@@ -188,7 +188,7 @@ class ProfileModel {
             RequestBody.create("text/plain".toMediaTypeOrNull(), profileData.youtube_link)
         val twitchLink =
             RequestBody.create("text/plain".toMediaTypeOrNull(), profileData.twitch_link)
-        val twVal_twitterLink =
+        val twitterLink =
             RequestBody.create("text/plain".toMediaTypeOrNull(), profileData.twitter_link)
         val ffId = RequestBody.create("text/plain".toMediaTypeOrNull(), profileData.ffId)
         val codId = RequestBody.create("text/plain".toMediaTypeOrNull(), profileData.codId)
@@ -215,7 +215,7 @@ class ProfileModel {
             fbLink,
             ytLink,
             twitchLink,
-            twVal_twitterLink,
+            twitterLink,
             instaLink,
             ffId,
             codId,
@@ -321,7 +321,7 @@ class ProfileModel {
         val ytLink = RequestBody.create("text/plain".toMediaTypeOrNull(), profileData.youtube_link)
         val twitchLink =
             RequestBody.create("text/plain".toMediaTypeOrNull(), profileData.twitch_link)
-        val scVal_twitterLink =
+        val twitterLink =
             RequestBody.create("text/plain".toMediaTypeOrNull(), profileData.twitter_link)
         val ffId = RequestBody.create("text/plain".toMediaTypeOrNull(), profileData.ffId)
         val codId = RequestBody.create("text/plain".toMediaTypeOrNull(), profileData.codId)
@@ -346,7 +346,7 @@ class ProfileModel {
             fbLink,
             ytLink,
             twitchLink,
-            scVal_twitterLink,
+            twitterLink,
             instaLink,
             ffId,
             codId,
