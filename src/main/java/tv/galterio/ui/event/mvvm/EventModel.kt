@@ -110,7 +110,6 @@ class EventModel {
         var organizerGameId = model.organiser_IGN.toRequestBody("text/plain".toMediaTypeOrNull())
         var organizerUId = model.organiser_UID.toRequestBody("text/plain".toMediaTypeOrNull())
         var localDate = model.event_datetime.toRequestBody("text/plain".toMediaTypeOrNull())
-        var gRUrl = model.previousThumb.toRequestBody("text/plain".toMediaTypeOrNull())
         var anonymousId = SharedPrefUtil.getInstance().anonymousId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
         // All parts are RequestBody, so this list is positional: swapping two arguments still
