@@ -198,9 +198,9 @@ class EventModel {
         var organizerGameId = model.organiser_IGN.toRequestBody("text/plain".toMediaTypeOrNull())
         var organizerUId = model.organiser_UID.toRequestBody("text/plain".toMediaTypeOrNull())
         var localDate = model.event_datetime.toRequestBody("text/plain".toMediaTypeOrNull())
-        var gRUrl = model.previousThumb.toRequestBody("text/plain".toMediaTypeOrNull())
+        var previousThumb = model.previousThumb.toRequestBody("text/plain".toMediaTypeOrNull())
 
-        // This list is positional like createNewEvent's, but in a different order with gRUrl
+        // This list is positional like createNewEvent's, but in a different order with previousThumb
         // before localDate. Match ApiInterface.editEvent, not the create call.
         mApi.editEvent(
             uId,
@@ -214,7 +214,7 @@ class EventModel {
             discordUrl,
             organizerGameId,
             organizerUId,
-            gRUrl,
+            previousThumb,
             localDate,
             eventImage
         ).enqueue(EventModelUpdateEventCallback(callback))
