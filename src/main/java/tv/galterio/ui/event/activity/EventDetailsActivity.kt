@@ -113,10 +113,10 @@ class EventDetailsActivity : BaseActivity<ActivityEventDetailsBinding>(),
             setParticipantsListAdapter()
         }
         vb.ivInfo.setOnClickListener { view: View? ->
-            val msg = getString(R.string.close)
-            val btn = getString(R.string.price_info_message)
+            val buttonText = getString(R.string.close)
+            val message = getString(R.string.price_info_message)
             WarningDialog
-                .newInstance(msg, btn, 3)
+                .newInstance(buttonText, message, 3)
                 .show(supportFragmentManager, "dialog")
         }
         // Retry button
@@ -172,10 +172,10 @@ class EventDetailsActivity : BaseActivity<ActivityEventDetailsBinding>(),
                         ToastUtils.shortToast(getString(R.string.some_error_occurred))
                     }
                 } else {
-                    val msg = getString(R.string.login)
-                    val btn = getString(R.string.login_dialog_message)
+                    val buttonText = getString(R.string.login)
+                    val message = getString(R.string.login_dialog_message)
                     WarningDialog
-                        .newInstance(msg, btn, 1)
+                        .newInstance(buttonText, message, 1)
                         .show(supportFragmentManager, "dialog")
                 }
             }
