@@ -460,15 +460,11 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), AppDialogInterfa
      * Truncates toward zero. For example, 40dp at density 2.75 gives 110px.
      */
     private fun dpToPx(dp: Int): Int {
-        val r = resources
-        val px = (dp * r.displayMetrics.density).toInt()
-        return px
+        return (dp * resources.displayMetrics.density).toInt()
     }
 
     private fun pxToDp(px: Int): Int {
-        val r = resources
-        val dp = (px / r.displayMetrics.density).toInt()
-        return dp
+        return (px / resources.displayMetrics.density).toInt()
     }
 
 
