@@ -24,8 +24,7 @@ class CheckUserNameCallback (private val callback: ProfileModel.ProfileCallback)
             if (response.isSuccessful){
                 callback.onSuccessCheckUserName(response.body()!!)
             } else {
-                val error_message = response.body()!!.error!!.error_message!!
-                callback.onFailure(error_message)
+                callback.onFailure(response.body()!!.error!!.error_message!!)
             }
         }catch (e: Exception){
             e.printStackTrace()

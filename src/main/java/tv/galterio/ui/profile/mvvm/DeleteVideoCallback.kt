@@ -22,8 +22,7 @@ class DeleteVideoCallback (private val callback: ProfileModel.ProfileCallback): 
             // Reached for non-2xx responses and for any other success value. A missing error or
             // message falls back to the generic string.
             try {
-                val error_message = response.body()!!.error!!.error_message!!
-                callback.onFailure(error_message)
+                callback.onFailure(response.body()!!.error!!.error_message!!)
             }catch (e: Exception){
                 e.printStackTrace()
                 callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))

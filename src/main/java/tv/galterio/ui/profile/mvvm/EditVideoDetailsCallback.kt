@@ -22,8 +22,7 @@ class EditVideoDetailsCallback (private val callback: ProfileModel.ProfileCallba
             // Covers non-2xx responses and other success values. The server's error_message is
             // passed on, or the generic string if body, error or message is null.
             try {
-                val error_message = response.body()!!.error!!.error_message!!
-                callback.onFailure(error_message)
+                callback.onFailure(response.body()!!.error!!.error_message!!)
             }catch (e: Exception){
                 e.printStackTrace()
                 callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))

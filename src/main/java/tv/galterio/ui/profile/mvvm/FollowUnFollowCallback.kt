@@ -24,8 +24,7 @@ class FollowUnFollowCallback (private val callback: ProfileModel.ProfileCallback
                 App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
             }else{
                 try {
-                    val error_message = response.body()!!.error!!.error_message!!
-                    callback.onFailureFollowUnFollow(error_message)
+                    callback.onFailureFollowUnFollow(response.body()!!.error!!.error_message!!)
                 }catch (e: Exception){
                     e.printStackTrace()
                     callback.onFailureFollowUnFollow(App.getInstance().getString(R.string.some_error_occurred))
@@ -35,8 +34,7 @@ class FollowUnFollowCallback (private val callback: ProfileModel.ProfileCallback
             // Non-2xx responses and success values other than 0 or 1 land here. The generic
             // message is used when any error field is null.
             try {
-                val error_message = response.body()!!.error!!.error_message!!
-                callback.onFailureFollowUnFollow(error_message)
+                callback.onFailureFollowUnFollow(response.body()!!.error!!.error_message!!)
             }catch (e: Exception){
                 e.printStackTrace()
                 callback.onFailureFollowUnFollow(App.getInstance().getString(R.string.some_error_occurred))

@@ -22,8 +22,7 @@ class GetAvatarAPiModelCallback(private val callback: ProfileModel.ProfileCallba
         } else {
             // No token-expiry branch: 900/901 errors reach onFailure like any other error.
             try {
-                val error_message = response.body()!!.error!!.error_message!!
-                callback.onFailure(error_message)
+                callback.onFailure(response.body()!!.error!!.error_message!!)
             }catch (e: Exception){
                 e.printStackTrace()
                 callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))

@@ -22,8 +22,7 @@ class GetClipsCallback(private val callback: ProfileModel.ProfileCallback ) : Ca
         } else {
             // Missing error fields fall back to the generic some_error_occurred message.
             try {
-                val error_message = response.body()!!.error!!.error_message!!
-                callback.onFailure(error_message)
+                callback.onFailure(response.body()!!.error!!.error_message!!)
             }catch (e: Exception){
                 e.printStackTrace()
                 callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))

@@ -22,8 +22,7 @@ class GetFollowersCallback (private val callback: ProfileModel.ProfileCallback )
         } else {
             // A null body, error or error_message throws here and becomes the generic message.
             try {
-                val error_message = response.body()!!.error!!.error_message!!
-                callback.onFailure(error_message)
+                callback.onFailure(response.body()!!.error!!.error_message!!)
             }catch (e: Exception){
                 e.printStackTrace()
                 callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
