@@ -132,12 +132,10 @@ class EventModel {
                         // error or error_message may be null; the !! turns that into an exception,
                         // and the catch falls back to the generic localized message.
                         try {
-                            val errorMessage = response.body()!!.error!!.error_message
-                            callback.onFailure(errorMessage!!)
+                            callback.onFailure(response.body()!!.error!!.error_message!!)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            val errorMessage = App.getInstance().getString(R.string.some_error_occurred)
-                            callback.onFailure(errorMessage!!)
+                            callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                         }
                     } else {
                         // On this path the caller's callback gets neither success nor failure.
@@ -150,12 +148,10 @@ class EventModel {
                     // the catch sends the generic message. A server message is only used when a
                     // 2xx body has success other than 1 or 0.
                     try {
-                        val errorMessage = response.body()!!.error!!.error_message
-                        callback.onFailure(errorMessage!!)
+                        callback.onFailure(response.body()!!.error!!.error_message!!)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        val errorMessage = App.getInstance().getString(R.string.some_error_occurred)
-                        callback.onFailure(errorMessage!!)
+                        callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
 
@@ -164,8 +160,7 @@ class EventModel {
             // Transport failures such as no network or timeout all report the same generic string;
             // the Throwable is not passed on.
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-                val errorMessage = App.getInstance().getString(R.string.some_error_occurred)
-                callback.onFailure(errorMessage!!)
+                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
             }
         })
     }
@@ -262,12 +257,10 @@ class EventModel {
                     // error codes 900 and 901 go to the token expiry handler
                     if (response.body()!!.error?.error_code != 900 && response.body()!!.error?.error_code != 901) {
                         try {
-                            val errorMessage = response.body()!!.error!!.error_message
-                            callback.onFailure(errorMessage!!)
+                            callback.onFailure(response.body()!!.error!!.error_message!!)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            val errorMessage = App.getInstance().getString(R.string.some_error_occurred)
-                            callback.onFailure(errorMessage!!)
+                            callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                         }
                     } else {
                         App.getInstance().onTokenExpired(response.body()!!.error!!.error_code!!)
@@ -277,19 +270,16 @@ class EventModel {
                     // is present, it reports body.message rather than error.error_message.
                     val body = response.body()
                     if (body == null) {
-                        val errorMessage = App.getInstance().getString(R.string.some_error_occurred)
-                        callback.onFailure(errorMessage!!)
+                        callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                     } else {
-                        val errorMessage = body.message
-                        callback.onFailure(errorMessage.toString())
+                        callback.onFailure(body.message.toString())
                     }
                 }
             }
 
             // Any Throwable here maps to the same generic message as an unreadable error body.
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-                val errorMessage = App.getInstance().getString(R.string.some_error_occurred)
-                callback.onFailure(errorMessage!!)
+                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
             }
         })
     }
