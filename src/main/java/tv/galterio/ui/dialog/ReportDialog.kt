@@ -189,12 +189,12 @@ class ReportDialog(val callback: (Boolean) -> Unit) : BottomSheetDialogFragment(
 
     /**
      * Keeps the nine buttons mutually exclusive: checking one unchecks the other eight. Those
-     * unchecks arrive here with b == false and do nothing, so they do not cascade.
+     * unchecks arrive here with isChecked == false and do nothing, so they do not cascade.
      */
     private fun setReportListener() {
         vb.apply {
-            rb1.setOnCheckedChangeListener { _, b ->
-                if (b) {
+            rb1.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
                     rb2.isChecked = false
                     rb3.isChecked = false
                     rb4.isChecked = false
@@ -206,8 +206,8 @@ class ReportDialog(val callback: (Boolean) -> Unit) : BottomSheetDialogFragment(
 
                 }
             }
-            rb2.setOnCheckedChangeListener { _, b ->
-                if (b) {
+            rb2.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
                     rb1.isChecked = false
                     rb3.isChecked = false
                     rb4.isChecked = false
@@ -218,8 +218,8 @@ class ReportDialog(val callback: (Boolean) -> Unit) : BottomSheetDialogFragment(
                     rb9.isChecked = false
                 }
             }
-            rb3.setOnCheckedChangeListener { _, b ->
-                if (b) {
+            rb3.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
                     rb1.isChecked = false
                     rb2.isChecked = false
                     rb4.isChecked = false
@@ -230,8 +230,8 @@ class ReportDialog(val callback: (Boolean) -> Unit) : BottomSheetDialogFragment(
                     rb9.isChecked = false
                 }
             }
-            rb4.setOnCheckedChangeListener { _, b ->
-                if (b) {
+            rb4.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
                     rb1.isChecked = false
                     rb3.isChecked = false
                     rb2.isChecked = false
@@ -242,8 +242,8 @@ class ReportDialog(val callback: (Boolean) -> Unit) : BottomSheetDialogFragment(
                     rb9.isChecked = false
                 }
             }
-            rb5.setOnCheckedChangeListener { _, b ->
-                if (b) {
+            rb5.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
                     rb1.isChecked = false
                     rb3.isChecked = false
                     rb4.isChecked = false
@@ -254,8 +254,8 @@ class ReportDialog(val callback: (Boolean) -> Unit) : BottomSheetDialogFragment(
                     rb9.isChecked = false
                 }
             }
-            rb6.setOnCheckedChangeListener { _, b ->
-                if (b) {
+            rb6.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
                     rb1.isChecked = false
                     rb3.isChecked = false
                     rb4.isChecked = false
@@ -266,8 +266,8 @@ class ReportDialog(val callback: (Boolean) -> Unit) : BottomSheetDialogFragment(
                     rb9.isChecked = false
                 }
             }
-            rb7.setOnCheckedChangeListener { _, b ->
-                if (b) {
+            rb7.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
                     rb1.isChecked = false
                     rb3.isChecked = false
                     rb4.isChecked = false
@@ -278,8 +278,8 @@ class ReportDialog(val callback: (Boolean) -> Unit) : BottomSheetDialogFragment(
                     rb9.isChecked = false
                 }
             }
-            rb8.setOnCheckedChangeListener { _, b ->
-                if (b) {
+            rb8.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
                     rb1.isChecked = false
                     rb3.isChecked = false
                     rb4.isChecked = false
@@ -290,8 +290,8 @@ class ReportDialog(val callback: (Boolean) -> Unit) : BottomSheetDialogFragment(
                     rb9.isChecked = false
                 }
             }
-            rb9.setOnCheckedChangeListener { _, b ->
-                if (b) {
+            rb9.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
                     rb1.isChecked = false
                     rb3.isChecked = false
                     rb4.isChecked = false
