@@ -103,17 +103,17 @@ class AnalyticsSearchFragment : BaseFragment<FragmentAnalyticsSearchBinding>() {
 
                     val fragmentManager = requireActivity().supportFragmentManager
                     val fragmentTransaction = fragmentManager.beginTransaction()
-                    val apiInfoFragment = AnalyticsResultFragment()
+                    val resultFragment = AnalyticsResultFragment()
                     val bundle = Bundle()
                     // gameData is serialized again under the same "games" key this fragment reads,
                     // so the result screen can parse it the same way.
                     bundle.putString("games", Gson().toJson(gameData))
                     bundle.putString("platform", selectedPlatform)
                     bundle.putString("user_id", vb.etUsername.text.toString().trim())
-                    apiInfoFragment.arguments = bundle
+                    resultFragment.arguments = bundle
                     // Adding to the back stack lets back navigation return here. onPause has
                     // already cleared the form by then.
-                    fragmentTransaction.replace(R.id.clCommon, apiInfoFragment).addToBackStack("")
+                    fragmentTransaction.replace(R.id.clCommon, resultFragment).addToBackStack("")
                         .commit()
                 } else {
                     ToastUtils.shortToast("Please select the platform")
