@@ -58,7 +58,6 @@ class TournamentMiniGamesAdapter(private val context: Activity, private var game
                 FirebaseEventLogger.getInstance().instantAppMiniGamesPlayEvent(context, games[position].game_id)
                 FirebaseEventLogger.getInstance().instantAppMiniGamesPlayEvent(games[position].game_id)
 
-                games[position].orientation
                 val orientation = games[position].orientation
                 val intent = Intent(context, PlayGameActivity::class.java)
                 intent.putExtra(Constants.INTENT_EXTRA_2, games[position].game_url)
