@@ -8,7 +8,6 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -197,7 +196,7 @@ class EventsMainFragment : BaseFragment<FragmentEventsMainBinding>() {
             // Observers are bound to the activity lifecycle, not the fragment view, so they keep
             // receiving results while the activity lives.
             mViewModel!!.getProfileErrorData().observe(
-                requireActivity() as LifecycleOwner
+                requireActivity()
             ) { errorResponse: ErrorResponse? ->
                 CommonMethods.hideProgress()
                 if (!errorResponse!!.isSuccess()) {
@@ -212,7 +211,7 @@ class EventsMainFragment : BaseFragment<FragmentEventsMainBinding>() {
                 }
             }
             mViewModel!!.getAllEventDataV2().observe(
-                requireActivity() as LifecycleOwner
+                requireActivity()
             ) { response: DataResponse<AllEventsResponseV2>? ->
                 isLoading = false
                 // A showing refresh spinner marks a reload from page 1, so existing rows are
@@ -246,7 +245,7 @@ class EventsMainFragment : BaseFragment<FragmentEventsMainBinding>() {
                 }
             }
             mViewModel!!.getAllMiniGames().observe(
-                requireActivity() as LifecycleOwner
+                requireActivity()
             ) { response: DataResponse<HtmlGamesResponse>? ->
                 if (response!!.isSuccessful!!) {
                     val data: HtmlGamesResponse? = response.data
@@ -317,7 +316,7 @@ class EventsMainFragment : BaseFragment<FragmentEventsMainBinding>() {
                 )
             }
             eventsAdapter = StreamerEventAdapterV2(
-                requireActivity() as Activity, this,
+                requireActivity(), this,
                 allEvents, object : ListClickListener<AllUpcomingEventDetail> {
                     override fun onItemClick(obj: AllUpcomingEventDetail) {
                     }
