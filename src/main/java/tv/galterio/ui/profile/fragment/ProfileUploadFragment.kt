@@ -106,7 +106,7 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
      * Confirmation sends the delete; the outcome is handled in the delete observer.
      */
     override fun onPositiveButtonClick(dialogCode: Int) {
-        CommonMethods.showProgress(activity as Context?)
+        CommonMethods.showProgress(activity)
         viewModel.deleteVideo(selectedVideo.streamkey)
         Log.e("GalteRio", "Delete this video")
     }
