@@ -86,7 +86,7 @@ class LeaderboardHistoryActivity : BaseActivity<ActivityLeaderboardHistoryBindin
                             FirebaseEventLogger.getInstance().last5LeaderboardGames(this)
                             FirebaseEventLogger.getInstance().last5LeaderboardGames()
                             LeaderboardDialog(
-                                this as Activity,
+                                this,
                                 HtmlGameData(
                                     "",
                                     "",
@@ -130,7 +130,7 @@ class LeaderboardHistoryActivity : BaseActivity<ActivityLeaderboardHistoryBindin
         // before the capture permission flow starts.
         selectedGame = gameObj
         isLeaderboardContain = leaderboardValue
-        if (PermissionManager(this as Activity).checkPermissionForMic()) {
+        if (PermissionManager(this).checkPermissionForMic()) {
             askStartStreamPermission()
         } else {
             // Request code 6: microphone permission screen
