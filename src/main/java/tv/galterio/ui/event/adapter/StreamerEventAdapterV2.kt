@@ -6,7 +6,6 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -176,7 +175,7 @@ class StreamerEventAdapterV2(
 
                 if (!userImage.isNullOrEmpty()) {
                     Glide.with(context).load(userImage).placeholder(R.mipmap.ic_placeholder).into(
-                        holder.view.ivOrganizer as ImageView
+                        holder.view.ivOrganizer
                     )
                 } else {
                     holder.view.ivOrganizer.setImageResource(R.mipmap.ic_default_profile)
