@@ -8,7 +8,6 @@ import tv.galterio.R
 import tv.galterio.data.model.ApiModel.Companion.CoinSupportModel
 import tv.galterio.data.model.ApiModel.Companion.ParticipateEventModel
 import tv.galterio.data.model.ApiModel.Companion.WalletModel
-import tv.galterio.data.response.coinResponse.walletResponse.WalletResponse
 import tv.galterio.data.response.createEventResponse.NewEventDetailsData
 import tv.galterio.databinding.ActivityJoinEventBinding
 import tv.galterio.ui.baseViewbinding.BaseActivity
@@ -178,7 +177,7 @@ class JoinEventActivity : BaseActivity<ActivityJoinEventBinding>(), DialogListen
             if (it.isSuccessful!!) {
                 // Joins only if the wallet covers the fee. For example, a fee of 50 passes with 50
                 // coins but not with 49. The progress stays until the join result hides it.
-                if (eventDetails.event_fee <= (it.data!! as WalletResponse).total_coins) {
+                if (eventDetails.event_fee <= it.data!!.total_coins) {
                     mViewModel.participateEvent(
                         ParticipateEventModel(
                             SharedPrefUtil.getInstance().userId.toInt(),
