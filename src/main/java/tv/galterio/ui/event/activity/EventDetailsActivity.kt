@@ -213,13 +213,12 @@ class EventDetailsActivity : BaseActivity<ActivityEventDetailsBinding>(),
 
     /**
      * Splits participants into pages of five. For example, 12 participants give 12 / 5 = 2 pages,
-     * and the remainder of 2 adds a third. The check below uses the literal 5, so it stays correct
-     * only while perPageItems is 5.
+     * and the remainder of 2 adds a third.
      */
     private fun setUpParticipantList() {
         //set up total pages
         totalPages = mEventParticipantsList.size / perPageItems
-        if (mEventParticipantsList.size % 5 != 0) totalPages++
+        if (mEventParticipantsList.size % perPageItems != 0) totalPages++
         //set index manually with it's size
         for (i in mEventParticipantsList.indices) {
             mEventParticipantsList.get(i).index = i + 1
