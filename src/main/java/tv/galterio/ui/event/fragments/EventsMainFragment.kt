@@ -137,13 +137,12 @@ class EventsMainFragment : BaseFragment<FragmentEventsMainBinding>() {
      */
     private val isListEmpty: Boolean
         private get() {
-            val listEmpty: Boolean = true
             try {
                 if (eventsAdapter!!.itemCount > 0) return false
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return listEmpty
+            return true
         }
 
     private fun initializer() {
