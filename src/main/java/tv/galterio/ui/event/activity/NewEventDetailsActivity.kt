@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -140,7 +139,7 @@ class NewEventDetailsActivity : BaseActivity<ActivityNewEventDetailsBinding>(),S
                                 // This sits inside the try because eventDetails is lateinit. A tap
                                 // before the details load throws, which is caught and shown as a
                                 // generic error toast.
-                                putExtra(Constants.INTENT_EXTRA, eventDetails as Parcelable)
+                                putExtra(Constants.INTENT_EXTRA, eventDetails)
                             },
                             100
                         )
@@ -536,7 +535,7 @@ class NewEventDetailsActivity : BaseActivity<ActivityNewEventDetailsBinding>(),S
     override fun onEditClick() {
         startActivityForResult(Intent(this,CreateNewEventActivity::class.java).apply {
             putExtra(Constants.INTENT_KEY,Constants.EVENT_EDIT)
-            putExtra(Constants.INTENT_EXTRA,eventDetails as Parcelable)
+            putExtra(Constants.INTENT_EXTRA,eventDetails)
         },101)
     }
 
