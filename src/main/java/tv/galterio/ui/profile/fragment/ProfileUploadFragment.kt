@@ -145,8 +145,8 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
             // The streamer id argument is required and throws if absent; without arguments
             // streamerId stays unset and the first load throws, so create the fragment through
             // newInstance.
-            streamerId = requireArguments().getString(PARAM_ONE)!!
-            myProfile = requireArguments().getBoolean(PARAM_TWO)
+            streamerId = requireArguments().getString(ARG_STREAMER_ID)!!
+            myProfile = requireArguments().getBoolean(ARG_MY_PROFILE)
         }
         isEventTriggered = false
     }
@@ -676,15 +676,15 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
     }
 
     companion object {
-        private const val PARAM_ONE = "param1"
-        private const val PARAM_TWO = "param2"
+        private const val ARG_STREAMER_ID = "param1"
+        private const val ARG_MY_PROFILE = "param2"
 
         @JvmStatic
-        fun newInstance(param1: String, myProfile: Boolean): ProfileUploadFragment {
+        fun newInstance(streamerId: String, myProfile: Boolean): ProfileUploadFragment {
             val fragment = ProfileUploadFragment()
             val args = Bundle()
-            args.putString(PARAM_ONE, param1)
-            args.putBoolean(PARAM_TWO, myProfile)
+            args.putString(ARG_STREAMER_ID, streamerId)
+            args.putBoolean(ARG_MY_PROFILE, myProfile)
             fragment.arguments = args
             return fragment
         }
