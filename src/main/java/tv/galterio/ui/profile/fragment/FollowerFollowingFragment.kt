@@ -26,8 +26,8 @@ import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.PaginationScrollListener
 import tv.galterio.utils.others.SharedPrefUtil
 
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
+private const val ARG_CONTENT_TYPE = "param1"
+private const val ARG_USER_ID = "param2"
 
 /**
  * A simple [Fragment] subclass.
@@ -55,8 +55,8 @@ class FollowerFollowingFragment : Fragment() {
         // A key missing from the bundle reads as 0 (followers); with no arguments at all
         // contentType stays null, and getData then asks for following.
         arguments?.let {
-            contentType = it.getInt(ARG_PARAM1)
-            userId = it.getString(ARG_PARAM2)
+            contentType = it.getInt(ARG_CONTENT_TYPE)
+            userId = it.getString(ARG_USER_ID)
         }
     }
 
@@ -270,12 +270,12 @@ class FollowerFollowingFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: Int, param2: String) =
+        fun newInstance(contentType: Int, userId: String) =
             FollowerFollowingFragment().apply {
-                // param1 becomes contentType and param2 becomes userId in onCreate.
+                // onCreate reads contentType and userId back from these keys.
                 arguments = Bundle().apply {
-                    putInt(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
+                    putInt(ARG_CONTENT_TYPE, contentType)
+                    putString(ARG_USER_ID, userId)
                 }
             }
     }
