@@ -196,10 +196,10 @@ class StreamerClipFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: Int) =
+        fun newInstance(streamerId: Int) =
             StreamerClipFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_STREAMER_ID, param1)
+                    putInt(ARG_STREAMER_ID, streamerId)
                 }
             }
     }
