@@ -227,17 +227,17 @@ class ProfileAboutFragment : Fragment() {
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
          *
-         * @param param1 Parameter 1.
+         * @param profileData Parameter 1.
          * @return A new instance of fragment ProfileAboutFragment.
          */
         @JvmStatic
-        fun newInstance(param1: StreamerProfileData) =
+        fun newInstance(profileData: StreamerProfileData) =
             ProfileAboutFragment().apply {
-                // Stores param1 under the same INTENT_EXTRA key that onCreate reads back.
+                // Stores profileData under the same INTENT_EXTRA key that onCreate reads back.
                 arguments = Bundle().apply {
                     putParcelable(
                         Constants.INTENT_EXTRA,
-                        param1
+                        profileData
                     )
                 }
             }
