@@ -555,8 +555,8 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
             }
 
             profileAdapter = ProfileUploadsV2Adapter(requireActivity(), videoList, object : ItemClickListener<ProfileUploadsData> {
-                override fun onItemClick(`object`: ProfileUploadsData) {
-                    selectedVideo = `object`
+                override fun onItemClick(item: ProfileUploadsData) {
+                    selectedVideo = item
                     // -1 tells the delete observer there is no single row to remove, so after
                     // deleting it clears the list and reloads from page 1.
                     deleteItemPosition = -1
@@ -564,8 +564,8 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
                     dialog.show(childFragmentManager, "dialog")
                 }
 
-                override fun onItemClick(view: ImageView?, `object`: ProfileUploadsData, position: Int) {
-                    selectedVideo = `object`
+                override fun onItemClick(view: ImageView?, item: ProfileUploadsData, position: Int) {
+                    selectedVideo = item
                     selectedItemPosition = position
                     val dialog: DialogFragment = ProfileUploadsMenuDialog.newInstance()
                     dialog.show(childFragmentManager, "dialog")
@@ -619,8 +619,8 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
                 videoList.add(ProfileUploadsData(0, "",0, 0, "", "", 0, 0, "", 0, "", "", 0, "", "", "", "","", 0, false, true))
             }
             otherProfileAdapter = OtherProfileUploadsAdapter(requireActivity(), videoList, object : ListClickListener<ProfileUploadsData> {
-                override fun onItemClick(`object`: ProfileUploadsData) {
-                    streamKey = `object`.streamkey
+                override fun onItemClick(item: ProfileUploadsData) {
+                    streamKey = item.streamkey
                     val dialog: DialogFragment = PlayerMenuDialog.newInstance(0, true, true)
                     dialog.show(childFragmentManager, "dialog")
                 }
