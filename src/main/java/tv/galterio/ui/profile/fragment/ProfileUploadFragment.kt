@@ -98,9 +98,8 @@ class ProfileUploadFragment : Fragment(), AppDialogInterface.BaseDialogCallback,
     internal val vb by lazy { FragmentProfileUploadBinding.inflate(layoutInflater) }
     override fun onResume() {
         super.onResume()
-        val simpleName = this::class.java.simpleName
         // Records this fragment's name with ProfileFragment each time it resumes.
-        ProfileFragment.fragmentName = simpleName
+        ProfileFragment.fragmentName = this::class.java.simpleName
     }
     /**
      * Confirmation sends the delete; the outcome is handled in the delete observer.
