@@ -227,13 +227,13 @@ class UserPostFragment : BaseFragment(), AppDialogInterface.BaseDialogCallback {
                                         ToastUtils.shortToast(getString(R.string.unable_to_fetach_link))
                                     }
 
-                                    override fun onSuccess(str: String) {
+                                    override fun onSuccess(link: String) {
                                         FirebaseEventLogger.getInstance()
                                             .shareVideoEvent(requireActivity())
                                         FirebaseEventLogger.getInstance()
                                             .shareVideoEventUX()
                                         CommonMethods.hideProgress()
-                                        shareLinkByMessage(str)
+                                        shareLinkByMessage(link)
                                     }
                                 })
                         }
