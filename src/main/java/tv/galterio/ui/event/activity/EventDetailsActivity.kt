@@ -140,9 +140,9 @@ class EventDetailsActivity : BaseActivity<ActivityEventDetailsBinding>(),
                     ToastUtils.shortToast(getString(R.string.unable_to_fetach_link))
                 }
 
-                override fun onSuccess(str: String) {
+                override fun onSuccess(link: String) {
                     CommonMethods.hideProgress()
-                    shareLinkByMessage(str)
+                    shareLinkByMessage(link)
                 }
             })
         }
