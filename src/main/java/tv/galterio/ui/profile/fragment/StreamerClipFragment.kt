@@ -114,14 +114,14 @@ class StreamerClipFragment : Fragment() {
         }
     }
 
-    private fun setClipAdapter(events: ArrayList<ClipsData>) {
+    private fun setClipAdapter(clips: ArrayList<ClipsData>) {
         // Example: with totalPages 3, currentPages 2 gives false and scrolling may ask for the
         // next page.
         isLastPage = currentPages >= totalPages
         val linearLayoutManager = LinearLayoutManager(context)
         if (clipsAdapter != null) {
             // Later pages go through add(), which receives isLastPage instead of a blank item.
-            clipsAdapter!!.add(events, isLastPage)
+            clipsAdapter!!.add(clips, isLastPage)
             if (viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).adapter !== clipsAdapter) {
                 viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).layoutManager = linearLayoutManager
                 viewStreamerClip.findViewById<RecyclerView>(R.id.rvClips).adapter = clipsAdapter
@@ -132,12 +132,12 @@ class StreamerClipFragment : Fragment() {
             // A blank ClipsData ending in true is appended to the first batch only while more
             // pages remain.
             if (!isLastPage) {
-                events.add(
+                clips.add(
                     ClipsData("", "", "", "", 0, "", "",
                         "", "", 0, "", "", "", 0, "", "", "",0, "", true)
                 )
             }
-            clipsAdapter = StreamerClipAdapter(requireActivity(), events, object :
+            clipsAdapter = StreamerClipAdapter(requireActivity(), clips, object :
                 ListClickListener<ClipsData> {
                 override fun onItemClick(obj: ClipsData) {
                     // Clicks on clips are not handled here
