@@ -194,18 +194,18 @@ class ProfileAboutFragment : Fragment() {
         }
     }
     private fun showEmailInfoDialog(anchorView: View) {
-        val layoutInflater =
+        val popupView =
             LayoutInflater.from(activity).inflate(R.layout.dialog_email_info, null, false)
         // The layout is inflated with no parent, so the popup sizes itself by wrap content.
         val popupWindow = PopupWindow(
-            layoutInflater, ViewGroup.LayoutParams.WRAP_CONTENT,
+            popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT, false
         )
         popupWindow.isTouchable = true
         // Focusable plus outside-touchable lets a tap outside the popup dismiss it.
         popupWindow.isFocusable = true
         popupWindow.isOutsideTouchable = true
-        val tvInfo: TextView = layoutInflater.findViewById(R.id.tvInfo)
+        val tvInfo: TextView = popupView.findViewById(R.id.tvInfo)
         // The text and colour follow the stored emailVerified flag, not profileData.
         if (SharedPrefUtil.getInstance().emailVerified) {
             tvInfo.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGreen))
