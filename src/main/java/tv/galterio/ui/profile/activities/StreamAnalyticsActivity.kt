@@ -132,7 +132,7 @@ class StreamAnalyticsActivity : BaseActivity() {
      */
     private fun showPopUpWindow(view:ImageView, description:String) {
         view.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary))
-        val inflater = this!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         val popupView = inflater.inflate(R.layout.popup_analytics_layout, null, false)
 
