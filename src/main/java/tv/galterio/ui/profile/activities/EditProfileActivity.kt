@@ -369,7 +369,7 @@ class EditProfileActivity : ImagePicker() , BaseDialogListener{
                 adapterView: AdapterView<*>?,
                 view: View?,
                 position: Int,
-                l: Long
+                id: Long
             ) {
                 tvGender.visibility = View.GONE
                 // Position 0 is the prompt entry: it shows the tvGender hint and marks gender
