@@ -611,10 +611,10 @@ class EditProfileActivity : ImagePicker() , BaseDialogListener{
         val mEmail = etEmail.text.toString()
         val mAbout = etAbout.text.toString()
         val mFacebookLink = etFacebook.text.toString().trim()
-        val mTwitterLink = etYoutube.text.toString().trim()
-        val mInstaLink = etTwitch.text.toString().trim()
-        val mGoogleLink = etTwitter.text.toString().trim()
-        val mOtherLink = etInsta.text.toString().trim()
+        val mYoutubeLink = etYoutube.text.toString().trim()
+        val mTwitchLink = etTwitch.text.toString().trim()
+        val mTwitterLink = etTwitter.text.toString().trim()
+        val mInstaLink = etInsta.text.toString().trim()
         val mGender = gender.toString()
         val mDeviceLanguage = Locale.getDefault().language
         val mFreefire = etFreefire.text.toString()
@@ -622,8 +622,8 @@ class EditProfileActivity : ImagePicker() , BaseDialogListener{
 
         profileModel = ProfileRegisterModel(
             mAnonymousId, mDeviceLanguage, mUserId, mName,
-            mUserName, mEmail, mAbout, mFacebookLink, mTwitterLink, mInstaLink,
-            mGoogleLink, mOtherLink, dateOfBirth,
+            mUserName, mEmail, mAbout, mFacebookLink, mYoutubeLink, mTwitchLink,
+            mTwitterLink, mInstaLink, dateOfBirth,
             mGender, mPhone, mFreefire, mCOD, profileImagePath, profileAvatarPath
         )
 
