@@ -32,11 +32,8 @@ import java.util.Date
 import kotlinx.android.synthetic.main.activity_update_profile.*
 
 import tv.galterio.R
-import tv.galterio.data.base.BaseResponse
-import tv.galterio.data.base.DataResponse
 import tv.galterio.data.model.ApiModel
 import tv.galterio.data.model.AuthModel
-import tv.galterio.data.response.CheckUserNameResponse
 import tv.galterio.data.response.profileResponse.StreamerProfileData
 import tv.galterio.ui.auth.activities.EnterOtpActivity
 import tv.galterio.ui.auth.mvvm.AuthViewModel
@@ -212,7 +209,6 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
         mViewModel = ViewModelProvider(this).get(AuthViewModel::class.java)
 
         viewModel.removeProfileImageData.observe(this) {
-            it as BaseResponse
             CommonMethods.hideProgress()
             if (it.isSuccessful!!) {
                 profileImagePath = ""
@@ -226,7 +222,6 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
         }
 
         mViewModel.registerNumberData.observe(this) {
-            it as BaseResponse
             Log.i("ApiResponse", it.toString())
             CommonMethods.hideProgress()
             if (it.isSuccessful!!) {
@@ -242,7 +237,6 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
         }
 
         viewModel.requestVerificationData.observe(this) {
-            it as BaseResponse
             CommonMethods.hideProgress()
             ToastUtils.shortToast(it.message)
             // On success the status is set to 1. isAvailableForVerifiedUser then
@@ -259,7 +253,6 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
         // The flag is cleared on any response, so back navigation works again even after a failed
         // upload.
         viewModel.updateCoverData.observe(this) {
-            it as BaseResponse
             pbCover.visibility = View.GONE
             isUploadingCover = false
             if (it.isSuccessful!!) {
@@ -269,7 +262,6 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
         }
 
         viewModel.checkUserNameData.observe(this) { response ->
-            response as DataResponse<CheckUserNameResponse>
             Log.i("ApiResponse", response.toString())
             pbUserName.visibility = View.GONE
             ivIndicator.visibility = View.VISIBLE
@@ -311,8 +303,6 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
         }
 
         viewModel.updateProfileData.observe(this) {
-            it as BaseResponse
-
             pbCover.visibility = View.GONE
             CommonMethods.hideProgress()
 
