@@ -329,10 +329,10 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
                     btnRequest.isClickable = true
                     btnRequest.setActive(true)
                     btnRequest.isEnabled = true
-                    var i = getProfilePercentage()
-                    tvPercent.text = i.toString()+"% complete"
+                    var profilePercentage = getProfilePercentage()
+                    tvPercent.text = profilePercentage.toString()+"% complete"
                     sbPercent.max = 100
-                    sbPercent.progress = i
+                    sbPercent.progress = profilePercentage
                     btnRequest.performClick()
 
                 } else if (intent.getBooleanExtra(Constants.INTENT_KEY, false)) {
