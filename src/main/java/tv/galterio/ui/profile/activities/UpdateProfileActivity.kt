@@ -1066,10 +1066,10 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
                 // The avatar path is taken from image512 and is sent together with the profile
                 // image on save.
                 if(imagePath != ""){
-                    val s = SharedPrefUtil.instance.image512
+                    val image512 = SharedPrefUtil.instance.image512
 
-                    if(s.length > 0)
-                        profileAvatarPath = s
+                    if(image512.length > 0)
+                        profileAvatarPath = image512
                     else
                         profileAvatarPath = ""
                 }
