@@ -21,9 +21,6 @@ class AccountSettingsActivity : BaseActivity<ActivityAccountSettingsBinding>() {
     }
 
     private fun setListener() {
-        // Alias for the activity used by the toolbar listener; inside these lambdas `this` already
-        // refers to the activity as well.
-        val activity = this
         vb.layAccountAction.setOnClickListener {
             // Both analytics events are logged before the next screen opens, once per tap.
             FirebaseEventLogger.instance.accountSettingsEvent(this)
@@ -37,7 +34,7 @@ class AccountSettingsActivity : BaseActivity<ActivityAccountSettingsBinding>() {
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
         vb.toolbar.setNavigationOnClickListener {
-            activity.onBackPressed()
+            onBackPressed()
         }
     }
 }
