@@ -148,15 +148,14 @@ class EditVideoActivity : ImagePicker(), BaseDialogListener, GameCategoryDialog.
             // place.
             false
         }
-        val activity = this
         findViewById<Toolbar>(R.id.tbEditVideo).setNavigationOnClickListener {
-            activity.onBackPressed()
+            onBackPressed()
         }
         findViewById<ImageView>(R.id.ivThumb).setOnClickListener {
             checkPermissionCamera(showRemove = false, cropImage = false)
         }
         findViewById<CustomButton>(R.id.btnCancel).setOnClickListener {
-            activity.onBackPressed()
+            onBackPressed()
         }
         findViewById<CustomButton>(R.id.btnSave).setOnClickListener {
             // The save runs only if the trimmed inputs pass validation. The observer hides the
@@ -165,7 +164,7 @@ class EditVideoActivity : ImagePicker(), BaseDialogListener, GameCategoryDialog.
                     findViewById<EditTextMedium>(R.id.etTitle).text.toString().trim(),
                     findViewById<EditTextMedium>(R.id.etDescription).text.toString().trim()
                 )) {
-                CommonMethods.showProgress(activity)
+                CommonMethods.showProgress(this)
                 viewModle.editVideo(getDataModel())
             }
         }
