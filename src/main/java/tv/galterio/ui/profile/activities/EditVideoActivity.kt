@@ -174,8 +174,8 @@ class EditVideoActivity : ImagePicker(), BaseDialogListener, GameCategoryDialog.
         }
         // Public maps to 0 and any other checked id maps to 3. setData treats every nonzero status
         // as private.
-        findViewById<RadioGroup>(R.id.rgStatus).setOnCheckedChangeListener { _, i ->
-            status = when(i) {
+        findViewById<RadioGroup>(R.id.rgStatus).setOnCheckedChangeListener { _, checkedId ->
+            status = when(checkedId) {
                 R.id.rbPublic     -> {
                     0
                 }
