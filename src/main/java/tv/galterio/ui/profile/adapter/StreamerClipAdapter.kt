@@ -84,7 +84,6 @@ class StreamerClipAdapter(
                 if (position == -1 || mList.isEmpty())
                     return@setOnClickListener
 
-                mList[position].trim_video_id
                 val intent = Intent(context, ShotsPlayerActivity::class.java)
                 intent.putExtra(Constants.INTENT_KEY, mList[position].trim_video_id)
                 intent.putExtra(Constants.INTENT_SCREEEN_MODE, 0)
