@@ -40,12 +40,11 @@ class FollowerFollowingAdapter(
     private val ITEM: Int = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val holder = if (viewType == LOADER) {
+        return if (viewType == LOADER) {
             MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_loader, parent, false))
         } else {
             MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_followers, parent, false))
         }
-        return holder
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -83,7 +82,7 @@ class FollowerFollowingAdapter(
      * Placeholder with empty fields that getItemViewType shows through item_loader.
      */
     private fun setLoader() {
-        val data1 = FollowerFollowingData(
+        mList.add(FollowerFollowingData(
             0,
             0,
             "",
@@ -92,8 +91,7 @@ class FollowerFollowingAdapter(
             false,
             false,
             true
-        )
-        mList.add(data1)
+        ))
     }
 
     override fun getItemCount(): Int {
@@ -221,8 +219,7 @@ class FollowerFollowingAdapter(
             mList[position].isFollow = false
             // Both counts stop at zero, so an unfollow with nothing counted leaves them unchanged.
             if (following > 0) {
-                val count = following - 1
-                SharedPrefUtil.getInstance().following = count
+                SharedPrefUtil.getInstance().following = following - 1
             }
             if (mList[position].followers > 0) {
                 mList[position].followers -= 1
