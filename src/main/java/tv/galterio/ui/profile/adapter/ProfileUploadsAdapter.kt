@@ -168,8 +168,7 @@ class ProfileUploadsAdapter(
      */
     private fun setLiveBackground(holder: MyViewHolder) {
         try {
-            val value: Int = SharedPrefUtil.getInstance().liveBackColor
-            when (value) {
+            when (SharedPrefUtil.getInstance().liveBackColor) {
                 0 -> {
                     holder.itemView.findViewById<TextViewMedium>(R.id.tvLiveLabel).visibility = View.VISIBLE
                     holder.itemView.findViewById<LinearLayout>(R.id.layRedDot).visibility = View.GONE
