@@ -238,8 +238,7 @@ class ProfileUploadsAdapter(
     private fun getRandomImageForQureka():Int{
         // The range includes both ends, so each of the four images is equally likely; else covers
         // 4.
-        val randomNumber = (1..4).random()
-        return when(randomNumber){
+        return when((1..4).random()){
             1->{ R.mipmap.qureka_search_1 }
             2->{ R.mipmap.qureka_search_2 }
             3->{ R.mipmap.qureka_search_3 }
