@@ -309,10 +309,9 @@ class GameCategoryDialog : BottomSheetDialogFragment() {
         )!!
         val bottomSheetBehavior = BottomSheetBehavior.from(dialogView)
         val layoutParams = dialogView.layoutParams
-        val displayHeight = windowHeight
         // The sheet is stretched to the full display height and opened expanded, so it does not
         // stop at the peek height.
-        layoutParams?.height = displayHeight
+        layoutParams?.height = windowHeight
         dialogView.layoutParams = layoutParams
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
