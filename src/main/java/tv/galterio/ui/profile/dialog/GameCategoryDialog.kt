@@ -304,15 +304,15 @@ class GameCategoryDialog : BottomSheetDialogFragment() {
 
     private fun setupFullHeight(bottomSheetDialog: BottomSheetDialog) {
 
-        val dialogView = bottomSheetDialog.findViewById<FrameLayout>(
+        val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(
             com.google.android.material.R.id.design_bottom_sheet
         )!!
-        val bottomSheetBehavior = BottomSheetBehavior.from(dialogView)
-        val layoutParams = dialogView.layoutParams
+        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
+        val layoutParams = bottomSheet.layoutParams
         // The sheet is stretched to the full display height and opened expanded, so it does not
         // stop at the peek height.
         layoutParams?.height = windowHeight
-        dialogView.layoutParams = layoutParams
+        bottomSheet.layoutParams = layoutParams
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
     }
