@@ -192,7 +192,7 @@ class EditProfileActivity : ImagePicker() , BaseDialogListener{
     private fun setFields() {
         // User type 1 shows the phone fields; the email fields then depend on the login type.
         // Otherwise only the email fields are shown.
-        if (authModel.userType == 1) {
+        if (authModel.userType == Constants.INDIAN_USER) {
             layPhone.visibility = View.VISIBLE
             layPhoneTitle.visibility = View.VISIBLE
 

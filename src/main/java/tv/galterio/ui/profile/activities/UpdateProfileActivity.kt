@@ -738,7 +738,7 @@ class UpdateProfileActivity : ImagePicker(), BaseDialogListener, AppDialogInterf
     }
 
     private fun setProfileData() {
-        if (SharedPrefUtil.instance.userType == 1) {
+        if (SharedPrefUtil.instance.userType == Constants.INDIAN_USER) {
             layPhoneTitle.visibility = View.VISIBLE
             layPhone.visibility = View.VISIBLE
         } else {
