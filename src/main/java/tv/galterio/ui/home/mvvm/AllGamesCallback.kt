@@ -21,8 +21,7 @@ class AllGamesCallback(private val homeCallback: HomeModel.HomeCallback) :
         } else {
             // A null body or message throws on !! and the generic string is sent.
             try {
-                val error = response.body()!!.error!!.error_message!!
-                homeCallback.onFailure(error)
+                homeCallback.onFailure(response.body()!!.error!!.error_message!!)
             } catch (e: Exception) {
                 homeCallback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
             }

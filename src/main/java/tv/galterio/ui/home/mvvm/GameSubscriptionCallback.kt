@@ -27,8 +27,7 @@ class GameSubscriptionCallback(private val homeCallback: HomeModel.HomeCallback)
             else {
                 // A null message throws on !! and the generic string is sent instead.
                 try {
-                    val error = response.body()!!.error!!.error_message!!
-                    homeCallback.onFailure(error)
+                    homeCallback.onFailure(response.body()!!.error!!.error_message!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     homeCallback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
@@ -38,8 +37,7 @@ class GameSubscriptionCallback(private val homeCallback: HomeModel.HomeCallback)
             // For non-2xx responses Retrofit's body is null, so the !! throws and the generic
             // message is used.
             try {
-                val error = response.body()!!.error!!.error_message!!
-                homeCallback.onFailure(error)
+                homeCallback.onFailure(response.body()!!.error!!.error_message!!)
             } catch (e: Exception) {
                 homeCallback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
             }

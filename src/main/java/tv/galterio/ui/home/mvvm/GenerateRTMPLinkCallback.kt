@@ -27,8 +27,7 @@ class GenerateRTMPLinkCallback(private val homeCallback: HomeModel.HomeCallback)
             else {
                 // If the error message is null the !! throws and the generic string is sent.
                 try {
-                    val error = response.body()!!.error!!.error_message!!
-                    homeCallback.onFailure(error)
+                    homeCallback.onFailure(response.body()!!.error!!.error_message!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     homeCallback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
@@ -38,8 +37,7 @@ class GenerateRTMPLinkCallback(private val homeCallback: HomeModel.HomeCallback)
             // Retrofit returns a null body for non-2xx responses, so this ends in the generic
             // message.
             try {
-                val error = response.body()!!.error!!.error_message!!
-                homeCallback.onFailure(error)
+                homeCallback.onFailure(response.body()!!.error!!.error_message!!)
             } catch (e: Exception) {
                 e.printStackTrace()
                 homeCallback.onFailure(App.getInstance().getString(R.string.some_error_occurred))

@@ -135,11 +135,9 @@ class HomeModel {
                     // null, so the catch turns any of those into the generic localized message.
                     // The caller gets a string in both cases.
                     try {
-                        val message = response.body()!!.error!!.error_message!!
-                        callback.onFailure(message)
+                        callback.onFailure(response.body()!!.error!!.error_message!!)
                     }catch (ex: Exception){
-                        val message: String = (App.getInstance().getString(R.string.some_error_occurred))
-                        callback.onFailure(message)
+                        callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
             }
@@ -149,8 +147,7 @@ class HomeModel {
             // apart.
             override fun onFailure(call: Call<DataResponse<VideoTypeData>>, t: Throwable) {
                 t.printStackTrace()
-                val message: String = (App.getInstance().getString(R.string.some_error_occurred))
-                callback.onFailure(message)
+                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
             }
 
         })
@@ -211,19 +208,16 @@ class HomeModel {
                     callback.onSuccessCheckFollowing(response.body()!!)
                 } else {
                     try {
-                        val msg = response.body()!!.error!!.error_message!!
-                        callback.onFailure(msg)
+                        callback.onFailure(response.body()!!.error!!.error_message!!)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
-                        val message: String = (App.getInstance().getString(R.string.some_error_occurred))
-                        callback.onFailure(message)
+                        callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
             }
 
             override fun onFailure(call: Call<DataResponse<IsFollowingResponse>>, t: Throwable) {
-                val message: String = (App.getInstance().getString(R.string.some_error_occurred))
-                callback.onFailure(message)
+                callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
             }
         })
     }

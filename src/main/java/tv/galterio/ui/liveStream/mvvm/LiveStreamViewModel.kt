@@ -32,8 +32,7 @@ class LiveStreamViewModel(application:Application) : AndroidViewModel(applicatio
         if (App.hasNetwork()) {
             liveStreamModel.getDefaultGamesList(this)
         } else {
-            val error = App.getInstance().getString(R.string.no_internet)
-            onFailure(error)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
     override fun onSuccessDefaultGames(response: DataResponse<DefaultGamesResponse>) {
