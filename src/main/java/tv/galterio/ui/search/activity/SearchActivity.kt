@@ -98,22 +98,22 @@ class SearchActivity : BaseActivity() {
         }
 
         etSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // A lone space is stripped so the search never starts with whitespace
-                if (p0.toString().length == 1 && p0.toString().contains(" ")) {
-                    etSearch.setText(p0!!.replace("\\s".toRegex(), ""))
-                } else if (p0.toString().length <= 2) {
+                if (s.toString().length == 1 && s.toString().contains(" ")) {
+                    etSearch.setText(s!!.replace("\\s".toRegex(), ""))
+                } else if (s.toString().length <= 2) {
                     rvTextSearch.visibility = RecyclerView.INVISIBLE
                 } else {
                     ivCancel.visibility = View.GONE
                     pbSearch.visibility = View.VISIBLE
-                    viewModel.search(p0.toString(), 1)
+                    viewModel.search(s.toString(), 1)
                 }
             }
 
