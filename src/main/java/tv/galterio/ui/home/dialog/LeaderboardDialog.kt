@@ -83,7 +83,7 @@ class LeaderboardDialog(
     var scoreText = ""
     private var countDownTimer: CountDownTimer? = null
     private var isClicked: Boolean = false
-    private var dialog1: Dialog? = null
+    private var scoreRulesDialog: Dialog? = null
 
     // View Binding
     internal val vb by lazy {
@@ -131,28 +131,28 @@ class LeaderboardDialog(
                     isClicked = true
                     // The score-rules dialog is closed before launching, so it is not left above
                     // the game.
-                    dialog1?.dismiss()
+                    scoreRulesDialog?.dismiss()
                     playGame(miniGameData, false)
                 }
             }
             btnPlayOld.setOnClickListener {
                 if (!isClicked) {
                     isClicked = true
-                    dialog1?.dismiss()
+                    scoreRulesDialog?.dismiss()
                     playGame(miniGameData, false)
                 }
             }
             btnRecordOld.setOnClickListener {
                 if (!isClicked) {
                     isClicked = true
-                    dialog1?.dismiss()
+                    scoreRulesDialog?.dismiss()
                     playGame(miniGameData, true)
                 }
             }
             btnPlayRecord.setOnClickListener {
                 if (!isClicked) {
                     isClicked = true
-                    dialog1?.dismiss()
+                    scoreRulesDialog?.dismiss()
                     playGame(miniGameData, true)
                 }
             }
@@ -319,20 +319,20 @@ class LeaderboardDialog(
      * use the single-argument form.
      */
     private fun showScoreCalculateDialog() {
-        dialog1 = Dialog(context)
-        dialog1?.setContentView(R.layout.score_calculated_dialog_view)
-        dialog1?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog1?.findViewById<TextViewMedium>(R.id.tvCancelDialog)?.setOnClickListener {
-            dialog1?.dismiss()
+        scoreRulesDialog = Dialog(context)
+        scoreRulesDialog?.setContentView(R.layout.score_calculated_dialog_view)
+        scoreRulesDialog?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        scoreRulesDialog?.findViewById<TextViewMedium>(R.id.tvCancelDialog)?.setOnClickListener {
+            scoreRulesDialog?.dismiss()
         }
-        dialog1?.findViewById<TextView>(R.id.tvScoreText)?.text =
+        scoreRulesDialog?.findViewById<TextView>(R.id.tvScoreText)?.text =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(scoreText, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(scoreText)
             }
 
-        dialog1?.show()
+        scoreRulesDialog?.show()
     }
 
 
@@ -356,7 +356,7 @@ class LeaderboardDialog(
                     rvLeaderboard.layoutManager = manager
                     return
                 }
-                var myObj: LeaderboardRank? = null
+                var myRank: LeaderboardRank? = null
 
                 var myPosition = -1
 
@@ -364,7 +364,7 @@ class LeaderboardDialog(
                     // The stored userId is a string converted here. A non-numeric value throws
                     // NumberFormatException.
                     if (list[i].user_id == SharedPrefUtil.getInstance().userId.toInt()) {
-                        myObj = list[i]
+                        myRank = list[i]
                         myPosition = i
                         break
                     }
@@ -372,7 +372,7 @@ class LeaderboardDialog(
                 // If the user is not ranked, the pinned row shows "-" and score 0. A blank
                 // LeaderboardRank is appended to the list passed in, so the caller's list itself
                 // grows by one.
-                if (myObj == null) {
+                if (myRank == null) {
                     tvCurrentRank.text = "-"
                     Glide.with(requireActivity())
                         .load("profileImage")
@@ -386,18 +386,18 @@ class LeaderboardDialog(
                     rvLeaderboard.adapter = LeaderBoardsAdapter(context, list)
                     rvLeaderboard.layoutManager = manager
                 } else {
-                    tvCurrentRank.text = myObj.newrank.toString()
+                    tvCurrentRank.text = myRank.newrank.toString()
 
                     Glide.with(requireActivity())
-                        .load(myObj.user_gcm)
+                        .load(myRank.user_gcm)
                         .placeholder(R.mipmap.ic_default_profile)
                         .circleCrop()
                         .into(ivCurrentUser)
 
-                    tvCurrentUserName.text = myObj.user_name
+                    tvCurrentUserName.text = myRank.user_name
                         ?: SharedPrefUtil.getInstance().userName
 
-                    tvCurrentUserScore.text = myObj.score.toString()
+                    tvCurrentUserScore.text = myRank.score.toString()
                     rvLeaderboard.adapter = LeaderBoardsAdapter(context, list as ArrayList<LeaderboardRank>)
                     rvLeaderboard.layoutManager = manager
                     // This keeps the pinned row from duplicating the user's own row. With
