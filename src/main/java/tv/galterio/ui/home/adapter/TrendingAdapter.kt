@@ -88,8 +88,8 @@ class TrendingAdapter(
         // game image over it.
         if (trending[position].playWhenReady) {
             holder.view.pbPlayer.visibility = View.VISIBLE
-            val player1 = SimpleExoPlayer.Builder(context).build()
-            player1.addListener(object : Player.EventListener {
+            val player = SimpleExoPlayer.Builder(context).build()
+            player.addListener(object : Player.EventListener {
                 override fun onPlayerStateChanged(
                     playWhenReady: Boolean, playbackState: Int
                 ) {
@@ -121,19 +121,19 @@ class TrendingAdapter(
                     )
                 }
             })
-            holder.view.playerView.player = player1
-            player1.playWhenReady = trending[position].playWhenReady
+            holder.view.playerView.player = player
+            player.playWhenReady = trending[position].playWhenReady
             // Both values stay 0 in this class, so every preview starts from window 0, position 0.
-            player1.seekTo(currentWindow, playbackPosition)
+            player.seekTo(currentWindow, playbackPosition)
             // Previews play muted.
-            player1.volume = 0f
+            player.volume = 0f
             try {
                 val mediaItem = MediaItem.Builder()
                     .setUri(streamLink)
                     .setMimeType("application/x-mpegURL")
                     .build()
-                player1.addMediaItem(mediaItem)
-                player1.prepare()
+                player.addMediaItem(mediaItem)
+                player.prepare()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
