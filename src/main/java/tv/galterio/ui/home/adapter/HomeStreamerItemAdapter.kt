@@ -138,35 +138,35 @@ class HomeStreamerItemAdapter (
      * The argument is read as a count of seconds. Under an hour, minutes are padded to two digits
      * and seconds to two. Examples: 65 gives "01:05" and 754 gives "12:34".
      */
-    fun getDisplayTime(millis: Long): String {
+    fun getDisplayTime(totalSeconds: Long): String {
         // whole minutes
-        var second = millis / 60
+        var minutes = totalSeconds / 60
         // remaining seconds
-        var minus = millis % 60
-        var hour = second / 60
-        if (minus > 59) {
-            minus -= second * 60
+        var seconds = totalSeconds % 60
+        var hour = minutes / 60
+        if (seconds > 59) {
+            seconds -= minutes * 60
         }
         // keep only the minutes within the hour
-        if (second > 59) {
-            second -= hour * 60
+        if (minutes > 59) {
+            minutes -= hour * 60
         }
 
         var preStr = ""
-        preStr = if (hour == 0L && second == 0L && minus < 10) {
-            "0:0$minus"
-        } else if (hour == 0L && second == 0L) {
-            "0:$minus"
-        } else if (hour == 0L && second < 10 && minus < 10) {
-            "0$second:0$minus"
-        } else if (hour == 0L && second < 10 && minus >= 10) {
-            "0$second:$minus"
+        preStr = if (hour == 0L && minutes == 0L && seconds < 10) {
+            "0:0$seconds"
+        } else if (hour == 0L && minutes == 0L) {
+            "0:$seconds"
+        } else if (hour == 0L && minutes < 10 && seconds < 10) {
+            "0$minutes:0$seconds"
+        } else if (hour == 0L && minutes < 10 && seconds >= 10) {
+            "0$minutes:$seconds"
         } else {
             // Here minutes are at least 10, or there is a nonzero hour.
             if (hour == 0L) {
-                "$second:${if (minus < 10) "0$minus" else "$minus"}"
+                "$minutes:${if (seconds < 10) "0$seconds" else "$seconds"}"
             } else {
-                "$hour:$second:$minus"
+                "$hour:$minutes:$seconds"
             }
         }
         return preStr
