@@ -151,8 +151,8 @@ class HomeStreamerAdapter(
      * Keeps the stored following count in step. DO_FOLLOW adds one. Any other value removes one,
      * but never below zero.
      */
-    private fun updateFollowingCount(store: String) {
-        when (store) {
+    private fun updateFollowingCount(status: String) {
+        when (status) {
             Constants.DO_FOLLOW -> {
                 SharedPrefUtil.getInstance().following = SharedPrefUtil.getInstance().following + 1
             }
