@@ -111,8 +111,7 @@ class HomeStreamerItemAdapter (
      */
     private fun setLiveBackground(holder: MyViewHolder) {
         try {
-            val store = SharedPrefUtil.getInstance().liveBackColor
-            when (store) {
+            when (SharedPrefUtil.getInstance().liveBackColor) {
                 Constants.LIVE_RED_DOT -> {
                     holder.itemView.tvLiveLabel.visibility = View.GONE
                     holder.itemView.layRedDot.visibility = View.VISIBLE
