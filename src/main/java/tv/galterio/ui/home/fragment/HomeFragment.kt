@@ -824,10 +824,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             0
         }
 
-        val secondGame: Int = secondId
-
         val preferredOrder =
-            PersonalizeHelper(context).sortSectionsByPreference(firstGameId, secondGame, 0)
+            PersonalizeHelper(context).sortSectionsByPreference(firstGameId, secondId, 0)
         val layoutManager = LinearLayoutManager(context)
         vb.rvHome.layoutManager = layoutManager
         val callback: HomeListCallback = object : HomeListCallback {
