@@ -36,7 +36,7 @@ class StreamersAdapter(
 
     // View type 0 is a streamer row, 1 is the loader row at the end of the list
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        return if (viewType == 0) {
+        return if (viewType == Constants.ITEM) {
             val view =
                 LayoutInflater.from(context).inflate(R.layout.item_search, parent, false)
             MyViewHolder(view)
@@ -54,12 +54,12 @@ class StreamersAdapter(
     override fun getItemViewType(position: Int): Int {
         // The loader is a real list item flagged isLastIndex, so it counts in getItemCount and
         // must be added or removed through the list.
-        return if (list[position].isLastIndex) 1 else 0
+        return if (list[position].isLastIndex) Constants.LOADER else Constants.ITEM
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // Loader rows have nothing to bind.
-        if (holder.itemViewType == 0) {
+        if (holder.itemViewType == Constants.ITEM) {
             // Falls back from full name to user name, then to "N/A" when both are empty.
             holder.itemView.findViewById<TextViewSemiBold>(R.id.tvName).text =
                 if (list[position].full_name.isNotEmpty()) list[position].full_name
