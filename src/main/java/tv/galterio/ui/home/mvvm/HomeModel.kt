@@ -264,7 +264,7 @@ class HomeModel {
     }
 
     /*For Generate RTMP Link Api*/
-    fun generateRTMPLink(cloned: Boolean, model: GenerateLinkModel, callback: HomeCallback) {
+    fun generateRTMPLink(generateLink: Boolean, model: GenerateLinkModel, callback: HomeCallback) {
         val file: File?
         var body: MultipartBody.Part? = null
         // This uses the image path where multiStreamingLink uses thumb. An empty string or a
@@ -285,7 +285,7 @@ class HomeModel {
         val description = model.description.toRequestBody("text/plain".toMediaTypeOrNull())
         val userName = SharedPrefUtil.getInstance().userName.toRequestBody("text/plain".toMediaTypeOrNull())
         // true posts to the RTMP link endpoint, false to the live link endpoint
-        if (cloned)
+        if (generateLink)
             // Both branches build the same parts and differ only in endpoint and callback class.
             mApi.generateRTMPLink(uId, country_code, language_code, game_id, userName, title, description, body).enqueue(GenerateRTMPLinkCallback(callback))
         else
