@@ -326,15 +326,15 @@ class HomeMainAdapter(
      * holding a reference to the pager while it runs. The catch only covers scheduling; errors
      * inside the runnable are not caught here.
      */
-    private fun loadBannerItems(viewPager2: ViewPager) {
+    private fun loadBannerItems(viewPager: ViewPager) {
         try {
             Handler(Looper.getMainLooper()).postDelayed({
-                if (viewPager2.currentItem == 1) {
-                    viewPager2.setCurrentItem(0, true)
+                if (viewPager.currentItem == 1) {
+                    viewPager.setCurrentItem(0, true)
                 } else {
-                    viewPager2.setCurrentItem(1, true)
+                    viewPager.setCurrentItem(1, true)
                 }
-                loadBannerItems(viewPager2)
+                loadBannerItems(viewPager)
             }, 3000)
         } catch (e: Exception) {
             Log.e("homeAdapter", "loadBannerItems: ${e.message}")
