@@ -906,17 +906,17 @@ class HomeMainAdapter(
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         holder.itemView.findViewById<RecyclerView>(R.id.rvGames).layoutManager = layoutManager
         firstGameAdapter = HomeGameItemAdapter(context, sortedGames, game.game_details, object : HomeGameListener<GameDetails, GameData> {
-            override fun onMenuIconClicked(position: Int, obj: GameDetails, obj1: GameData) {
+            override fun onMenuIconClicked(position: Int, gameDetails: GameDetails, gameData: GameData) {
                 val streamkey: String
                 val videoID: Int
                 val videoType: Int
 
-                if (obj1.video_type == Constants.VIDEO) {
-                    streamkey = obj1.streamkey
-                    videoID = obj1.video_id
+                if (gameData.video_type == Constants.VIDEO) {
+                    streamkey = gameData.streamkey
+                    videoID = gameData.video_id
                     videoType = 1
                 } else {
-                    streamkey = obj1.streamkey
+                    streamkey = gameData.streamkey
                     videoID = 0
                     videoType = 2
                 }
@@ -924,13 +924,13 @@ class HomeMainAdapter(
                 val isUserFollowed = homeResponse.games[gameIndex].game_data[position].isFollow == 1
 
                 val menuModel = HomeMenuItemModel(
-                    obj1.user_id,
-                    obj.game_id,
+                    gameData.user_id,
+                    gameDetails.game_id,
                     streamkey,
                     videoID,
                     videoType,
-                    obj1.user_name,
-                    obj.game_name,
+                    gameData.user_name,
+                    gameDetails.game_name,
                     isUserFollowed,
                     isGameFollowed
                 )
@@ -983,17 +983,17 @@ class HomeMainAdapter(
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         holder.itemView.findViewById<RecyclerView>(R.id.rvGames).layoutManager = layoutManager
         secondGameAdapter = HomeGameItemAdapter(context, sortedGames, game.game_details, object : HomeGameListener<GameDetails, GameData> {
-            override fun onMenuIconClicked(position: Int, obj: GameDetails, obj1: GameData) {
+            override fun onMenuIconClicked(position: Int, gameDetails: GameDetails, gameData: GameData) {
                 val streamkey: String
                 val videoID: Int
                 val videoType: Int
 
-                if (obj1.video_type == Constants.VIDEO) {
-                    streamkey = obj1.streamkey
-                    videoID = obj1.video_id
+                if (gameData.video_type == Constants.VIDEO) {
+                    streamkey = gameData.streamkey
+                    videoID = gameData.video_id
                     videoType = 1
                 } else {
-                    streamkey = obj1.streamkey
+                    streamkey = gameData.streamkey
                     videoID = 0
                     videoType = 2
                 }
@@ -1001,13 +1001,13 @@ class HomeMainAdapter(
                 val isUserFollowed = homeResponse.games[gameIndex].game_data[position].isFollow == 1
 
                 val menuModel = HomeMenuItemModel(
-                    obj1.user_id,
-                    obj.game_id,
+                    gameData.user_id,
+                    gameDetails.game_id,
                     streamkey,
                     videoID,
                     videoType,
-                    obj1.user_name,
-                    obj.game_name,
+                    gameData.user_name,
+                    gameDetails.game_name,
                     isUserFollowed,
                     isGameFollowed
                 )
