@@ -76,13 +76,13 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
                 when (intent.action) {
                     Constants.ACTION_START_FOREGROUND_SERVICE -> {
                         val mData = intent.getParcelableExtra<Intent>(Constants.INTENT_EXTRA)
-                        var getStreamingLink = "streamLink"
+                        var streamingLink = "streamLink"
 
                         // The foreground notification uses id 1. updateNotification,
                         // updateStartingNotification and clearNotification all use the same id, so
                         // they replace or remove this one entry.
                         startForeground(1, createNotification("Recording...", "Starting your recording", false))
-                        startingYouStreamIn(getStreamingLink, mData)
+                        startingYouStreamIn(streamingLink, mData)
 
                     }
 
