@@ -17,7 +17,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application),
     SearchModel.SearchCallback {
     private var _topSearchData: MutableLiveData<DataResponse<TopSearchData>>? = null
     private var _searchData: MutableLiveData<DataResponse<SearchData>>? = null
-    private lateinit var profileModel: SearchModel
+    private lateinit var searchModel: SearchModel
 
     /**
      * Call this before topSearch(). The callbacks dereference the field with !!, so a result
@@ -36,19 +36,19 @@ class SearchViewModel(application: Application) : AndroidViewModel(application),
     }
 
     fun topSearch() {
-        profileModel = SearchModel()
+        searchModel = SearchModel()
         // When offline, the failure is reported at once with the same api code, so observers see
         // one failure path.
         if (App.hasNetwork())
-            profileModel.topSearch(this)
+            searchModel.topSearch(this)
         else if (App.getInstance() != null)
             onFailure(App.getInstance().getString(R.string.no_internet), 9)
     }
 
     fun search(searchKey: String, page: Int) {
-        profileModel = SearchModel()
+        searchModel = SearchModel()
         if (App.hasNetwork())
-            profileModel.search(searchKey, this, page)
+            searchModel.search(searchKey, this, page)
         else if (App.getInstance() != null)
             onFailure(App.getInstance().getString(R.string.no_internet), 10)
     }
