@@ -11,7 +11,6 @@ import tv.galterio.R
 import tv.galterio.data.model.ApiModel
 import tv.galterio.data.model.EventMessageData
 import tv.galterio.data.response.coinResponse.donateCoin.ContributorData
-import tv.galterio.data.response.eventResponse.EventChatHistoryResponse
 import tv.galterio.data.response.eventResponse.MessageData
 import tv.galterio.data.response.socketMessageResponse.LiveChatResponse
 import tv.galterio.databinding.ActivityTournamentChatBinding
@@ -103,12 +102,12 @@ class EventChatActivity : BaseActivity<ActivityTournamentChatBinding>(), SocketM
             isLoading = false
             if (response.isSuccessful!!) {
                 try {
-                    totalPages = (response.data!! as EventChatHistoryResponse).total_pages
-                    val selectChat = (response.data!! as EventChatHistoryResponse).selectChat
+                    totalPages = response.data!!.total_pages
+                    val selectChat = response.data!!.selectChat
                     if (!selectChat.isNullOrEmpty()) {
                         nextList.clear()
                         nextList =
-                            (response.data!! as EventChatHistoryResponse).selectChat as ArrayList<EventMessageData>
+                            response.data!!.selectChat as ArrayList<EventMessageData>
                         setAdapter()
                         vb.tvCenterMessage.visibility = View.GONE
                     } else if (currentPages == 1) {
