@@ -23,13 +23,9 @@ import tv.galterio.data.model.ApiModel.Companion.FollowUnFollowModel
 import tv.galterio.data.model.HomeMenuItemModel
 import tv.galterio.data.response.gamesResponse.HtmlGameData
 import tv.galterio.data.response.homeFragResponse.Task
-import tv.galterio.data.response.newHomeRepsonse.Clip
-import tv.galterio.data.response.newHomeRepsonse.Game
 import tv.galterio.data.response.newHomeRepsonse.GameDetails
-import tv.galterio.data.response.newHomeRepsonse.Live
 import tv.galterio.data.response.newHomeRepsonse.NewHomeScreenReposone
 import tv.galterio.data.response.newHomeRepsonse.PostDetails
-import tv.galterio.data.response.newHomeRepsonse.Trending
 import tv.galterio.data.response.newHomeRepsonse.UserDetails
 import tv.galterio.data.response.newHomeRepsonse.VideoDetails
 import tv.galterio.data.response.newHomeRepsonse.VideoPostData
@@ -955,8 +951,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         if (responseCode == 0) {
             when (activeSection) {
                 1 -> {
-                    (homeResponse.trending[activePosition] as Trending).user_details.isFollowed =
-                        if ((homeResponse.trending[activePosition] as Trending).user_details.isFollowed == 1) {
+                    homeResponse.trending[activePosition].user_details.isFollowed =
+                        if (homeResponse.trending[activePosition].user_details.isFollowed == 1) {
                             updateFollowingCount(0)
                             0
                         } else {
@@ -965,8 +961,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         }
                 }
                 9 -> {
-                    (homeResponse.clips[activePosition] as Clip).trimUserData.isFollow =
-                        if ((homeResponse.clips[activePosition] as Clip).trimUserData.isFollow == 1) {
+                    homeResponse.clips[activePosition].trimUserData.isFollow =
+                        if (homeResponse.clips[activePosition].trimUserData.isFollow == 1) {
                             updateFollowingCount(0)
                             0
                         } else {
@@ -975,8 +971,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         }
                 }
                 4 -> {
-                    (homeResponse.videos[activePosition] as VideoPostData).user_details.isFollowed =
-                        if ((homeResponse.videos[activePosition] as VideoPostData).user_details.isFollowed == 1) {
+                    homeResponse.videos[activePosition].user_details.isFollowed =
+                        if (homeResponse.videos[activePosition].user_details.isFollowed == 1) {
                             updateFollowingCount(0)
                             0
                         } else {
@@ -985,8 +981,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         }
                 }
                 5 -> {
-                    (homeResponse.live[activePosition] as Live).user_details.isFollowed =
-                        if ((homeResponse.live[activePosition] as Live).user_details.isFollowed == 1) {
+                    homeResponse.live[activePosition].user_details.isFollowed =
+                        if (homeResponse.live[activePosition].user_details.isFollowed == 1) {
                             updateFollowingCount(0)
                             0
                         } else {
@@ -997,8 +993,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 // For sections 6 and 7, activePosition indexes inside the first or second game's
                 // game_data, not the games list itself.
                 6 -> {
-                    (homeResponse.games[0] as Game).game_data[activePosition].isFollow =
-                        if ((homeResponse.games[0] as Game).game_data[activePosition].isFollow == 1) {
+                    homeResponse.games[0].game_data[activePosition].isFollow =
+                        if (homeResponse.games[0].game_data[activePosition].isFollow == 1) {
                             updateFollowingCount(0)
                             0
                         } else {
@@ -1007,8 +1003,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         }
                 }
                 7 -> {
-                    (homeResponse.games[1] as Game).game_data[activePosition].isFollow =
-                        if ((homeResponse.games[1] as Game).game_data[activePosition].isFollow == 1) {
+                    homeResponse.games[1].game_data[activePosition].isFollow =
+                        if (homeResponse.games[1].game_data[activePosition].isFollow == 1) {
                             updateFollowingCount(0)
                             0
                         } else {
@@ -1020,8 +1016,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         } else {
             when (activeSection) {
                 1 -> {
-                    (homeResponse.trending[activePosition] as Trending).game_details.isSubscribed =
-                        if ((homeResponse.trending[activePosition] as Trending).game_details.isSubscribed == 1) {
+                    homeResponse.trending[activePosition].game_details.isSubscribed =
+                        if (homeResponse.trending[activePosition].game_details.isSubscribed == 1) {
                             updateSubscriptionCount(0)
                             0
                         } else {
@@ -1030,8 +1026,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         }
                 }
                 9 -> {
-                    (homeResponse.clips[activePosition] as Clip).game_details.isSubscribed =
-                        if ((homeResponse.clips[activePosition] as Clip).game_details.isSubscribed == 1) {
+                    homeResponse.clips[activePosition].game_details.isSubscribed =
+                        if (homeResponse.clips[activePosition].game_details.isSubscribed == 1) {
                             updateSubscriptionCount(0)
                             0
                         } else {
@@ -1040,8 +1036,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         }
                 }
                 4 -> {
-                    (homeResponse.videos[activePosition] as VideoPostData).game_details.isSubscribed =
-                        if ((homeResponse.videos[activePosition] as VideoPostData).game_details.isSubscribed == 1) {
+                    homeResponse.videos[activePosition].game_details.isSubscribed =
+                        if (homeResponse.videos[activePosition].game_details.isSubscribed == 1) {
                             updateSubscriptionCount(0)
                             0
                         } else {
@@ -1050,8 +1046,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         }
                 }
                 5 -> {
-                    (homeResponse.live[activePosition] as Live).game_details.isSubscribed =
-                        if ((homeResponse.live[activePosition] as Live).game_details.isSubscribed == 1) {
+                    homeResponse.live[activePosition].game_details.isSubscribed =
+                        if (homeResponse.live[activePosition].game_details.isSubscribed == 1) {
                             updateSubscriptionCount(0)
                             0
                         } else {
@@ -1063,8 +1059,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 // Subscription in the game sections applies to the whole game, so activePosition
                 // is not used here.
                 6 -> {
-                    (homeResponse.games[0] as Game).game_details.isSubscribed =
-                        if ((homeResponse.games[0] as Game).game_details.isSubscribed == 1) {
+                    homeResponse.games[0].game_details.isSubscribed =
+                        if (homeResponse.games[0].game_details.isSubscribed == 1) {
                             updateSubscriptionCount(0)
                             0
                         } else {
@@ -1074,8 +1070,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 }
 
                 7 -> {
-                    (homeResponse.games[1] as Game).game_details.isSubscribed =
-                        if ((homeResponse.games[1] as Game).game_details.isSubscribed == 1) {
+                    homeResponse.games[1].game_details.isSubscribed =
+                        if (homeResponse.games[1].game_details.isSubscribed == 1) {
                             updateSubscriptionCount(0)
                             0
                         } else {
