@@ -204,7 +204,7 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
         // without it.
         if (Build.VERSION.SDK_INT >= 23) {
             if (Settings.canDrawOverlays(this) && ::mainFloatingMenu.isInitialized) {
-                (mainFloatingMenu.menuItems[2] as MainFloatingMenu.MenuItem).setIcon(R.mipmap.ic_floating_play)
+                mainFloatingMenu.menuItems[2].setIcon(R.mipmap.ic_floating_play)
                 mainFloatingMenu.updateMenuItem(2)
             }
         }
@@ -218,7 +218,7 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
 
         if (Build.VERSION.SDK_INT >= 23) {
             if (Settings.canDrawOverlays(this) && ::mainFloatingMenu.isInitialized) {
-                (mainFloatingMenu.menuItems[2] as MainFloatingMenu.MenuItem).setIcon(R.mipmap.ic_floating_pause)
+                mainFloatingMenu.menuItems[2].setIcon(R.mipmap.ic_floating_pause)
                 mainFloatingMenu.updateMenuItem(2)
             }
         }
@@ -758,13 +758,13 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
             FirebaseEventLogger.getInstance().micMuteFloatingEvent()
 
             if (::mainFloatingMenu.isInitialized)
-                (mainFloatingMenu.menuItems[0] as MainFloatingMenu.MenuItem).setIcon(R.mipmap.ic_floating_unmute)
+                mainFloatingMenu.menuItems[0].setIcon(R.mipmap.ic_floating_unmute)
         } else {
             FirebaseEventLogger.getInstance().micUnmuteFloatingEvent(this)
             FirebaseEventLogger.getInstance().micUnmuteFloatingEvent()
 
             if (::mainFloatingMenu.isInitialized)
-                (mainFloatingMenu.menuItems[0] as MainFloatingMenu.MenuItem).setIcon(R.mipmap.ic_floating_mute)
+                mainFloatingMenu.menuItems[0].setIcon(R.mipmap.ic_floating_mute)
         }
 
         if (::mainFloatingMenu.isInitialized) {
@@ -778,7 +778,7 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
     override fun onStreamCameraOpen() {
         Log.e("Servicesss" , "onStreamCameraOpen: called" )
         if (::mainFloatingMenu.isInitialized) {
-            (mainFloatingMenu.menuItems[3] as MainFloatingMenu.MenuItem).setIcon(R.mipmap.ic_facecam_on)
+            mainFloatingMenu.menuItems[3].setIcon(R.mipmap.ic_facecam_on)
             mainFloatingMenu.updateMenuItem(3)
         }
     }
@@ -786,7 +786,7 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
     override fun onStreamCameraClose() {
         Log.e("Servicesss" , "onStreamCameraClose: called" )
         if (::mainFloatingMenu.isInitialized) {
-            (mainFloatingMenu.menuItems[3] as MainFloatingMenu.MenuItem).setIcon(R.mipmap.ic_facecam_off)
+            mainFloatingMenu.menuItems[3].setIcon(R.mipmap.ic_facecam_off)
             mainFloatingMenu.updateMenuItem(3)
         }
     }
