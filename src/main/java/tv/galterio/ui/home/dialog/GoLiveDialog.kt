@@ -29,7 +29,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.facebook.AccessToken
@@ -133,7 +132,7 @@ class GoLiveDialog : BottomSheetDialogFragment(), GameCategoryDialog.DialogCallb
     private fun initializer() {
         // Scoped to this dialog, so the view model and its LiveData observers go away when the
         // dialog does.
-        viewModel = ViewModelProvider(this as ViewModelStoreOwner)[HomeViewModel::class.java]
+        viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         permissionManager = PermissionManager(requireActivity())
         setOverlayAdapter()
         getMVVMObserver()
