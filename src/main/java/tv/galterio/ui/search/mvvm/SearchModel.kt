@@ -1,6 +1,5 @@
 package tv.galterio.ui.search.mvvm
 
-import android.content.Context
 import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
@@ -28,7 +27,7 @@ class SearchModel {
     fun topSearch(callback: SearchCallback) {
         // Only the top search shows a progress indicator. Both the response and failure paths hide
         // it again.
-        CommonMethods.showProgress(App.getInstance() as Context)
+        CommonMethods.showProgress(App.getInstance())
         mApi.topSearch(
             ApiModel.Companion.TopSearchModel(
                 CommonMethods.getCountryCode(),
