@@ -473,8 +473,8 @@ class StreamGraphicsActivity : BaseActivity() {
         return file
     }
 
-    private fun updateSelectedDuration(i: Int){
-        duration = i
+    private fun updateSelectedDuration(seconds: Int){
+        duration = seconds
         tvDuration.text = "$duration Seconds"
     }
 
