@@ -87,12 +87,12 @@ class SearchContentFragment : Fragment() {
          */
 
         @JvmStatic
-        fun newInstance(param1: Int) =
+        fun newInstance(type: Int) =
             SearchContentFragment().apply {
                 // Arguments are restored when the fragment is recreated, so onCreate reads
                 // contentType back from here.
                 arguments = Bundle().apply {
-                    putInt(ARG_TYPE, param1)
+                    putInt(ARG_TYPE, type)
                 }
             }
     }
