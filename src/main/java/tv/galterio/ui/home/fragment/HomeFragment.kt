@@ -669,8 +669,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     // Page 1 replaces the whole response and rebuilds the adapter. Later pages
                     // only append videos to the existing response.
                     if (currentPages == 1) {
-                        it.data?.let { it1 ->
-                            homeResponse = it1
+                        it.data?.let { response ->
+                            homeResponse = response
                             // Unfinished tasks (current < required) come first and finished ones
                             // after, and each group keeps server order. Example: A 2/5, B 5/5, C
                             // 1/3 becomes A, C, B.
@@ -687,7 +687,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                                 }
                                 achivementsList.addAll(finishedList)
                             }
-                            setUpVideoList(it1.videos)
+                            setUpVideoList(response.videos)
                             setHomeAdapter(it)
                         }
                     } else {
