@@ -91,12 +91,11 @@ class AllStreamersAdapter(
             holder.itemView.findViewById<TextViewMedium>(R.id.tvUserName).text = list[position].user_name
             holder.itemView.findViewById<TextViewSemiBold>(R.id.tvName).text = list[position].full_name
             // The plural string is used only above one, so both 0 and 1 use the singular label.
-            val counts =
+            view.tvCounts.text =
                 if (list[position].followers > 1) CommonMethods.getCountDisplay(list[position].followers) + " " + context.getString(
                     R.string.followers
                 ) else
                     CommonMethods.getCountDisplay(list[position].followers) + " " + context.getString(R.string.follower)
-            view.tvCounts.text = counts
 
 
             if (list[position].user_image.isEmpty())

@@ -91,9 +91,8 @@ class LiveAdapter(
 
         holder.view.tvGame.text = lives[position].game_details.game_name
 
-        val liveStr =
+        holder.view.tvLive.text =
             "${lives[position].video_details.watching_count} ${context.getString(R.string.watching)}"
-        holder.view.tvLive.text = liveStr
         holder.view.tvUserName.text = lives[position].user_details.user_name
         holder.view.tvUserTitle.text = lives[position].video_details.video_title
 
