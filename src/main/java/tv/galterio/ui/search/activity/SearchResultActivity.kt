@@ -265,9 +265,9 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>(), Stream
             streamFragment = StreamersFragment()
             streamFragment.setStreamerData(searchData.streamers)
             videosFragment = VideosFragment()
-            videosFragment.setStreamerData(searchData.videos)
+            videosFragment.setVideosData(searchData.videos)
             gameSearch = GamesFragment()
-            gameSearch.setStreamerData(searchData.games)
+            gameSearch.setGamesData(searchData.games)
             // The order must match the indices used by changeTabs and the tab click listeners: 0
             // streamers, 1 videos, 2 games.
             adapter.addFrag(streamFragment, "Streamers")

@@ -19,7 +19,7 @@ class GamesFragment : Fragment() {
     private var gamesData: ArrayList<GameData> = ArrayList()
     private val vb by lazy { FragmentStreamersBinding.inflate(layoutInflater) }
 
-    fun setStreamerData(list: List<GameData>){
+    fun setGamesData(list: List<GameData>){
         // The caller's list is kept, not copied, so later updateData calls clear and refill that
         // same list. It must be an ArrayList at runtime or the cast throws.
         this.gamesData = list as ArrayList<GameData>
@@ -75,7 +75,7 @@ class GamesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Picks up data passed through setStreamerData before the view existed.
+        // Picks up data passed through setGamesData before the view existed.
         if (gamesData.isNotEmpty()) {
             vb.rvStreamersSearch.visibility = View.VISIBLE
             vb.tvNoResult.visibility = View.GONE

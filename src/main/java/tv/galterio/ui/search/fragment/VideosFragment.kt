@@ -22,7 +22,7 @@ class VideosFragment : Fragment() {
         FragmentStreamersBinding.inflate(layoutInflater)
     }
 
-    fun setStreamerData(list: List<TopVideo>) {
+    fun setVideosData(list: List<TopVideo>) {
         // The list must be an ArrayList at runtime or this cast throws. The caller's instance is
         // kept, not copied.
         videosData = list as ArrayList<TopVideo>
