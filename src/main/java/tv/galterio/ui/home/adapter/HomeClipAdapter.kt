@@ -237,10 +237,10 @@ class HomeClipAdapter(
         if (player.playWhenReady && playbackState != Player.STATE_BUFFERING && playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
             // This is time left, not elapsed time. For example, a 30000 duration at position 12000
             // gives 18000.
-            val curTime: Long =
+            val remaining: Long =
                 player.getDuration() - player.getCurrentPosition()
             holder.view.tvAgo.visibility = View.VISIBLE
-            holder.view.tvAgo.text = CommonMethod.getDisplayTime(curTime)
+            holder.view.tvAgo.text = CommonMethod.getDisplayTime(remaining)
 
         }
 
