@@ -248,7 +248,7 @@ class GoLiveDialog : BottomSheetDialogFragment(), GameCategoryDialog.DialogCallb
         val clickLearnMore = "Learn More Tips"
 
         val str = view.text.toString()
-        var indexOfSpace: Int = str.indexOf(clickLearnMore, 0)
+        var phraseIndex: Int = str.indexOf(clickLearnMore, 0)
 
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -258,20 +258,20 @@ class GoLiveDialog : BottomSheetDialogFragment(), GameCategoryDialog.DialogCallb
 
         val ss = SpannableString(view.text)
         var i = 0
-        while (i < str.length && indexOfSpace != -1) {
-            indexOfSpace = str.indexOf(clickLearnMore, i)
+        while (i < str.length && phraseIndex != -1) {
+            phraseIndex = str.indexOf(clickLearnMore, i)
 
-            if (indexOfSpace == -1) break
+            if (phraseIndex == -1) break
 
             ss.setSpan(
                 clickableSpan,
-                indexOfSpace, indexOfSpace + clickLearnMore.length,
+                phraseIndex, phraseIndex + clickLearnMore.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
             view.setText(ss, TextView.BufferType.SPANNABLE)
             view.movementMethod = LinkMovementMethod.getInstance()
-            i = indexOfSpace + 1
+            i = phraseIndex + 1
         }
     }
 
