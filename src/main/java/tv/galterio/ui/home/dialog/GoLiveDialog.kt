@@ -654,10 +654,10 @@ class GoLiveDialog : BottomSheetDialogFragment(), GameCategoryDialog.DialogCallb
      * NameNotFoundException means the package is not installed. From API 30 only packages visible
      * to this app can be found.
      */
-    private fun isAppInstalled(uri: String): Boolean {
+    private fun isAppInstalled(packageName: String): Boolean {
         val pm: PackageManager = App.getInstance().packageManager
         return try {
-            pm.getPackageInfo(uri, 0)
+            pm.getPackageInfo(packageName, 0)
             true
         } catch (ignored: PackageManager.NameNotFoundException) {
             false
