@@ -584,8 +584,8 @@ public class FloatingMenu {
         int w = display.getWidth();
         int h = display.getHeight();
 
-        int originx = (int) w / 2;
-        int originy = (int) h / 2;
+        int originx = w / 2;
+        int originy = h / 2;
 
         for (int i = 0; i < num_of_sides; i++) {
             pentagonvertices[i] = new Point((int) (Radius * Math.cos(initial_angle
