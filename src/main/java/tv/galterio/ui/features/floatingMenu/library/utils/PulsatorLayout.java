@@ -1,6 +1,7 @@
 package tv.galterio.ui.features.floatingMenu.library.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,9 +32,7 @@ public class PulsatorLayout extends RelativeLayout {
 		addView(pulseView, params);
 
 		params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, the value that switches on a verb rule such as
-		// CENTER_IN_PARENT.
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		// These margins are raw pixels, not dp.
 		params.setMargins(10, 10, 10, 10);
 
@@ -50,8 +49,7 @@ public class PulsatorLayout extends RelativeLayout {
 	}
 
 	public void stopAnimation() {
-		// Color 0 is fully transparent, which clears the pulse background.
-		pulseView.setBackgroundColor(0);
+		pulseView.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	private class PulseView extends View {
