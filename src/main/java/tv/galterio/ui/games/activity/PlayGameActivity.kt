@@ -209,10 +209,9 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
             gameId = intent.getIntExtra("game_id", 0)
             val orientation = intent.getIntExtra(Constants.INTENT_KEY, 1)
 
-            // Orientation 0 maps to 1 (SCREEN_ORIENTATION_PORTRAIT) and anything else to 0
-            // (SCREEN_ORIENTATION_LANDSCAPE). This matches the Game branch, and the default of 1
-            // gives landscape.
-            requestedOrientation = if (orientation == 0) 1 else 0
+            // Orientation 0 gives portrait and anything else landscape. This matches the Game
+            // branch, and the default of 1 gives landscape.
+            requestedOrientation = if (orientation == 0) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             CommonMethods.showProgress(this)
             vb.webView.settings.javaScriptEnabled = true
             vb.webView.settings.domStorageEnabled = true
