@@ -151,22 +151,22 @@ class GiveAwayModel {
         Log.e("giveAwayModel", "claimReward: files is $file")
         Log.e("giveAwayModel", "claimReward: imageFileBody is $imageFileBody")
 
-        val panA = if (model.pan != "") {
+        val pan = if (model.pan != "") {
             File(model.pan)
         } else {
             null
         }
 
-        Log.e("giveAwayModel", "claimReward: pan is $panA")
+        Log.e("giveAwayModel", "claimReward: pan is $pan")
         var panFileBody: MultipartBody.Part? = null
 
-        if (panA != null && panA.exists() && !panA.equals("")) {
-            val requestBody = panA.asRequestBody("multipart/form-data".toMediaTypeOrNull())
-            panFileBody = MultipartBody.Part.createFormData("pan", panA.name, requestBody)
+        if (pan != null && pan.exists() && !pan.equals("")) {
+            val requestBody = pan.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+            panFileBody = MultipartBody.Part.createFormData("pan", pan.name, requestBody)
         }
         Log.e("giveAwayModel", "claimReward: panFileBody is $panFileBody")
 
-        val backSid = if (model.backside != "") {
+        val backSide = if (model.backside != "") {
             File(model.backside)
         } else {
             null
@@ -174,11 +174,11 @@ class GiveAwayModel {
 
         var backSideFileBody: MultipartBody.Part? = null
 
-        if (backSid != null && backSid.exists() && !backSid.equals("")) {
-            val requestBody = backSid.asRequestBody("multipart/form-data".toMediaTypeOrNull())
-            backSideFileBody = MultipartBody.Part.createFormData("backside", backSid.name, requestBody)
+        if (backSide != null && backSide.exists() && !backSide.equals("")) {
+            val requestBody = backSide.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+            backSideFileBody = MultipartBody.Part.createFormData("backside", backSide.name, requestBody)
         }
-        Log.e("giveAwayModel", "claimReward: backside is $backSid")
+        Log.e("giveAwayModel", "claimReward: backside is $backSide")
         Log.e("giveAwayModel", "claimReward: backSideFileBody is $backSideFileBody")
 
         // The stored id is sent as raw text. An empty id stays empty here, whereas the other
@@ -191,7 +191,7 @@ class GiveAwayModel {
         val address = model.address.toRequestBody("text/plain".toMediaTypeOrNull())
         val full_name = model.full_name.toRequestBody("text/plain".toMediaTypeOrNull())
         val phone_number = model.phone_number.toRequestBody("text/plain".toMediaTypeOrNull())
-        val pann = model.status.toString().toRequestBody("text/plain".toMediaTypeOrNull())
+        val status = model.status.toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
         // These are positional and must match the parameter order of ApiInterface.claimReward.
         // Note that phone_number comes before full_name, and backside comes before pan.
@@ -202,7 +202,7 @@ class GiveAwayModel {
             address,
             phone_number,
             full_name,
-            pann,
+            status,
             imageFileBody,
             backSideFileBody,
             panFileBody
