@@ -74,7 +74,7 @@ class GameLiveAdapter(private val context: Activity,
                         // The click uses the position captured at bind time. Guest users get the
                         // login dialog instead of the item callback.
                         holder.itemView.setOnClickListener {
-                            if (lives.size != 0 && position != -1) {
+                            if (lives.size != 0 && position != RecyclerView.NO_POSITION) {
                                 if (!SharedPrefUtil.getInstance().isGuestLogin) {
                                     listener.onItemClick(lives[position])
                                 } else {

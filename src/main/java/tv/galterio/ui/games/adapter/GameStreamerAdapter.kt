@@ -79,7 +79,7 @@ class GameStreamerAdapter(
                         // OtherProfileActivity with the streamer's `user_id` under
                         // Constants.INTENT_KEY.
                         holder.itemView.setOnClickListener {
-                            if (streamers.size != 0 && position != -1) {
+                            if (streamers.size != 0 && position != RecyclerView.NO_POSITION) {
                                 val intent =
                                     Intent(context, OtherProfileActivity::class.java).apply {
                                         putExtra(

@@ -228,7 +228,7 @@ class GameVideoAdapter(
             }
 
             holder.itemView.setOnClickListener {
-                if (videos.size != 0 && position != -1) {
+                if (videos.size != 0 && position != RecyclerView.NO_POSITION) {
                     val videoID = videos[position].video_id
                     CommonMethods.openVideoScreenActivity(context,videoID)
                 }

@@ -50,8 +50,8 @@ class GamesCategoryAdapter(
             .into(holder.view.ivDisplayImage)
         holder.itemView.setOnClickListener {
             // position is the value captured when this row was bound, and the click uses it to
-            // index games. The checks skip -1 and a list that clear() has emptied.
-            if (position != -1){
+            // index games. The checks skip NO_POSITION and a list that clear() has emptied.
+            if (position != RecyclerView.NO_POSITION){
                 if (games.isNotEmpty()) {
                     if (App.hasNetwork()) {
                         if (isLeaderboardGames) {

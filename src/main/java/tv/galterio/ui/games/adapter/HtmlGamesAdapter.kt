@@ -83,7 +83,7 @@ class HtmlGamesAdapter(
         // There is no network check or analytics here, and the tap opens the dialog directly. The
         // context must be an AppCompatActivity, or the cast below throws.
         holder.itemView.setOnClickListener {
-            if (position != -1){
+            if (position != RecyclerView.NO_POSITION){
                 if (games.isNotEmpty()) {
                     val dialog = LeaderboardDialog(
                         context,

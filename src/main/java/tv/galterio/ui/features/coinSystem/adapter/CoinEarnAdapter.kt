@@ -35,15 +35,15 @@ class CoinEarnAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        // Only a real adapter position is bound; -1 is skipped.
-        if (position != -1) {
+        // Only a real adapter position is bound; NO_POSITION is skipped.
+        if (position != RecyclerView.NO_POSITION) {
             val model = mList[position]
             holder.view.tvTitle.setText(model.descrption)
             holder.view.tvReward.setText(model.coin_awards.toString())
             holder.view.btnGo.setOnClickListener(View.OnClickListener {
                 // clear() may empty the list before a tap arrives, so the link is read only while
                 // items remain.
-                if (mList.isNotEmpty() && position != -1) {
+                if (mList.isNotEmpty() && position != RecyclerView.NO_POSITION) {
                     mContext.intentUri(mList[position].link)
                 }
             })

@@ -34,7 +34,7 @@ class CoinHistoryAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
            // A credDebt of 0 is a credit, shown green with "+". Any other value is a debit, shown
            // red with "-". For example, 50 coins reads "+50" or "-50".
            if(mList[position].credDebt==0)

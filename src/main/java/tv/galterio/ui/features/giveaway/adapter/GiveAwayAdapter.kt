@@ -284,7 +284,7 @@ class GiveAwayAdapter(
                     holder.view.btnWatchVideo.setOnClickListener {
                             // Any exception from logging or opening the video is logged and
                             // swallowed, so the tap does nothing further.
-                            if (position != -1) {
+                            if (position != RecyclerView.NO_POSITION) {
                                 try {
                                     FirebaseEventLogger.getInstance()
                                         .giveawayWatchVideoEvent(context)
