@@ -56,10 +56,8 @@ class EarnCoinActivity : BaseActivity<ActivityCoinEarnBinding>() {
             }
             mViewModel.getEarnCoin()
         } else {
-            val title = getString(R.string.login)
-            val message1 = getString(R.string.login_again_dialog_message)
             val infoDialog =
-                WarningDialog.newInstance(title, message1, 1)
+                WarningDialog.newInstance(getString(R.string.login), getString(R.string.login_again_dialog_message), 1)
             infoDialog.isCancelable = false
             infoDialog.show(supportFragmentManager, "dialog")
         }
@@ -130,9 +128,8 @@ class EarnCoinActivity : BaseActivity<ActivityCoinEarnBinding>() {
                         this.finish()
                     } else if (secondKey == Constants.DEEP_LINK_LIVE_VIDEO) {
                         CommonMethods.hideProgress()
-                        val intent1 = Intent(this, AllLiveStreamsActivity::class.java)
                         // This activity stays on the back stack here.
-                        startActivity(intent1)
+                        startActivity(Intent(this, AllLiveStreamsActivity::class.java))
                     } else {
                         CommonMethods.hideProgress()
                     }
