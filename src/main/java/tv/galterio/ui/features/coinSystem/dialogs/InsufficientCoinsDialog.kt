@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import tv.galterio.data.base.BaseResponse
 import tv.galterio.data.model.ApiModel
 import tv.galterio.databinding.FragDialogInsufficientCoinBinding
 import tv.galterio.ui.features.coinSystem.mvvm.CoinViewModel
@@ -104,11 +103,10 @@ class InsufficientCoinsDialog : BottomSheetDialogFragment() {
 
             CommonMethods.hideProgress()
 
-            val result: BaseResponse = res
             // A null isSuccessful throws. The listener gets 800 on success and 801 on failure, and
             // the dialog closes either way.
-            if (result.isSuccessful!!) {
-                ToastUtils.shortToast(result.message)
+            if (res.isSuccessful!!) {
+                ToastUtils.shortToast(res.message)
                 mListener?.onClick(800)
             } else {
                 mListener?.onClick(801)
