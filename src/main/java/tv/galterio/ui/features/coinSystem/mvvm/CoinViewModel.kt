@@ -88,8 +88,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
         if (App.hasNetwork()) {
             eventModel.getCoinHistory(this)
         } else {
-            val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
 
     }
@@ -99,8 +98,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
         if (App.hasNetwork()) {
             eventModel.getEarnCoin(this)
         } else {
-            val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -109,8 +107,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
         if (App.hasNetwork()) {
             eventModel.getWallet(model,this)
         } else {
-            val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet, 22)
+            onFailure(App.getInstance().getString(R.string.no_internet), 22)
         }
     }
 
@@ -119,8 +116,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
         if (App.hasNetwork()) {
             eventModel.coinSupportClaim(model,this)
         } else {
-            val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet, 42)
+            onFailure(App.getInstance().getString(R.string.no_internet), 42)
         }
     }
 
@@ -129,8 +125,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
         if (App.hasNetwork()) {
             eventModel.getContributors(model,this)
         } else {
-            val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet)
+            onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -139,8 +134,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
         if (App.hasNetwork()) {
             eventModel.donateCoinSticker(model,this)
         } else {
-            val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet, 21)
+            onFailure(App.getInstance().getString(R.string.no_internet), 21)
         }
     }
 
@@ -149,8 +143,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
         if (App.hasNetwork()) {
             eventModel.donateSticker(model,this)
         } else {
-            val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet, 0, 24)
+            onFailure(App.getInstance().getString(R.string.no_internet), 0, 24)
         }
     }
 
@@ -159,8 +152,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
         if (App.hasNetwork()) {
             eventModel.getStickers(this)
         } else {
-            val noInternet = App.getInstance().getString(R.string.no_internet)
-            onFailure(noInternet, 20)
+            onFailure(App.getInstance().getString(R.string.no_internet), 20)
         }
     }
 
