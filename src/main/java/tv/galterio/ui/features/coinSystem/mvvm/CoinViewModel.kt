@@ -25,7 +25,7 @@ import tv.galterio.utils.others.ToastUtils
  * reaches only LiveData whose getter has already been called.
  */
 class CoinViewModel(application: Application) : AndroidViewModel(application), CoinModel.CoinCallback {
-    private lateinit var eventModel: CoinModel
+    private lateinit var coinModel: CoinModel
 
 
     private var _coinHistoryData: MutableLiveData<DataResponse<CoinHistoryData>>? = null
@@ -84,9 +84,9 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
      * error goes straight to onFailure.
      */
     fun getCoinHistory() {
-        eventModel = CoinModel()
+        coinModel = CoinModel()
         if (App.hasNetwork()) {
-            eventModel.getCoinHistory(this)
+            coinModel.getCoinHistory(this)
         } else {
             onFailure(App.getInstance().getString(R.string.no_internet))
         }
@@ -94,63 +94,63 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
     }
 
     fun getEarnCoin() {
-        eventModel = CoinModel()
+        coinModel = CoinModel()
         if (App.hasNetwork()) {
-            eventModel.getEarnCoin(this)
+            coinModel.getEarnCoin(this)
         } else {
             onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
     fun getWallet(model: ApiModel.Companion.WalletModel) {
-        eventModel = CoinModel()
+        coinModel = CoinModel()
         if (App.hasNetwork()) {
-            eventModel.getWallet(model,this)
+            coinModel.getWallet(model,this)
         } else {
             onFailure(App.getInstance().getString(R.string.no_internet), 22)
         }
     }
 
      fun coinSupport(model: ApiModel.Companion.CoinSupportModel) {
-        eventModel = CoinModel()
+        coinModel = CoinModel()
         if (App.hasNetwork()) {
-            eventModel.coinSupportClaim(model,this)
+            coinModel.coinSupportClaim(model,this)
         } else {
             onFailure(App.getInstance().getString(R.string.no_internet), 42)
         }
     }
 
     fun getContributor(model: ApiModel.Companion.GetContributorModel) {
-        eventModel = CoinModel()
+        coinModel = CoinModel()
         if (App.hasNetwork()) {
-            eventModel.getContributors(model,this)
+            coinModel.getContributors(model,this)
         } else {
             onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
     fun donateCoin(model: ApiModel.Companion.DonateCoinsModel) {
-        eventModel = CoinModel()
+        coinModel = CoinModel()
         if (App.hasNetwork()) {
-            eventModel.donateCoinSticker(model,this)
+            coinModel.donateCoinSticker(model,this)
         } else {
             onFailure(App.getInstance().getString(R.string.no_internet), 21)
         }
     }
 
     fun donateSticker(model: ApiModel.Companion.DonateStickersModel) {
-        eventModel = CoinModel()
+        coinModel = CoinModel()
         if (App.hasNetwork()) {
-            eventModel.donateSticker(model,this)
+            coinModel.donateSticker(model,this)
         } else {
             onFailure(App.getInstance().getString(R.string.no_internet), 0, 24)
         }
     }
 
     fun getStickers() {
-        eventModel = CoinModel()
+        coinModel = CoinModel()
         if (App.hasNetwork()) {
-            eventModel.getStickers(this)
+            coinModel.getStickers(this)
         } else {
             onFailure(App.getInstance().getString(R.string.no_internet), 20)
         }
