@@ -71,7 +71,7 @@ class CoinModel {
                     response: Response<DataResponse<CoinHistoryData>>
                 ) {
                     if (response.isSuccessful && response.body()!!.success == 1) {
-                        callback.onSuccessEventListing(response.body()!!)
+                        callback.onSuccessCoinHistory(response.body()!!)
                     } else {
                         // error, error_message or the body itself may be null. The resulting
                         // exception is caught here and replaced with the generic message, so the
@@ -327,7 +327,7 @@ class CoinModel {
         fun onSuccessWallet(response: DataResponse<WalletResponse>)
         fun onSuccessGetStickers(response: DataResponse<CoinsStickerResponse>)
         fun onSuccessGetContributor(response: DataResponse<ContributorResponse>)
-        fun onSuccessEventListing(response: DataResponse<CoinHistoryData>)
+        fun onSuccessCoinHistory(response: DataResponse<CoinHistoryData>)
         fun onSuccessCoinSupport(response: BaseResponse)
         /**
          * Only getEarnCoin and getCoinHistory use the message-only overload.

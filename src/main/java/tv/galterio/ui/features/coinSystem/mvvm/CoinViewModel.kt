@@ -246,7 +246,7 @@ class CoinViewModel(application: Application) : AndroidViewModel(application), C
         }
     }
 
-    override fun onSuccessEventListing(response: DataResponse<CoinHistoryData>) {
+    override fun onSuccessCoinHistory(response: DataResponse<CoinHistoryData>) {
         response.successful = true
         _coinHistoryData!!.value = response
     }
