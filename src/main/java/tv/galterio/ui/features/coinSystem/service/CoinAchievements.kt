@@ -59,10 +59,9 @@ class CoinAchievements {
 
 
     private fun getSignupAchievementModel(streamKey: String): CoinEarnedModel {
-        val signup = SignupAchievement()
         return CoinEarnedModel(
             SharedPrefUtil.getInstance().authToken,
-            signup.id.toString(),
+            SignupAchievement().id.toString(),
             SharedPrefUtil.getInstance().userId,
             streamKey, 0
         )
@@ -74,11 +73,9 @@ class CoinAchievements {
      * a single request and a single title cover both rewards.
      */
     private fun getSignupAndProfileAchievementModel(streamKey: String): CoinEarnedModel {
-        val signupAchievement = SignupAchievement()
-        val profileAchievement = ProfileAchievement()
         return CoinEarnedModel(
             SharedPrefUtil.getInstance().authToken,
-            "${signupAchievement.id},${profileAchievement.id}",
+            "${SignupAchievement().id},${ProfileAchievement().id}",
             SharedPrefUtil.getInstance().userId,
             streamKey, 0
         )
@@ -86,10 +83,9 @@ class CoinAchievements {
     }
 
     private fun getProfileAchievementModel(streamKey: String): CoinEarnedModel {
-        val profileAchievement = ProfileAchievement()
         return CoinEarnedModel(
             SharedPrefUtil.getInstance().authToken,
-            profileAchievement.id.toString(),
+            ProfileAchievement().id.toString(),
             SharedPrefUtil.getInstance().userId,
             streamKey, 0
         )
@@ -263,26 +259,11 @@ class CoinAchievements {
         private fun getAchievementMessage(eventId: Int): String {
             return when (eventId) {
 
-                1 -> {
-                    val model = SignupAchievement()
-                    model.message
-                }
-                2 -> {
-                    val model = ProfileAchievement()
-                    model.message
-                }
-                3 -> {
-                    val model = Stream10MinAchievement()
-                    model.message
-                }
-                4 -> {
-                    val model = Stream30MinAchievement()
-                    model.message
-                }
-                5 -> {
-                    val model = Stream60MinAchievement()
-                    model.message
-                }
+                1 -> SignupAchievement().message
+                2 -> ProfileAchievement().message
+                3 -> Stream10MinAchievement().message
+                4 -> Stream30MinAchievement().message
+                5 -> Stream60MinAchievement().message
                 else -> ""
 
             }
