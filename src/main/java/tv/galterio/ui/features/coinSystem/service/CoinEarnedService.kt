@@ -147,14 +147,13 @@ class CoinEarnedService : Service() {
         // importance or vibration do not change it, so changing those needs a new id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val playSoundName = getString(R.string.app_name)
-            val playSoundDescription = description
             // Low importance lets the progress notification appear without sound.
             val playSoundImportance: Int = NotificationManager.IMPORTANCE_LOW
             val playSoundChannel = NotificationChannel(
                 notificationChannelId, playSoundName,
                 playSoundImportance
             )
-            playSoundChannel.setDescription(playSoundDescription)
+            playSoundChannel.setDescription(description)
             playSoundChannel.enableLights(true)
             playSoundChannel.setLightColor(ContextCompat.getColor(this, R.color.colorPrimary))
             playSoundChannel.enableVibration(false)
@@ -190,7 +189,6 @@ class CoinEarnedService : Service() {
             .setStyle(NotificationCompat.BigTextStyle().bigText(description))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val playSoundName = getString(R.string.app_name)
-            val playSoundDescription = description
             // High importance lets the result show as a heads-up notification.
             val playSoundImportance = NotificationManager.IMPORTANCE_HIGH
 
@@ -198,7 +196,7 @@ class CoinEarnedService : Service() {
                 ChannelId, playSoundName,
                 playSoundImportance
             )
-            playSoundChannel.setDescription(playSoundDescription)
+            playSoundChannel.setDescription(description)
             playSoundChannel.enableLights(true)
             playSoundChannel.setLightColor(ContextCompat.getColor(this, R.color.colorPrimary))
             playSoundChannel.enableVibration(true)
@@ -217,8 +215,7 @@ class CoinEarnedService : Service() {
                 ).setColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         mNotifyBuilder.setChannelId(ChannelId)
-        val notification = mNotifyBuilder.build()
-        notificationManager.notify(10, notification)
+        notificationManager.notify(10, mNotifyBuilder.build())
     }
 
     private fun getNotificationIcon(): Int {
