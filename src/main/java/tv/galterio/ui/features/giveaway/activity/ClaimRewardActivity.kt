@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.hbb20.CountryCodePicker
 import tv.galterio.R
-import tv.galterio.data.base.BaseResponse
 import tv.galterio.data.model.ApiModel.Companion.ClaimRewardModel
 import tv.galterio.ui.features.giveaway.mvvm.GiveAwayViewModel
 import tv.galterio.utils.customs.CustomButton
@@ -95,11 +94,10 @@ class ClaimRewardActivity : ImagePicker() {
     private fun getMVVMObservers() {
         viewModel = ViewModelProvider(this)[GiveAwayViewModel::class.java]
         viewModel.claimRewardData.observe(this) {
-            val response = it as BaseResponse
             CommonMethods.hideProgress()
             // isSuccessful!! throws if the field is null. On failure the progress is hidden but
             // the screen stays open with no message.
-            if (response.isSuccessful!!) {
+            if (it.isSuccessful!!) {
                 FirebaseEventLogger.getInstance().streamEarnClaimRewardEvent(this)
                 FirebaseEventLogger.getInstance().streamEarnClaimRewardEvent()
                 FirebaseEventLogger.getInstance().giveawayImageUploadSuccessEvent(this)
