@@ -227,8 +227,7 @@ class GiveAwayActivity : BaseActivity<ActivityGiveAwayBinding>() {
                     }
                 })
         }
-        val viewPager = vb.vpGiveAway
-        viewPager.adapter = giveAwayAdapter
+        vb.vpGiveAway.adapter = giveAwayAdapter
         // Move to the ended giveaway's page after a short delay
         if (endedGiveaway != -1) {
             // endedGiveaway is reset only inside this delayed block, so it stays set for the 500
