@@ -83,11 +83,9 @@ class CreateHighlightActivity : BaseActivity() {
             CommonMethods.showProgress(this)
             FirebaseEventLogger.getInstance().createHighlightCustomEvent(this)
             FirebaseEventLogger.getInstance().createHighlightCustomEventUX()
-            val country_code = CommonMethods.getCountryCode()
-            val language_code = CommonMethods.getLanguageCode()
-            val createHighlightApiModel = CreateHighlightApiModel(
-                country_code,
-                language_code,
+            highlightViewModel.createHighlight(CreateHighlightApiModel(
+                CommonMethods.getCountryCode(),
+                CommonMethods.getLanguageCode(),
                 model.user_id,
                 model.trim_user_id,
                 model.video_id,
@@ -96,8 +94,7 @@ class CreateHighlightActivity : BaseActivity() {
                 getDisplayTimeForServer(startPosition),
                 getDisplayTimeForServer(endPosition),
                 0
-            )
-            highlightViewModel.createHighlight(createHighlightApiModel)
+            ))
         })
         ivPlay.setOnClickListener(View.OnClickListener { v ->
             ivPause.animate().alpha(1f).setDuration(300)
