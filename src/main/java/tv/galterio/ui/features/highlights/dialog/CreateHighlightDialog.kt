@@ -127,8 +127,7 @@ class CreateHighlightDialog : BottomSheetDialogFragment() {
         }
         // Model is read only when arguments exist.
         if (arguments != null) {
-            val b = arguments
-            model = b!!.getParcelable<Parcelable>(PARAM_1) as CreateHighlightModel
+            model = arguments!!.getParcelable<Parcelable>(PARAM_1) as CreateHighlightModel
             setData()
         }
 
