@@ -76,7 +76,7 @@ class StreamerLevelActivity : BaseActivity<ActivityStreamerLevelBinding>() {
         // the same instance.
         if (streamerLevelsAdapter == null) {
             streamerLevelsAdapter =
-                StreamerLevelsAdapter(this, data as ArrayList<StreamerLevelsData>, object : StreamerLevelsAdapter.StreamerLevelCallback {
+                StreamerLevelsAdapter(this, data, object : StreamerLevelsAdapter.StreamerLevelCallback {
                     override fun onNextClicked(position: Int) {
                         // The bound check keeps the pager from being sent past its last page.
                         if (position < streamerLevelsAdapter!!.itemCount) {
