@@ -6,7 +6,6 @@ import android.graphics.DashPathEffect
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -272,7 +271,7 @@ class MonetizeInfoActivity : AppCompatActivity() {
         Glide.with(this)
             .load(userData.user_image)
             .placeholder(R.mipmap.ic_default_profile)
-            .into(vb.ivUser as ImageView)
+            .into(vb.ivUser)
 
         // Cash-out opens only when at least 50 gemstones are pending. For example, 49 keeps the
         // button disabled and gives it the other background.
