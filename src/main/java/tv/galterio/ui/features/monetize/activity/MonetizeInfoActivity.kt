@@ -61,8 +61,7 @@ class MonetizeInfoActivity : AppCompatActivity() {
 
         @JvmStatic
         fun newInstance(): MonetizeInfoActivity {
-            val fragment = MonetizeInfoActivity()
-            return fragment
+            return MonetizeInfoActivity()
         }
     }
 
@@ -201,8 +200,7 @@ class MonetizeInfoActivity : AppCompatActivity() {
             vb.layLoading.visibility = View.GONE
             setupView()
             if (response?.isSuccessful!!) {
-                val data = response.data
-                setData(data!!)
+                setData(response.data!!)
             }
 
         })
@@ -213,8 +211,7 @@ class MonetizeInfoActivity : AppCompatActivity() {
             vb.layLoading.visibility = View.GONE
             setupView()
             if (response.isSuccessful!!) {
-                val data = response.data
-                setGraphDataFromServer(data!!)
+                setGraphDataFromServer(response.data!!)
             }
         })
 
