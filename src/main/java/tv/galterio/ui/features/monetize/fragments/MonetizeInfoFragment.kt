@@ -306,11 +306,11 @@ class MonetizeInfoFragment : Fragment() {
      * Sums every count_view; an empty list gives "0".
      */
     private fun getTotalUniqueLiveViewers(uniqueView: List<UniqueView>): String {
-        var hour = 0
+        var uniqueLiveViewers = 0
         for (data in uniqueView) {
-            hour = hour + data.count_view
+            uniqueLiveViewers = uniqueLiveViewers + data.count_view
         }
-        return hour.toString()
+        return uniqueLiveViewers.toString()
     }
 
     private fun setWatchHoursGraph(monetizeLog: MonetizeLogsDetails) {
