@@ -173,8 +173,7 @@ class MonetizeInfoFragment : Fragment() {
 
     private fun fetchScreenData() {
         showProgress(requireActivity())
-        val userAllowMentrization: Boolean = SharedPrefUtil.instance.isUserAllowMentrization()
-        if (userAllowMentrization) {
+        if (SharedPrefUtil.instance.isUserAllowMentrization()) {
             // Cleared so that setupView shows the graph layout once the logs arrive.
             isImageInfoClicked=false
             vb.swipeToRefresh.isRefreshing = true
@@ -234,8 +233,7 @@ class MonetizeInfoFragment : Fragment() {
      * otherwise.
      */
     private fun setupView() {
-        val userAllowMentrization: Boolean = SharedPrefUtil.instance.isUserAllowMentrization()
-        if (userAllowMentrization) {
+        if (SharedPrefUtil.instance.isUserAllowMentrization()) {
             if (isImageInfoClicked) {
                 vb.btnCheckEligibility.visibility = View.GONE
                 vb.imgInfo.visibility = View.GONE
