@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import tv.galterio.R
-import tv.galterio.data.base.ListResponse
 import tv.galterio.data.response.monetizeFeature.MonetizeTermsDataItem
 import tv.galterio.databinding.ActivityMonetizeTermsBinding
 import tv.galterio.ui.baseViewbinding.BaseActivity
@@ -68,12 +67,11 @@ class MonetizeTermsActivity : BaseActivity<ActivityMonetizeTermsBinding>() {
         viewModel = ViewModelProvider(this)[MonetizeViewModel::class.java]
 
         viewModel.monetizeTermsData.observe(this, Observer {
-            val response : ListResponse<MonetizeTermsDataItem> = it as ListResponse<MonetizeTermsDataItem>
             // Hidden before the success check, so a failed response does not leave the progress
             // indicator on screen.
             CommonMethods.hideProgress()
-            if (response.isSuccessful()!!){
-                setTermsAdapter(response.data!!)
+            if (it.isSuccessful()!!){
+                setTermsAdapter(it.data!!)
             }
         })
     }
