@@ -48,8 +48,8 @@ class MonetizeRecordActivity : BaseActivity<ActivityMonetizeRecordBinding>() {
   private lateinit var viewModel: MonetizeViewModel
   private var previousJoinMonth = ""
   private var achievedDateList: List<AchievedDate>? = null
-  private lateinit var list: ArrayList<String>
-  private lateinit var list2: ArrayList<String>
+  private lateinit var streamCountList: ArrayList<String>
+  private lateinit var dateList: ArrayList<String>
 
   private lateinit var monetizeAllDatesAdapter: MonetizeAllDatesAdapter
 
@@ -320,18 +320,18 @@ class MonetizeRecordActivity : BaseActivity<ActivityMonetizeRecordBinding>() {
   }
 
   private fun setAllDatesAdapter() {
-    list = ArrayList()
-    list2 = ArrayList()
-    // list and list2 are parallel, so the label and the date for one stream share an index.
+    streamCountList = ArrayList()
+    dateList = ArrayList()
+    // The two lists are parallel, so the label and the date for one stream share an index.
     for (i in achievedDateList!!.indices) {
-      list.add((i + 1).toString() + ordinalSuffix(i + 1) + " Stream")
-      list2.add(achievedDateList!![i].date)
+      streamCountList.add((i + 1).toString() + ordinalSuffix(i + 1) + " Stream")
+      dateList.add(achievedDateList!![i].date)
     }
     vb?.apply {
       rvAllDates.layoutManager = LinearLayoutManager(this@MonetizeRecordActivity)
       monetizeAllDatesAdapter =
         MonetizeAllDatesAdapter(
-          list, list2,
+          streamCountList, dateList,
           this@MonetizeRecordActivity
         )
       rvAllDates.adapter = monetizeAllDatesAdapter
