@@ -59,10 +59,10 @@ class PostModel {
         // CommonMethods.getLanguageCode().
         val language_code = Locale.getDefault().getLanguage().toRequestBody("text/plain".toMediaTypeOrNull())
         val country_code = CommonMethods.getCountryCode().toRequestBody("text/plain".toMediaTypeOrNull())
-        val poster_name =  title.toRequestBody("text/plain".toMediaTypeOrNull())
+        val post_title =  title.toRequestBody("text/plain".toMediaTypeOrNull())
 
         // execute the request
-        val response = mApi.postImage(user_id,poster_name,language_code,country_code,body)
+        val response = mApi.postImage(user_id,post_title,language_code,country_code,body)
         response.enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                 // Success needs both a 2xx status and a parsed body; anything else is reported
