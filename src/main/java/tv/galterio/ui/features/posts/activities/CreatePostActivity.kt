@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import tv.galterio.R
-import tv.galterio.data.base.BaseResponse
 import tv.galterio.data.model.ApiModel
 import tv.galterio.data.response.postResponse.PostData
 import tv.galterio.ui.features.posts.mvvm.PostViewModel
@@ -132,32 +131,28 @@ class CreatePostActivity : ImagePicker() {
     private fun getMVVMObserver() {
         viewModel = ViewModelProvider(this)[PostViewModel::class.java]
         viewModel!!.postImageData.observe(this) {
-            val response = it as BaseResponse
-
             // The progress is hidden before the success check, so a failed response also dismisses
             // it; the screen then stays open.
             CommonMethods.hideProgress()
 
-            if (response.isSuccessful!!) {
+            if (it.isSuccessful!!) {
 
                 // added to firebase analytics
                 FirebaseEventLogger.instance.postSuccessEvent(this)
 
                 FirebaseEventLogger.instance.postSuccessEvent()
 
-                ToastUtils.shortToast(response.message)
+                ToastUtils.shortToast(it.message)
                 Log.e("devlog", "devlog13")
-                Log.e("messagePost",  "messagePost:::" + response.message.toString())
+                Log.e("messagePost",  "messagePost:::" + it.message.toString())
                 finish()
             }
         }
 
         viewModel!!.editPostData.observe(this) {
-            val response = it as BaseResponse
-
             CommonMethods.hideProgress()
 
-            if (response.isSuccessful!!) {
+            if (it.isSuccessful!!) {
                 // Only edits report RESULT_OK; a new post finishes without setting a result.
                 setResult(RESULT_OK)
 
