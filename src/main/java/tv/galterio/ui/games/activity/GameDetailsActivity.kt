@@ -65,8 +65,7 @@ class GameDetailsActivity : BaseActivity<ActivityGameDetailsBinding>(), GameCont
         // id skips personalisation.
         gameId = intent.getStringExtra(Constants.INTENT_KEY)!!
         if (gameId.isNotEmpty()) {
-            val obj = PersonalizeHelper(this)
-            obj.increaseGameVisit(gameId.toInt())
+            PersonalizeHelper(this).increaseGameVisit(gameId.toInt())
         }
         vb.contentGameDetail.switchMenu.setLeftText(getString(R.string.videos))
         vb.contentGameDetail.switchMenu.setRightText(getString(R.string.live))
@@ -141,8 +140,7 @@ class GameDetailsActivity : BaseActivity<ActivityGameDetailsBinding>(), GameCont
                     FirebaseEventLogger.instance.gameSubscriptionEvent(this)
                     FirebaseEventLogger.instance.gameSubscriptionEventUX()
                     if (gameId.isNotEmpty()) {
-                        val obj = PersonalizeHelper(this)
-                        obj.increaseGameVisit(gameId.toInt())
+                        PersonalizeHelper(this).increaseGameVisit(gameId.toInt())
                     }
                     SharedPrefUtil.instance.games = SharedPrefUtil.instance.games + 1
                     vb.tvFollowText.text = getString(R.string.unsubscribe)
