@@ -170,11 +170,11 @@ class GameDetailsActivity : BaseActivity<ActivityGameDetailsBinding>(), GameCont
         gameVideo = GameContentFragment.newInstance(10, gameId)
         gameStreamer = GameContentFragment.newInstance(30, gameId)
         gameLive = GameContentFragment.newInstance(20, gameId)
-        val obj = ProfileActivity.ProfilePagerAdapter(supportFragmentManager, lifecycle)
-        obj.addFrag(gameVideo, "")
-        obj.addFrag(gameStreamer, "")
-        obj.addFrag(gameLive, "")
-        vb.contentGameDetail.viewPagerGameDetails.adapter = obj
+        val pagerAdapter = ProfileActivity.ProfilePagerAdapter(supportFragmentManager, lifecycle)
+        pagerAdapter.addFrag(gameVideo, "")
+        pagerAdapter.addFrag(gameStreamer, "")
+        pagerAdapter.addFrag(gameLive, "")
+        vb.contentGameDetail.viewPagerGameDetails.adapter = pagerAdapter
         vb.contentGameDetail.viewPagerGameDetails.isEnabled = false
         vb.contentGameDetail.viewPagerGameDetails.setOnTouchListener { v, event ->
             false
