@@ -78,10 +78,7 @@ class GamesCategoryActivity : BaseActivity<ActivityGamesCategoryBinding>() {
                         vb.rvGames.visibility = View.VISIBLE
                         vb.tvNoResult.visibility = View.GONE
 
-                        val gamesCategoryAdapter =
-                                GamesCategoryAdapter(this@GamesCategoryActivity, response.data.games as ArrayList<Game>,cameFromLeaderboard)
-
-                        vb.rvGames.adapter = gamesCategoryAdapter
+                        vb.rvGames.adapter = GamesCategoryAdapter(this@GamesCategoryActivity, response.data.games as ArrayList<Game>,cameFromLeaderboard)
                         vb.rvGames.layoutManager = GridLayoutManager(this@GamesCategoryActivity, 3, GridLayoutManager.VERTICAL, false)
 
                     } else {
@@ -98,10 +95,7 @@ class GamesCategoryActivity : BaseActivity<ActivityGamesCategoryBinding>() {
                 vb.rvGames.visibility = View.VISIBLE
                 vb.tvNoResult.visibility = View.GONE
 
-                val gamesCategoryAdapter =
-                        GamesCategoryAdapter(this@GamesCategoryActivity, response.data.games as ArrayList<Game>,cameFromLeaderboard)
-
-                vb.rvGames.adapter = gamesCategoryAdapter
+                vb.rvGames.adapter = GamesCategoryAdapter(this@GamesCategoryActivity, response.data.games as ArrayList<Game>,cameFromLeaderboard)
                 vb.rvGames.layoutManager = GridLayoutManager(this@GamesCategoryActivity, 3, GridLayoutManager.VERTICAL, false)
 
             } else {
@@ -223,8 +217,7 @@ class GamesCategoryActivity : BaseActivity<ActivityGamesCategoryBinding>() {
     private fun askUploadVideoDialog(gameObj: Game, videoThumb: String) {
         val dialog = BottomSheetDialog(this, R.style.MyDialog)
         dialog.setContentView(R.layout.dialog_ask_upload_video)
-        val window = dialog.window
-        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         if (videoThumb.isNotEmpty()) {
             Glide.with(this).load(videoThumb).placeholder(R.mipmap.ic_mini_games_default)
