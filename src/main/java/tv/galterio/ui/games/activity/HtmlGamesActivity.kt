@@ -223,8 +223,7 @@ class HtmlGamesActivity : BaseActivity<ActivityHtmlGamesBinding>() {
         selectedGame = gameObj
         isLeaderboardContain = leaderboardValue
 
-        val permissionManager = PermissionManager(this@HtmlGamesActivity)
-        if (permissionManager.checkPermissionForMic()!!) {
+        if (PermissionManager(this@HtmlGamesActivity).checkPermissionForMic()!!) {
             askStartStreamPermission()
         } else {
             startActivityForResult(
@@ -278,9 +277,8 @@ class HtmlGamesActivity : BaseActivity<ActivityHtmlGamesBinding>() {
         if (!::viewModel.isInitialized) getMVVMObserver()
         fetchScreenData()
         if (!App.isAdFree) {
-            val unitId = getString(R.string.MINI_GAME_ADS_ID)
             loadAdsOnBackPress(
-                unitId,
+                getString(R.string.MINI_GAME_ADS_ID),
                 Constants.MINI_GAMES_ADS_COUNTER,
                 Constants.MINI_GAMES_ADS_FREQUENCY
             )
@@ -359,8 +357,7 @@ class HtmlGamesActivity : BaseActivity<ActivityHtmlGamesBinding>() {
                 newThing.add(games[i])
             }
         }
-        val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        vb.rvHtml.layoutManager = linearLayoutManager
+        vb.rvHtml.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         vb.rvHtml.adapter = GamesAdapter(this, newThing, javaClass.simpleName)
     }
     private fun showViewPager(list: List<Game>) {
