@@ -179,9 +179,9 @@ class HtmlGamesActivity : BaseActivity<ActivityHtmlGamesBinding>() {
         dialog.findViewById<CustomButton>(R.id.btnNo)!!.setOnClickListener {
             try {
                 val file = File(recordedVideoPath)
-                val file1 = File(videoThumb)
+                val thumbFile = File(videoThumb)
                 if (file.exists()) file.delete()
-                if (file1.exists()) file1.delete()
+                if (thumbFile.exists()) thumbFile.delete()
 
                 FirebaseEventLogger.getInstance().miniGameVideoCancelEvent(this)
                 FirebaseEventLogger.getInstance().miniGameVideoCancelEvent()
