@@ -421,7 +421,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
                 videoRecorder.stopRecording();
             }
             val returnIntent = Intent()
-            if (this::selectedGame.isInitialized) returnIntent.putExtra(Constants.INTENT_EXTRA, selectedGame as Parcelable)
+            if (this::selectedGame.isInitialized) returnIntent.putExtra(Constants.INTENT_EXTRA, selectedGame)
             setResult(RESULT_OK, returnIntent);
         }
 
@@ -478,7 +478,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>(), PlayEarnInfoDi
                     videoRecorder.stopRecording()
                 }
                 val returnIntent = Intent()
-                if (this@PlayGameActivity::selectedGame.isInitialized) returnIntent.putExtra(Constants.INTENT_EXTRA, selectedGame as Parcelable)
+                if (this@PlayGameActivity::selectedGame.isInitialized) returnIntent.putExtra(Constants.INTENT_EXTRA, selectedGame)
                 setResult(RESULT_OK, returnIntent)
             }
             finish()
