@@ -31,7 +31,7 @@ class CarousalPageAdapter(
     init {
         // The three Game objects are built here so that the carousel has pages before any
         // `setData` call.
-        val game1 = Game(
+        val goldMinerJack = Game(
             "",
             "Casual",
             "",
@@ -61,7 +61,7 @@ class CarousalPageAdapter(
             1
         )
 
-        val jungelWare = Game(
+        val jungleWar = Game(
             "com.mobile.jungle-war",
             "Racing",
             "",
@@ -77,9 +77,9 @@ class CarousalPageAdapter(
         )
 
         data = mutableListOf(
-            Banners(R.drawable.goldminer, game1),
+            Banners(R.drawable.goldminer, goldMinerJack),
             Banners(R.drawable.color_match, colorMatch),
-            Banners(R.drawable.jungle_war, jungelWare)
+            Banners(R.drawable.jungle_war, jungleWar)
         )
     }
 
