@@ -124,28 +124,28 @@ class GameLiveAdapter(private val context: Activity,
      * false) gives [a, b, c, L], then ([d], true) gives [a, b, c, d].
      */
     fun add(results: List<GameLiveData>, mIsLastPage: Boolean) {
-        val movieResults = ArrayList<GameLiveData>()
-        movieResults.addAll(this.lives)
+        val mResults = ArrayList<GameLiveData>()
+        mResults.addAll(this.lives)
         if (mIsLastPage) {
-            if (movieResults.isNotEmpty()) {
+            if (mResults.isNotEmpty()) {
                 // Drops the trailing loader; no new loader is added on the last page.
-                movieResults.removeAt(movieResults.size - 1)
+                mResults.removeAt(mResults.size - 1)
             }
-            movieResults.addAll(results)
+            mResults.addAll(results)
 
         } else {
             //for first call
-            if (movieResults.size == 0) {
-                movieResults.addAll(results)
-                setLoader(movieResults)
+            if (mResults.size == 0) {
+                mResults.addAll(results)
+                setLoader(mResults)
             } else {
                 // Replaces the trailing loader so that exactly one loader stays at the end.
-                movieResults.removeAt(movieResults.size - 1)
-                movieResults.addAll(results)
-                setLoader(movieResults)
+                mResults.removeAt(mResults.size - 1)
+                mResults.addAll(results)
+                setLoader(mResults)
             }
         }
-        this.lives = movieResults
+        this.lives = mResults
         notifyDataSetChanged()
 
     }

@@ -102,27 +102,27 @@ class GameStreamerAdapter(
      * false) gives [a, b, L], then ([c], true) gives [a, b, c].
      */
     fun add(results: List<GameStreamersData>, mIsLastPage: Boolean) {
-        val movieResults = ArrayList<GameStreamersData>()
-        movieResults.addAll(this.streamers)
+        val mResults = ArrayList<GameStreamersData>()
+        mResults.addAll(this.streamers)
         if (mIsLastPage) {
-            if (movieResults.isNotEmpty()) {
-                movieResults.removeAt(movieResults.size - 1)
+            if (mResults.isNotEmpty()) {
+                mResults.removeAt(mResults.size - 1)
             }
-            movieResults.addAll(results)
+            mResults.addAll(results)
 
         } else {
             //for first call
-            if (movieResults.size == 0) {
-                movieResults.addAll(results)
-                setLoader(movieResults)
+            if (mResults.size == 0) {
+                mResults.addAll(results)
+                setLoader(mResults)
             } else {
                 // Swaps the trailing loader for the new page, then adds a fresh loader at the end.
-                movieResults.removeAt(movieResults.size - 1)
-                movieResults.addAll(results)
-                setLoader(movieResults)
+                mResults.removeAt(mResults.size - 1)
+                mResults.addAll(results)
+                setLoader(mResults)
             }
         }
-        this.streamers = movieResults
+        this.streamers = mResults
         notifyDataSetChanged()
 
     }
