@@ -196,9 +196,8 @@ class GameVideoAdapter(
                 layReport!!.setOnClickListener {
                     if (SharedPrefUtil.instance.isLogin) {
                         if (App.hasNetwork()) {
-                            val transactionID = videos[position].streamkey
                             val reportDialog = ReportDialog.newInstance(
-                                transactionID, Constants.VIDEO,
+                                videos[position].streamkey, Constants.VIDEO,
                                 4, 0
                             ) {
                                 // Only a true result reaches reportOptionCallback, but the menu is
