@@ -214,11 +214,11 @@ class GameVideoAdapter(
                     } else {
                         // Reporting needs a signed-in user. Otherwise a login prompt is shown and
                         // the menu stays open.
-                        val object1 = WarningDialog.newInstance(
+                        val loginDialog = WarningDialog.newInstance(
                             context.getString(R.string.login),
                             context.getString(R.string.login_dialog_message), 1
                         )
-                        object1!!.show(
+                        loginDialog!!.show(
                             (context as AppCompatActivity).supportFragmentManager, "dialog"
                         )
                     }
