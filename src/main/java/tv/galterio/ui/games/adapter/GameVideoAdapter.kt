@@ -1,6 +1,7 @@
 package tv.galterio.ui.games.adapter
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -161,8 +162,8 @@ class GameVideoAdapter(
                 if (instantHomeAdapterDialog == null) instantHomeAdapterDialog =
                     BottomSheetDialog(context, R.style.MyDialog)
                 instantHomeAdapterDialog!!.setContentView(R.layout.instant_activity_menu)
-                // A zero colour is fully transparent, so only the sheet's own layout shows.
-                instantHomeAdapterDialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
+                // A transparent window background, so only the sheet's own layout shows.
+                instantHomeAdapterDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 instantHomeAdapterDialog!!.setCancelable(true)
                 instantHomeAdapterDialog!!.setCanceledOnTouchOutside(true)
                 val layShare = instantHomeAdapterDialog!!.findViewById<LinearLayout>(R.id.layShare)
