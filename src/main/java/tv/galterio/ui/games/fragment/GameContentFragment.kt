@@ -146,12 +146,11 @@ class GameContentFragment : Fragment() {
 
     fun shareLinkByMessage(shareBody: String) {
         Log.e(Constants.LOG_KEY, "Share : $shareBody")
-        // The fixed promotional line is appended after two newlines.
-        val shareBodys = "$shareBody\n\nCheckout this link on GalteRio platform"
         val sharingIntent = Intent(Intent.ACTION_SEND)
         sharingIntent.type = "text/plain"
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "GalteRio")
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBodys)
+        // The fixed promotional line is appended after two newlines.
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, "$shareBody\n\nCheckout this link on GalteRio platform")
 
         // Shown through a chooser so the user picks the receiving app each time.
         startActivity(
