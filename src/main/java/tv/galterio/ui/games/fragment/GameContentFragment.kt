@@ -491,10 +491,10 @@ class GameContentFragment : Fragment() {
          * onCreate.
          */
         @JvmStatic
-        fun newInstance(param1: Int, gameId: String) =
+        fun newInstance(contentType: Int, gameId: String) =
             GameContentFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("param1", param1)
+                    putInt("param1", contentType)
                     putString("param2", gameId)
                 }
             }
