@@ -71,8 +71,8 @@ class GameContentFragment : Fragment() {
         // Keys must match those written in newInstance. A missing "param1" reads as 0, which
         // matches no content type.
         arguments?.let {
-            type = it.getInt("param1")
-            gameId = it.getString("param2")
+            type = it.getInt(ARG_PARAM1)
+            gameId = it.getString(GAME_ID)
         }
     }
 
@@ -494,8 +494,8 @@ class GameContentFragment : Fragment() {
         fun newInstance(contentType: Int, gameId: String) =
             GameContentFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("param1", contentType)
-                    putString("param2", gameId)
+                    putInt(ARG_PARAM1, contentType)
+                    putString(GAME_ID, gameId)
                 }
             }
     }
