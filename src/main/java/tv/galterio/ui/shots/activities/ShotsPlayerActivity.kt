@@ -187,16 +187,13 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
                 // isFollowing holds the follow state from the moment of the click, so the opposite
                 // action is sent.
                 if (isFollowing) {
-                    val model = ApiModel.Companion.FollowUnFollowModel(SharedPrefUtil.getInstance().userId.toInt(), streamerId, Constants.DO_UNFOLLOW)
-                    profileViewModel.followUnfollow(model)
+                    profileViewModel.followUnfollow(ApiModel.Companion.FollowUnFollowModel(SharedPrefUtil.getInstance().userId.toInt(), streamerId, Constants.DO_UNFOLLOW))
                 } else {
-                    val model = ApiModel.Companion.FollowUnFollowModel(SharedPrefUtil.getInstance().userId.toInt(), streamerId, Constants.DO_FOLLOW)
-                    profileViewModel.followUnfollow(model)
+                    profileViewModel.followUnfollow(ApiModel.Companion.FollowUnFollowModel(SharedPrefUtil.getInstance().userId.toInt(), streamerId, Constants.DO_FOLLOW))
                 }
             }
         } else {
-            val dialog = WarningDialog.newInstance(getString(R.string.login), getString(R.string.login_dialog_message), 1)
-            dialog.show(supportFragmentManager, "dialog")
+            WarningDialog.newInstance(getString(R.string.login), getString(R.string.login_dialog_message), 1).show(supportFragmentManager, "dialog")
         }
     }
 
@@ -204,12 +201,10 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
         if (SharedPrefUtil.getInstance().isLogin) {
             if (!likeInProgress) {
                 likeInProgress = true
-                val model = ApiModel.Companion.LikeShotModel(SharedPrefUtil.getInstance().userId, videoId.toString(), 0, 1, CommonMethods.getLanguageCode(), CommonMethods.getCountryCode())
-                viewModel.likeShot(model)
+                viewModel.likeShot(ApiModel.Companion.LikeShotModel(SharedPrefUtil.getInstance().userId, videoId.toString(), 0, 1, CommonMethods.getLanguageCode(), CommonMethods.getCountryCode()))
             }
         } else {
-            val dialog = WarningDialog.newInstance(getString(R.string.login), getString(R.string.login_dialog_message), 1)
-            dialog.show(supportFragmentManager, "dialog")
+            WarningDialog.newInstance(getString(R.string.login), getString(R.string.login_dialog_message), 1).show(supportFragmentManager, "dialog")
         }
     }
 
@@ -303,8 +298,7 @@ class ShotsPlayerActivity : BaseActivity(), CustomListeners.ShotListeners<Shot>,
             // Reports the stream key of the shot whose menu was opened last.
             ReportDialog.newInstance(reportStreamKey, Constants.SHOTS, 4, 0, { _: Boolean -> }).show(supportFragmentManager, "dialog")
         } else {
-            val dialog = WarningDialog.newInstance(getString(R.string.login), getString(R.string.login_dialog_message), 1)
-            dialog.show(supportFragmentManager, "dialog")
+            WarningDialog.newInstance(getString(R.string.login), getString(R.string.login_dialog_message), 1).show(supportFragmentManager, "dialog")
         }
     }
 
