@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.util.MimeTypes
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -179,7 +180,7 @@ class ShotsPlayerAdapter constructor(
                 // extension is. Build or prepare errors are only logged, and the item then shows
                 // its thumbnail with no playback.
                 val mediaSource = MediaItem.Builder().setUri(streamLink)
-                    .setMimeType("application/x-mpegURL").build()
+                    .setMimeType(MimeTypes.APPLICATION_M3U8).build()
                 player!!.addMediaItem(mediaSource)
                 player!!.prepare()
             } catch (e: Exception) {
