@@ -46,9 +46,7 @@ class VideoModel {
         val country = CommonMethods.getCountryCode().toRequestBody("text/plain".toMediaTypeOrNull())
         val language = CommonMethods.getLanguageCode().toRequestBody("text/plain".toMediaTypeOrNull())
         val videoTitle = videoData.videoTitle.toRequestBody("text/plain".toMediaTypeOrNull())
-        // Holds videoDesc, not the category. Its slot in the uploadVideo call below decides which
-        // server field it fills.
-        val gameCategory = videoData.videoDesc.toRequestBody("text/plain".toMediaTypeOrNull())
+        val videoDesc = videoData.videoDesc.toRequestBody("text/plain".toMediaTypeOrNull())
         val videoName = videoData.videoName.toRequestBody("text/plain".toMediaTypeOrNull())
         val versionName = videoData.versionName.toRequestBody("text/plain".toMediaTypeOrNull())
         val versionCode = videoData.versionCode.toString().toRequestBody("text/plain".toMediaTypeOrNull())
@@ -69,7 +67,7 @@ class VideoModel {
             body_game_category,
             videoName,
             videoTitle,
-            gameCategory,
+            videoDesc,
             uploadedBy,
             versionName,
             versionCode,
