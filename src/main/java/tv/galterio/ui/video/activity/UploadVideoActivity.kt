@@ -167,7 +167,7 @@ class UploadVideoActivity : ImagePicker(), GameCategoryDialog.DialogCallback {
                         uploadIntent.putExtra("gameTypeMini", uploadMiniGameVideo)
                         // From API 26 a service started this way must be started as a foreground
                         // service.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startForegroundService(uploadIntent)
                         } else {
                             startService(uploadIntent)
