@@ -401,8 +401,7 @@ class UploadVideoService : Service() {
                 // Integer percent, truncated: 512 of 2048 bytes gives 25. With bytesTotal 0 and
                 // nothing sent, 0.0 / 0 is NaN and toInt gives 0, which shows an indeterminate
                 // bar.
-                val percentDonef = bytesCurrent.toDouble() / bytesTotal * 100.0
-                val percentDone = percentDonef.toInt()
+                val percentDone = (bytesCurrent.toDouble() / bytesTotal * 100.0).toInt()
                 Log.d("zvzsv", "UPLOAD - - ID: $id, percent done = $percentDone")
                 // While offline every progress tick reposts the offline notification with Cancel
                 // and Retry and resets the bar to 0.
