@@ -214,11 +214,11 @@ class UploadVideoService : Service() {
                 val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
                 StrictMode.setThreadPolicy(policy)
 
-                val credentials1 = BasicAWSCredentials(
+                val credentials = BasicAWSCredentials(
                     awsCredentials.access_key,
                     awsCredentials.secret_key
                 )
-                val client = AmazonS3Client(credentials1)
+                val client = AmazonS3Client(credentials)
 
                 Security.setProperty(awsCredentials.security_property, "60")
                 client.setRegion(Region.getRegion(awsCredentials.region))
@@ -268,11 +268,11 @@ class UploadVideoService : Service() {
                 val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
                 StrictMode.setThreadPolicy(policy)
 
-                val credentials1 = BasicAWSCredentials(
+                val credentials = BasicAWSCredentials(
                     awsCredentials.access_key,
                     awsCredentials.secret_key
                 )
-                val client = AmazonS3Client(credentials1)
+                val client = AmazonS3Client(credentials)
 
                 Security.setProperty(awsCredentials.security_property, "60")
                 client.setRegion(Region.getRegion(awsCredentials.region))
@@ -330,14 +330,14 @@ class UploadVideoService : Service() {
 
 
     private fun s3Upload(msg_type: String, videoPath: String, strThumbnail: String) {
-        val credentials1 = BasicAWSCredentials(
+        val credentials = BasicAWSCredentials(
             awsCredentials.access_key,
             awsCredentials.secret_key
         )
 
         // setEndpoint below overrides the regional endpoint picked from the region, so requests go
         // to end_point.
-        val client = AmazonS3Client(credentials1, Region.getRegion(awsCredentials.region))
+        val client = AmazonS3Client(credentials, Region.getRegion(awsCredentials.region))
 
         Security.setProperty(awsCredentials.security_property, "60")
         // Set the custom endpoint; all requests from this client are sent to it.
