@@ -491,14 +491,14 @@ public class MainFloatingMenu {
                                 viewType = MainMenuStatus.DRAGGING;
 
                                 // x and y coordinates of view
-                                int la = mInitialPosition.x + (int) (event.getRawX() - mInitialDown.x);
-                                int lt = mInitialPosition.y + (int) (event.getRawY() - mInitialDown.y);
+                                int newX = mInitialPosition.x + (int) (event.getRawX() - mInitialDown.x);
+                                int newY = mInitialPosition.y + (int) (event.getRawY() - mInitialDown.y);
 
                                 //callback your listener in case you want to do some work dynamically
-                                mListener.onMenuPositionChanged(new Point(la, lt));
+                                mListener.onMenuPositionChanged(new Point(newX, newY));
 
                                 //show delete view point touched due to this drag can be deleted
-                                boolean isInside = checkInDeleteArea(la, lt);
+                                boolean isInside = checkInDeleteArea(newX, newY);
 
                                 // The two branches fire only on a change of state, so the
                                 // vibration and snap run once per entry or exit, not on every move
@@ -508,14 +508,14 @@ public class MainFloatingMenu {
                                     addViewToDelete();
                                 } else if (!isInside && viewInsideDelete) {
                                     //check the view has left the delete area to do the animation
-                                    removeViewFromDelete(la, lt);
+                                    removeViewFromDelete(newX, newY);
                                 }
 
                                 // While inside the delete area the finger no longer moves the
                                 // head. addViewToDelete has parked it over the target.
                                 if (!viewInsideDelete) {
-                                    params.x = la;
-                                    params.y = lt;
+                                    params.x = newX;
+                                    params.y = newY;
                                     windowManager.updateViewLayout(mChatHeadView, params);
                                 }
 
