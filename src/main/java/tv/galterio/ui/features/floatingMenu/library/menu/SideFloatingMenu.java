@@ -362,11 +362,11 @@ public class SideFloatingMenu {
 
 
                                 float rawxPos = event.getRawX();
-                                float rawPos = event.getRawY();
+                                float rawyPos = event.getRawY();
 
                                 // A touch counts as a tap when the finger moved at most 10 px on
                                 // each axis. A tap toggles the menu instead of snapping it.
-                                if (isClicked(startX, rawxPos, startY, rawPos)) {
+                                if (isClicked(startX, rawxPos, startY, rawyPos)) {
                                     Log.i("ViewClicked", "Clicked");
 
                                     if (isScreenPortraitMode()) {
