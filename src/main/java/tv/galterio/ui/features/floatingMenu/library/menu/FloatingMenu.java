@@ -767,10 +767,10 @@ public class FloatingMenu {
 
         deleteParams.x = windowManager.getDefaultDisplay().getWidth() / 2 - deleteView.getWidth() / 2;
 
-        int hValue = windowManager.getDefaultDisplay().getHeight() + 50;
+        int bottomDeleteParamsY = windowManager.getDefaultDisplay().getHeight() + 50;
 
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("posX", deleteParams.x, deleteParams.x);
-        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("posY", hValue, hValue - deleteViewDistance);
+        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("posY", bottomDeleteParamsY, bottomDeleteParamsY - deleteViewDistance);
         PropertyValuesHolder pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f);
 
         ValueAnimator positionAnimator = ValueAnimator.ofPropertyValuesHolder(pvhX, pvhY, pvhAlpha);
@@ -807,10 +807,10 @@ public class FloatingMenu {
         canAnimate = true;
 
         deleteParams.x = windowManager.getDefaultDisplay().getWidth() / 2 - deleteView.getWidth() / 2;
-        int h1 = windowManager.getDefaultDisplay().getHeight() + 50;
+        int bottomDeleteParamsY = windowManager.getDefaultDisplay().getHeight() + 50;
 
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("posX", deleteParams.x, deleteParams.x);
-        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("posY", deleteParams.y, h1);
+        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("posY", deleteParams.y, bottomDeleteParamsY);
         PropertyValuesHolder pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f);
 
         ValueAnimator positionAnimator = ValueAnimator.ofPropertyValuesHolder(pvhX, pvhY, pvhAlpha);
