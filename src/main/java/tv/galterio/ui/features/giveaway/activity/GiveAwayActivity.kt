@@ -74,7 +74,7 @@ class GiveAwayActivity : BaseActivity<ActivityGiveAwayBinding>() {
                 val data = listResponse.data
                 if (!data.isNullOrEmpty()) {
                     // If navigated with a specific serialId, find which giveaway has ended
-                    if (serialId != -1) endedGiveaway = getCurrentSerialId(data)
+                    if (serialId != -1) endedGiveaway = getSerialIdPosition(data)
                     setGiveAwayAdapter(data) // populate ViewPager tabs with giveaways
                 } else
                     vb.tvNoResult.visibility = View.VISIBLE // show "no results" if list is missing or empty
@@ -106,7 +106,7 @@ class GiveAwayActivity : BaseActivity<ActivityGiveAwayBinding>() {
     }
 
 // Finds the list index of the giveaway that matches the serialId passed in the intent
-    private fun getCurrentSerialId(data: ArrayList<GiveAwayDataItem>): Int {
+    private fun getSerialIdPosition(data: ArrayList<GiveAwayDataItem>): Int {
         var position = -1
         for (i in data.indices) {
             // The first matching id wins; later duplicates are ignored.
