@@ -1027,7 +1027,7 @@ public class MainFloatingMenu {
         return !(differenceX > 10) && !(differenceY > 10);
     }
 
-    private void playEnterAnimation(final PulsatorLayout PulsatorLayout, int position) {
+    private void playEnterAnimation(final PulsatorLayout button, int position) {
 
         Log.e(TAG, "playEnterAnimation: called");
 
@@ -1035,12 +1035,12 @@ public class MainFloatingMenu {
 
         //X and Y translation
 
-        ValueAnimator xAnimator = ValueAnimator.ofFloat((float) (startpositionx + PulsatorLayout.getLayoutParams().width / 2), (float) (pentagonvertices[position].x));
+        ValueAnimator xAnimator = ValueAnimator.ofFloat((float) (startpositionx + button.getLayoutParams().width / 2), (float) (pentagonvertices[position].x));
         xAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                PulsatorLayout.setX((Float) animation.getAnimatedValue() - PulsatorLayout.getLayoutParams().width / 2);
-                PulsatorLayout.requestLayout();
+                button.setX((Float) animation.getAnimatedValue() - button.getLayoutParams().width / 2);
+                button.requestLayout();
 
             }
         });
@@ -1048,8 +1048,8 @@ public class MainFloatingMenu {
         yAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                PulsatorLayout.setY((Float) animation.getAnimatedValue());
-                PulsatorLayout.requestLayout();
+                button.setY((Float) animation.getAnimatedValue());
+                button.requestLayout();
             }
         });
 
@@ -1059,10 +1059,10 @@ public class MainFloatingMenu {
         scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                PulsatorLayout.getLayoutParams().width = (Integer) valueAnimator.getAnimatedValue();
-                PulsatorLayout.getLayoutParams().height = (Integer) valueAnimator.getAnimatedValue();
+                button.getLayoutParams().width = (Integer) valueAnimator.getAnimatedValue();
+                button.getLayoutParams().height = (Integer) valueAnimator.getAnimatedValue();
 
-                PulsatorLayout.requestLayout();
+                button.requestLayout();
             }
         });
 
@@ -1075,7 +1075,7 @@ public class MainFloatingMenu {
 
     }
 
-    private void playExitAnimation(final PulsatorLayout PulsatorLayout, final int position) {
+    private void playExitAnimation(final PulsatorLayout button, final int position) {
 
         Log.e(TAG, "playExitAnimation: called");
 
@@ -1083,12 +1083,12 @@ public class MainFloatingMenu {
         AnimatorSet animatorSet = new AnimatorSet();
         // Exit runs the enter path backwards: it starts at the vertex corrected for the full 45 dp
         // width and ends at the unshifted start point.
-        ValueAnimator xAnimator = ValueAnimator.ofFloat((float) (pentagonvertices[position].x - PulsatorLayout.getLayoutParams().width / 2), (float) (startpositionx));
+        ValueAnimator xAnimator = ValueAnimator.ofFloat((float) (pentagonvertices[position].x - button.getLayoutParams().width / 2), (float) (startpositionx));
         xAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                PulsatorLayout.setX((Float) animation.getAnimatedValue());
-                PulsatorLayout.requestLayout();
+                button.setX((Float) animation.getAnimatedValue());
+                button.requestLayout();
 
             }
         });
@@ -1098,8 +1098,8 @@ public class MainFloatingMenu {
         yAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                PulsatorLayout.setY((Float) animation.getAnimatedValue());
-                PulsatorLayout.requestLayout();
+                button.setY((Float) animation.getAnimatedValue());
+                button.requestLayout();
 
             }
         });
@@ -1110,9 +1110,9 @@ public class MainFloatingMenu {
         scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                PulsatorLayout.getLayoutParams().width = (Integer) valueAnimator.getAnimatedValue();
-                PulsatorLayout.getLayoutParams().height = (Integer) valueAnimator.getAnimatedValue();
-                PulsatorLayout.requestLayout();
+                button.getLayoutParams().width = (Integer) valueAnimator.getAnimatedValue();
+                button.getLayoutParams().height = (Integer) valueAnimator.getAnimatedValue();
+                button.requestLayout();
             }
         });
         scaleAnim.setDuration(animation_duration);
