@@ -11,7 +11,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Point
 import android.media.AudioManager
-import android.media.RingtoneManager
 import android.os.Build
 import android.os.CountDownTimer
 import android.os.Handler
@@ -201,7 +200,6 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
 
         // notification pointers
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager;
-        val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
         // notification builder
         val builder = NotificationCompat.Builder(context, ChannelId)
@@ -275,8 +273,6 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
         val resumeAction = NotificationCompat.Action(R.mipmap.ic_launcher, getString(R.string.resume),
                 pendingResumeIntent)
 
-        val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-
         if (isPaused) {
             notificationBuilder = NotificationCompat.Builder(this, notificationChannelId)
                     .setSmallIcon(getNotificationIcon()).setContentTitle(title)
@@ -345,7 +341,6 @@ class VideoRecorderService : Service(), VideoRecorder.VideoRecordingCallback, Ma
 
         val muteUnMute = NotificationCompat.Action(R.mipmap.ic_launcher, getString(R.string.mute),
                 pendingMuteIntent)
-        val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
         notificationBuilder = NotificationCompat.Builder(this, notificationChannelId)
                 .setSmallIcon(getNotificationIcon()).setContentTitle(title)

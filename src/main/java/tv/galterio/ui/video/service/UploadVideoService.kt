@@ -9,7 +9,6 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.media.RingtoneManager
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
@@ -572,7 +571,6 @@ class UploadVideoService : Service() {
             pendingIntent2
         )
 
-        val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val mBuilder = NotificationCompat.Builder(
             this,
             notificationChannelId
@@ -670,7 +668,6 @@ class UploadVideoService : Service() {
                 retryPendingIntent
             )
 
-            val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val mBuilder = NotificationCompat.Builder(
                 this,
                 notificationChannelId
@@ -699,7 +696,6 @@ class UploadVideoService : Service() {
                 resultPendingIntent
             )
 
-            val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val mBuilder = NotificationCompat.Builder(
                 this,
                 notificationChannelId
@@ -757,7 +753,6 @@ class UploadVideoService : Service() {
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-        val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val mBuilder = NotificationCompat.Builder(
             this,
             ChannelId

@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
-import android.media.RingtoneManager
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
@@ -133,7 +132,6 @@ class CoinEarnedService : Service() {
         )
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-        val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val mNotifyBuilder = NotificationCompat.Builder(
             this, notificationChannelId
         )
@@ -179,7 +177,6 @@ class CoinEarnedService : Service() {
         )
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-        val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val mNotifyBuilder = NotificationCompat.Builder(this, ChannelId)
             .setSmallIcon(getNotificationIcon())
             .setContentTitle(title)
