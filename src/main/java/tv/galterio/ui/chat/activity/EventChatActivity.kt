@@ -233,8 +233,6 @@ class EventChatActivity : BaseActivity<ActivityTournamentChatBinding>(), SocketM
 
     private fun smoothScrollChatToLast() {
         val layoutManager = vb.rvTournamentChat.layoutManager as LinearLayoutManager
-        val visibleItemCount = layoutManager.childCount
-        val totalItemCount = layoutManager.itemCount
         val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
         // Only jump to the newest message when the first visible position is 0 or 1; a user
         // reading older messages further up is left where they are.
