@@ -43,14 +43,14 @@ class PlayerPIPPermissionDialog : BottomSheetDialogFragment() {
             // The listener is cleared after its first call, so a second tap before the sheet
             // closes cannot report a choice twice.
             mListener?.let {
-                (it as AppDialogInterface.PlayerPIPDialogListener).onNegativeButtonClick()
+                it.onNegativeButtonClick()
                 mListener = null
             }
             dismiss()
         }
         view.findViewById<CustomButton>(R.id.btnAllow).setOnClickListener {
             mListener?.let {
-                (it as (AppDialogInterface.PlayerPIPDialogListener)).onPositiveButtonClick()
+                it.onPositiveButtonClick()
                 mListener = null
             }
             dismiss()
