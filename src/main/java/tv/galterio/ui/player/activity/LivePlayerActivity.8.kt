@@ -42,6 +42,7 @@ import tv.galterio.utils.others.ToastUtils
 //   private fun show(v: View)
 //   private fun setChatLandAdapter()
 //   private fun setUpLandscapeView()
+//   private fun getTextMessageJSON(message: String): JSONObject
 class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallback, Runnable,
     PlayerMenuDialog.DialogCallback, AppDialogInterface.BaseDialogCallback, SendCoinStickersDialog.CoinDialogCallback {
 
@@ -212,6 +213,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         if (SharedPrefUtil.getInstance().isLogin()) {
             if (canSendMessage) {
                 if (findViewById<EditTextMedium>(R.id.etMessageLand).text.toString().isNotBlank()) {
+                    socketManager.sendMessage(getTextMessageJSON(findViewById<EditTextMedium>(R.id.etMessageLand).text.toString().trim()))
                     FirebaseEventLogger.getInstance().liveComment(this)
                     FirebaseEventLogger.getInstance().liveCommentUX()
                     findViewById<EditTextMedium>(R.id.etMessageLand).setText("")
@@ -238,6 +240,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     private val onSend = View.OnClickListener {
         if (SharedPrefUtil.getInstance().isLogin()) {
             if (findViewById<EditTextMedium>(R.id.etMessageLand).text.toString().isNotBlank()) {
+                socketManager.sendMessage(getTextMessageJSON(findViewById<EditTextMedium>(R.id.etMessageLand).text.toString().trim()))
                 FirebaseEventLogger.getInstance().liveComment(this)
                 FirebaseEventLogger.getInstance().liveCommentUX()
                 findViewById<EditTextMedium>(R.id.etMessageLand).setText("")
@@ -256,6 +259,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
         if (SharedPrefUtil.getInstance().isLogin()) {
             if (canSendMessage) {
                 if (findViewById<EditTextMedium>(R.id.etMessage).text.toString().isNotBlank()) {
+                    socketManager.sendMessage(getTextMessageJSON(findViewById<EditTextMedium>(R.id.etMessage).text.toString().trim()))
                     FirebaseEventLogger.getInstance().liveComment(this)
                     FirebaseEventLogger.getInstance().liveCommentUX()
                     findViewById<EditTextMedium>(R.id.etMessage).setText("")
