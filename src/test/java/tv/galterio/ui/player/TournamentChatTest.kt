@@ -106,6 +106,19 @@ class TournamentChatTest {
     }
 
     @Test
+    fun liveChatRestoredByTheSystemShowsTheHistory() {
+        val stream = tournamentStream()
+        val controller = Robolectric.buildActivity(LivePlayerActivity::class.java,
+            Intent().putExtra(Constants.FROM_DEEP_LINK, true).putExtra(Constants.INTENT_KEY, stream.streamKey)).setup()
+        idleUntil { controller.get().findViewById<RecyclerView>(R.id.rvChat)?.adapter?.itemCount == 1 }
+        // the system restores the screen, as after the app was ended in the background
+        controller.recreate()
+        val chat = { controller.get().findViewById<RecyclerView>(R.id.rvChat) }
+        idleUntil { chat()?.adapter?.itemCount == 1 }
+        assertEquals(listOf("gl hf"), messages(chat()))
+    }
+
+    @Test
     fun liveStreamOpenedFromItsLinkShowsTheViewerCount() {
         val stream = tournamentStream()
         val player = Robolectric.buildActivity(LivePlayerActivity::class.java,

@@ -21,6 +21,18 @@ class PlayerPagerAdapter(fragment: FragmentActivity) : FragmentStateAdapter(frag
     }
 
     /**
+     * A page's id follows its fragment, so the pages that the pager restores after the host is
+     * recreated match none of these and are dropped; createFragment then hands out the held ones.
+     */
+    override fun getItemId(position: Int): Long {
+        return mfragmentlist[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return mfragmentlist.any { it.hashCode().toLong() == itemId }
+    }
+
+    /**
      * Appends a page; its position is its index in the list.
      */
     fun addFrag(fragment : Fragment, title: String){
