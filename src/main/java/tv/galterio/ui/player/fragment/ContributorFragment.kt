@@ -34,7 +34,7 @@ class ContributorFragment : Fragment() {
     private var allStreamAdapter: ContributorAdapter? = null
 
     private var viewModel: CoinViewModel? = null
-    internal var currentPages = 0
+    internal var currentPages = 1
     internal var totalPages = 0
     private var isLoading = false
     private var isLastPage = false
@@ -66,6 +66,7 @@ class ContributorFragment : Fragment() {
             // Only successful responses change the list. A failed one clears isLoading and steps
             // the page number back, so a later scroll retries the same page.
             if (response.isSuccessful!!) {
+                totalPages = response.data!!.total_page
                 contributorsList = response.data!!.event_details as ArrayList<UserData>
                 setContributorAdapter()
             } else if (currentPages > 0) {

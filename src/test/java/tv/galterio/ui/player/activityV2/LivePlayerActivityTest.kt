@@ -141,6 +141,21 @@ class LivePlayerActivityTest {
     }
 
     @Test
+    fun theContributorsPageListsItsFirstPageAndLoadsTheNextWhenScrolled() {
+        val live = signedInViewerAndLiveStream("streamer5", "Long night", "key5")
+        // twelve donors: a page of ten, then a second page
+        repeat(12) { k -> servers.store.newUser("email").also { synchronized(servers.store) { servers.store.addCoins(it.id, -(k + 1), "Donated", live.streamKey) } } }
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val page = tv.galterio.ui.player.fragment.ContributorFragment.newInstance(live.streamKey)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvContributors)
+        // ten donors and the loader row, then the last two in place of the loader
+        waitFor("the first page") { list.adapter?.itemCount == 11 }
+        list.scrollToPosition(10)
+        waitFor("the second page") { list.adapter!!.itemCount == 12 }
+    }
+
+    @Test
     fun fullScreenTheChatButtonShowsTheLandscapeChatWithItsHistory() {
         val live = signedInViewerAndLiveStream("streamer7", "Clutch hour", "key7")
         synchronized(servers.store) { servers.store.chat[live.streamKey] = arrayListOf(mapOf("message_type" to 1, "message_model" to mapOf("message" to "gl hf",
