@@ -180,6 +180,11 @@ class GoLiveService : Service(), LiveStreamHelper.StreamingCallback, MainFloatin
         return START_STICKY
     }
 
+    override fun onDestroy() {
+        if (this::socketManager.isInitialized) socketManager.unRegister(this)
+        super.onDestroy()
+    }
+
 
     /**
      * Posts the ended notice under id 11 on its own channel before id 1 is cancelled, so a notice

@@ -6,6 +6,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,18 +17,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
 import tv.galterio.R
 import tv.galterio.data.model.ApiModel
+import tv.galterio.stubs.server.StubServers
 import tv.galterio.ui.features.coinSystem.service.AppObservers
 import tv.galterio.ui.home.new_activity.HomeActivity
 import tv.galterio.utils.helper.LiveStreamHelper
+import tv.galterio.utils.helper.SocketManager
 import tv.galterio.utils.helper.VideoRecorder
 import tv.galterio.utils.helper.dataHelper.LiveStreamData
+import tv.galterio.utils.others.App
 import tv.galterio.utils.others.Constants
 import veg.mediacapture.sdk.MediaCapture
 import veg.mediacapture.sdk.MediaCaptureConfig
 import java.io.File
+import java.lang.reflect.Proxy
+import java.net.URI
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -112,6 +119,32 @@ class LiveStreamServicesTest {
         val home = shadowOf(app).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertTrue(home.getBooleanExtra("isRating", false))
+    }
+
+    @Test
+    fun anEndedStreamsServiceTakesNoMoreChat() {
+        val servers = StubServers().start(URI(Constants.BASE_URL).port, URI(Constants.SOCKET_URL).port)
+        try {
+            AppObservers.newInstance().register(observer)
+            askForScreenCapture()
+            val controller = Robolectric.buildService(GoLiveService::class.java, goLiveIntent("rtmp://127.0.0.1:1935/live/key")).create().startCommand(0, 1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            waitFor("the stream to start") { LiveStreamHelper.getInstance()?.isStreamingLive() == true && App.getInstance().socketManager.isConnected() }
+            controller.withIntent(Intent(app, GoLiveService::class.java).setAction(Constants.ACTION_STOP_FOREGROUND_SERVICE)).startCommand(0, 2)
+            waitFor("the stream to stop") { shadowOf(controller.get()).isStoppedBySelf }
+            controller.destroy()
+
+            // a screen that follows the chat, registered after the service
+            val calls = CopyOnWriteArrayList<String>()
+            App.getInstance().socketManager.register(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SocketManager.SocketCallback::class.java)) { p, m, a ->
+                if (m.name == "equals") p === a[0] else { calls.add(m.name); null } } as SocketManager.SocketCallback)
+            SocketManager().apply { initializeSocket() }.sendMessage(JSONObject().put("message_type", 1).put("message_model",
+                JSONObject().put("message", "gg").put("user_id", 9999).put("stream_key", "key").put("user_image", "").put("user_name", "fan")))
+            waitFor("the message") { "onMessageReceiverV2" in calls }
+            assertTrue(ShadowLog.getLogsForTag("galteRio").none { it.msg.startsWith("onMessageReceiverV2") })
+        } finally {
+            servers.stop()
+        }
     }
 
     @Test
