@@ -2307,21 +2307,21 @@ class FirebaseEventLogger {
     fun miniGamesRecStopEvent(context: Context) {
         val bundle = Bundle()
         bundle.putString(PARAM_KEY, versionName)
-        logFirebaseEvent(context, MINI_GAME_REC_START, bundle)
+        logFirebaseEvent(context, MINI_GAME_REC_STOP, bundle)
     }
 
     fun miniGamesRecStopEvent() {
-        logUXCamEvents(MINI_GAME_REC_START, null)
+        logUXCamEvents(MINI_GAME_REC_STOP, null)
     }
 
     fun miniGamesRecStartEvent(context: Context) {
         val bundle = Bundle()
         bundle.putString(PARAM_KEY, versionName)
-        logFirebaseEvent(context, MINI_GAME_REC_STOP, bundle)
+        logFirebaseEvent(context, MINI_GAME_REC_START, bundle)
     }
 
     fun miniGamesRecStartEvent() {
-        logUXCamEvents(MINI_GAME_REC_STOP, null)
+        logUXCamEvents(MINI_GAME_REC_START, null)
     }
 
     /**

@@ -6,6 +6,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import com.uxcam.UXCam
+import com.uxcam.datamodel.UXConfig
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -150,6 +152,7 @@ class LiveStreamServicesTest {
     @Test
     fun recordingStartIntentGoesForegroundAndRecords_andTheStopButtonHandsOnTheFile() {
         AppObservers.newInstance().register(observer)
+        UXCam.startWithConfiguration(UXConfig.Builder("key").build())
         askForScreenCapture()
         val start = Intent(app, VideoRecorderService::class.java)
             .setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
@@ -174,6 +177,9 @@ class LiveStreamServicesTest {
         waitFor("the recording to stop") { shadowOf(service).isStoppedBySelf }
         assertEquals(1, recorded.size)
         assertTrue("file ${recorded[0]}", File(recorded[0]).length() > 0)
+        // the analytics name the recording's start, then its stop
+        assertEquals(listOf("MiniGamesRecStart", "MiniGamesRecStop"), ShadowLog.getLogsForTag("UXCam")
+            .map { it.msg.removePrefix("event not recorded: ") }.filter { it.startsWith("MiniGamesRec") }.distinct())
     }
 
     @Test
