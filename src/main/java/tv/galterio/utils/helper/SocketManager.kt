@@ -76,7 +76,7 @@ class SocketManager {
             Log.e(TAG, "DISCONNECTED")
             if (observerList?.isNotEmpty() == true) {
                 for (i in 0 until observerList!!.size) {
-                    observerList!![i].onConnect()
+                    observerList!![i].onDisconnect()
                 }
             }
         }

@@ -37,7 +37,9 @@ import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.helper.SocketManager
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
+import java.lang.reflect.Proxy
 import java.net.URI
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class TournamentChatTest {
@@ -140,6 +142,21 @@ class TournamentChatTest {
         SocketManager().apply { initializeSocket() }.sendMessage(textMessage(stream.streamKey, "what a clutch"))
         idleUntil { chat.adapter?.itemCount == 2 }
         assertEquals(listOf("gl hf", "what a clutch"), messages(chat))
+    }
+
+    @Test
+    fun aDroppedConnectionIsReportedAsADisconnect() {
+        val calls = CopyOnWriteArrayList<String>()
+        val observer = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SocketManager.SocketCallback::class.java)) { p, m, a ->
+            if (m.name == "equals") p === a[0] else { calls.add(m.name); null } } as SocketManager.SocketCallback
+        val socket = SocketManager().apply { register(observer); initializeSocket() }
+        idleUntil { "onConnect" in calls }
+        // the server goes away, as when the network drops
+        servers.stop()
+        idleUntil { calls.count { it != "onError" } > 1 }
+        socket.stopSocket()
+        servers = StubServers().start(URI(Constants.BASE_URL).port, URI(Constants.SOCKET_URL).port)
+        assertEquals(listOf("onConnect", "onDisconnect"), calls.filter { it != "onError" })
     }
 
     @Test
