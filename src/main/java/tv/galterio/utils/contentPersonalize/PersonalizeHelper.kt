@@ -33,7 +33,7 @@ class PersonalizeHelper(private val context: Context) {
             context,
             GalteRioDatabase::class.java, AppConstants.DATABASE_NAME
         )
-            .allowMainThreadQueries().build()
+            .allowMainThreadQueries().fallbackToDestructiveMigration().build()
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -45,7 +45,7 @@ class PersonalizeHelper(private val context: Context) {
                 context,
                 GalteRioDatabase::class.java, AppConstants.DATABASE_NAME
             )
-                .build()
+                .fallbackToDestructiveMigration().build()
             val user = db.personalizeDao().findVisitById(data.id, data.type)
             db.personalizeDao().updateVisitCount(
                 PersonalizeData(
@@ -85,7 +85,7 @@ class PersonalizeHelper(private val context: Context) {
             context,
             GalteRioDatabase::class.java, AppConstants.DATABASE_NAME
         )
-            .allowMainThreadQueries().build()
+            .allowMainThreadQueries().fallbackToDestructiveMigration().build()
     }
 
     /**

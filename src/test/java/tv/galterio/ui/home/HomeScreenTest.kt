@@ -28,6 +28,7 @@ import tv.galterio.ui.home.dialog.GoLiveDialog
 import tv.galterio.ui.home.fragment.HomeFragment
 import tv.galterio.ui.home.mvvm.HomeViewModel
 import tv.galterio.ui.home.new_activity.HomeActivity
+import tv.galterio.utils.others.AppConstants
 import tv.galterio.utils.others.SharedPrefUtil
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +110,20 @@ class HomeScreenTest {
         feedData.value = feed(false)
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.homeError).visibility)
+    }
+
+    @Test
+    fun theFeedShowsOnAVisitsDatabaseLeftByAnEarlierVersion() {
+        RuntimeEnvironment.getApplication().openOrCreateDatabase(AppConstants.DATABASE_NAME, 0, null).use {
+            it.execSQL("CREATE TABLE visit_items (srNo INTEGER NOT NULL PRIMARY KEY, idNo INTEGER NOT NULL, visits INTEGER NOT NULL)")
+            it.version = 2
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        ViewModelProvider(fragment)[HomeViewModel::class.java].endLessHomeScreenData.value = feed(true)
+        ShadowLooper.idleMainLooper()
+        assertEquals(14, fragment.requireView().findViewById<RecyclerView>(R.id.rvHome).adapter?.itemCount)
     }
 
     @Test
