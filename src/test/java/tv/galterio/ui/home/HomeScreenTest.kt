@@ -20,10 +20,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import tv.galterio.R
 import tv.galterio.data.base.DataResponse
 import tv.galterio.data.response.homeFragResponse.GameDetails
 import tv.galterio.data.response.newHomeRepsonse.NewHomeScreenReposone
+import tv.galterio.data.response.newHomeRepsonse.VideoPostData
 import tv.galterio.ui.home.dialog.GoLiveDialog
 import tv.galterio.ui.home.fragment.HomeFragment
 import tv.galterio.ui.home.mvvm.HomeViewModel
@@ -124,6 +129,13 @@ class HomeScreenTest {
         ViewModelProvider(fragment)[HomeViewModel::class.java].endLessHomeScreenData.value = feed(true)
         ShadowLooper.idleMainLooper()
         assertEquals(14, fragment.requireView().findViewById<RecyclerView>(R.id.rvHome).adapter?.itemCount)
+    }
+
+    @Test
+    fun aFeedPostSerializesWithItsDetails() {
+        val post = Gson().fromJson(video(1), VideoPostData::class.java)
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { o -> o.writeObject(post) } }.toByteArray()
+        assertEquals(post, ObjectInputStream(ByteArrayInputStream(bytes)).readObject())
     }
 
     @Test

@@ -1,5 +1,7 @@
 package tv.galterio.data.response.newHomeRepsonse
 
+import java.io.Serializable
+
 /**
  * isFollowed is the only var, so follow state can change in place.
  */
@@ -8,4 +10,4 @@ data class UserDetails(
     val user_id: Int,
     val user_image: String,
     val user_name: String
-)
+) : Serializable

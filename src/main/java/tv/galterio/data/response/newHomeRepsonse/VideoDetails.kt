@@ -1,5 +1,7 @@
 package tv.galterio.data.response.newHomeRepsonse
 
+import java.io.Serializable
+
 /**
  * All read-only; created_time and duration remain unparsed strings here.
  */
@@ -14,4 +16,4 @@ data class VideoDetails(
     val video_title: String,
     val video_type: String,
     val watching_count: Int
-)
+) : Serializable
