@@ -8,7 +8,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,12 +27,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import tv.galterio.R
+import tv.galterio.data.base.DataResponse
+import tv.galterio.data.response.homeResponse.HomeData
+import tv.galterio.data.response.homeResponse.LiveStream
 import tv.galterio.start.idleUntil
 import tv.galterio.stubs.server.Event
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.Video
 import tv.galterio.ui.dialog.ReportDialog
+import tv.galterio.ui.home.mvvm.HomeViewModel
 import tv.galterio.ui.player.dialog.PlayerMenuDialog
+import tv.galterio.ui.tournament.fragment.TournamentFragment
 import tv.galterio.ui.tournament.player.activity.LivePlayerActivity
 import tv.galterio.ui.tournament.player.activity.VideoPlayerActivity
 import tv.galterio.utils.customs.EditTextMedium
@@ -118,6 +126,22 @@ class TournamentChatTest {
         val chat = { controller.get().findViewById<RecyclerView>(R.id.rvChat) }
         idleUntil { chat()?.adapter?.itemCount == 1 }
         assertEquals(listOf("gl hf"), messages(chat()))
+    }
+
+    @Test
+    fun eventsHeaderPlaysTheLiveTournamentStream() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val events = TournamentFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, events).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val link = URI(Constants.BASE_URL).resolve("/media/live/cup.m3u8").toString()
+        // the event list names a live stream with its game
+        ViewModelProvider(events)[HomeViewModel::class.java].getEventListData().value = DataResponse<HomeData>("", true).apply {
+            data = HomeData(LiveStream("Cup final", link, "streamer", "cup", "", 1, 2, "1", "Puzzle", "", "", "streamer"), ArrayList(), ArrayList())
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = events.requireView().findViewById<PlayerView>(R.id.pvHome).player
+        assertEquals(link, player?.currentMediaItem?.playbackProperties?.uri.toString())
     }
 
     @Test

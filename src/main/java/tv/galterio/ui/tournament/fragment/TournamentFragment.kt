@@ -179,6 +179,12 @@ class TournamentFragment : Fragment() {
 
     private fun preparePlayer() {
         try {
+            // The header's player is built for the first stream, and again after onStop released it.
+            if (player == null) {
+                player = SimpleExoPlayer.Builder(requireContext()).build()
+                vb.pvHome.player = player
+                player!!.playWhenReady = playWhenReady
+            }
             val mediaItem = MediaItem.Builder()
                 .setUri(streamLink)
                 .setMimeType(MimeTypes.APPLICATION_M3U8)
@@ -346,6 +352,12 @@ class TournamentFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        if (streamLink.isNotEmpty()) preparePlayer()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        releasePlayer()
     }
 
     private fun getEventsList(showProgress: Boolean) {
