@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -239,6 +240,16 @@ class ProfileLayoutTest {
         assertTappable(root, R.id.layBlock)
         root.findViewById<View>(R.id.layBlock).performClick()
         assertNotNull(dialog(a.supportFragmentManager, ConfirmBlockDialog::class.java))
+    }
+
+    @Test
+    fun theBlockConfirmationComesBackWithItsUserWhenTheScreenIsRecreated() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ConfirmBlockDialog.newInstance(9, "", "Rex Plays", "rex88") {}.show(host.get().supportFragmentManager, "block")
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+        val again = dialog(host.get().supportFragmentManager, ConfirmBlockDialog::class.java)
+        assertEquals("rex88", again.requireView().findViewById<TextView>(R.id.tvUserName).text.toString())
     }
 
     @Test

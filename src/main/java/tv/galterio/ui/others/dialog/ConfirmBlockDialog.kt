@@ -28,7 +28,7 @@ const val USER_NAME = "username"
  * Bottom sheet that asks before blocking a user. The listener receives 102 only after the block
  * request succeeds.
  */
-class ConfirmBlockDialog(val listener: (Int) -> Unit) : BottomSheetDialogFragment() {
+class ConfirmBlockDialog(val listener: (Int) -> Unit = {}) : BottomSheetDialogFragment() {
 
     private lateinit var viewModel: OthersViewModel
     private var dialogView: View? = null
