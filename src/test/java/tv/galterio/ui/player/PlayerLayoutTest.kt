@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -175,6 +176,18 @@ class PlayerLayoutTest {
             assertTappable(sheet.findViewById(id), what)
         sheet.findViewById<View>(R.id.layPin).performClick()
         assertEquals("pin", choice)
+    }
+
+    @Test
+    fun messageOptionsRecreatedWithoutTheirMessageCloseInsteadOfCrashing() {
+        signIn()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val message = LiveChatResponse(1, TextMessageData("gg", 8, "key1", "", "viewer7", "u1", 0), null, null, null)
+        MessageOptionsDialog(message) {}.show(host.get().supportFragmentManager, "options")
+        settle()
+        host.recreate()
+        settle()
+        assertNull(host.get().supportFragmentManager.findFragmentByTag("options"))
     }
 
     @Test

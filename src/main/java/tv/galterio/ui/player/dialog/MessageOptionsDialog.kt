@@ -15,8 +15,8 @@ import tv.galterio.utils.others.SharedPrefUtil
  * The callback gets "pin", "delete" or "timeout", and the sheet then dismisses itself.
  */
 class MessageOptionsDialog(
-    val data: LiveChatResponse,
-    val callback : (String) -> Unit
+    val data: LiveChatResponse = LiveChatResponse(0, null, null, null, null),
+    val callback : (String) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(
@@ -28,6 +28,8 @@ class MessageOptionsDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the sheet has no message to act on and closes.
+        if (data.text_model == null) return dismiss()
 
         // Users cannot time themselves out
         if (data.text_model?.user_id!! == SharedPrefUtil.getInstance().userId.toInt()) {
