@@ -14,7 +14,7 @@ import tv.galterio.utils.others.ToastUtils
 /**
  * When sameDaySelected is true, only an hour later than the current one is accepted.
  */
-class TimePicker(private val sameDaySelected: Boolean) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
+class TimePicker(private val sameDaySelected: Boolean = false) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
     private var mListener: PickerDialogListener<String?>? = null
     private lateinit var cal: Calendar
     private var hoursOfTheDay = 0

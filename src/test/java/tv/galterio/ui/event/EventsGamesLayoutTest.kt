@@ -215,6 +215,17 @@ class EventsGamesLayoutTest {
     }
 
     @Test
+    fun theTimePickerComesBackWhenTheScreenIsRecreated() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        tv.galterio.utils.pickers.TimePicker(true).show(host.get().supportFragmentManager, "timePicker")
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = host.get().supportFragmentManager.findFragmentByTag("timePicker") as DialogFragment
+        assertTrue(again.requireDialog().isShowing)
+    }
+
+    @Test
     fun eventsPageGivesTheListRoomAndStartsWithoutErrorOrEmptyViews() {
         val owner = signIn()
         event(owner)
