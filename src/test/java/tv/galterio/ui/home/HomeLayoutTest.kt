@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.time.Duration
@@ -31,9 +32,11 @@ import tv.galterio.data.base.DataResponse
 import tv.galterio.data.model.HomeMenuItemModel
 import tv.galterio.data.response.newHomeRepsonse.Live
 import tv.galterio.data.response.newHomeRepsonse.NewHomeScreenReposone
+import tv.galterio.data.response.newHomeRepsonse.Video
 import tv.galterio.databinding.ViewHomeActivityBinding
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.ui.dialog.ReportDialog
+import tv.galterio.ui.home.adapter.HomeVideoAdapter
 import tv.galterio.ui.home.adapter.LiveAdapter
 import tv.galterio.ui.home.dialog.HomeItemMenuDialog
 import tv.galterio.ui.home.fragment.HomeFragment
@@ -215,5 +218,33 @@ class HomeLayoutTest {
         adapter.pausePreviousPlayer(0)
         layOut()
         assertEquals(Player.STATE_IDLE, adapter.player!!.playbackState)
+    }
+
+    @Test
+    fun aVideoCardBoundAgainReleasesThePlayerItHeld() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); itemAnimator = null }
+        host.setContentView(list)
+        val json = """[{"game_details":{"game_id":3,"game_image":"","game_name":"Arena","isSubscribed":0,"total_views":0},
+            "user_details":{"isFollowed":0,"user_id":9,"user_image":"","user_name":"rio"},
+            "video_details":{"created_time":"","duration":"60","live_id":0,"streamkey":"s1","video_id":1,
+              "video_image":"","video_link":"http://127.0.0.1:9/vod/s1.m3u8","video_title":"Clip 1","video_type":"video","watching_count":4}}]"""
+        val videos: ArrayList<Video> = Gson().fromJson(json, object : TypeToken<ArrayList<Video>>() {}.type)
+        videos[0].playWhenReady = true
+        val adapter = HomeVideoAdapter(host, videos, object : MenuListCallback<Video> {
+            override fun onItemClick(item: Video) {}
+            override fun onItemMenuClick(position: Int, item: Video) {}
+        })
+        list.adapter = adapter
+        fun layOut() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 2000, 20000)
+        }
+        layOut()
+        val first = list.getChildAt(0).findViewById<PlayerView>(R.id.playerView).player!!
+        assertEquals(Player.STATE_BUFFERING, first.playbackState)
+        adapter.notifyItemChanged(0)
+        layOut()
+        assertEquals(Player.STATE_IDLE, first.playbackState)
     }
 }

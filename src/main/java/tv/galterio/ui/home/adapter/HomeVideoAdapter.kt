@@ -146,7 +146,9 @@ class HomeVideoAdapter(
         position: Int,
         holder: MyViewHolder
     ) {
-        // This player is local to the call, so each bind of a playing row builds a new one.
+        // This player is local to the call, so each bind of a playing row builds a new one. The
+        // one the row's view held from its last bind is released first.
+        holder.itemView.playerView.player?.release()
         var player: SimpleExoPlayer? = null
 
         if (videos[position].playWhenReady) {
