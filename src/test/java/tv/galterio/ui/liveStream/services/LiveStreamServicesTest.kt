@@ -91,6 +91,17 @@ class LiveStreamServicesTest {
         .putExtra(Constants.INTENT_KEY_STREAM, "key")
 
     @Test
+    fun statusNewsBeforeAnyScreenRegisteredReachesNoOneAndLaterScreensHearIt() {
+        // a service that reports before any screen has listened, as after the system restarts it
+        val observers = AppObservers()
+        observers.notifyStreamObservers(LiveStreamHelper.STREAM_STARTED)
+        observers.unRegister(observer)
+        observers.register(observer)
+        observers.notifyStreamObservers(LiveStreamHelper.STREAM_PAUSED)
+        assertEquals(listOf(LiveStreamHelper.STREAM_PAUSED), statuses)
+    }
+
+    @Test
     fun startIntentGoesForegroundAndStreams_andTheStopButtonEndsTheStream() {
         AppObservers.newInstance().register(observer)
         askForScreenCapture()

@@ -6,10 +6,10 @@ import tv.galterio.data.model.ApiModel
 class AppObservers {
 
     /**
-     * Stays null until the first register call, so register must run before any notify method or
-     * unRegister; their !! throws otherwise.
+     * Empty until the first register call, so a notify method or unRegister before it reaches no
+     * observer.
      */
-    private var observerList:ArrayList<AppObserver>?=null
+    private var observerList:ArrayList<AppObserver>?=ArrayList()
 
     interface AppObserver {
         fun onCoinUpdateReceived(coinModel:ApiModel.Companion.CoinEarnedModel)
