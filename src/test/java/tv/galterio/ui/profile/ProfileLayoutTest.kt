@@ -33,6 +33,7 @@ import tv.galterio.ui.others.dialog.ConfirmBlockDialog
 import tv.galterio.ui.profile.activities.AccountSettingsActivity
 import tv.galterio.ui.profile.activities.EditVideoActivity
 import tv.galterio.ui.profile.activities.OtherProfileActivity
+import tv.galterio.ui.profile.activities.ProfileActivity
 import tv.galterio.ui.profile.dialog.ProfileMenuDialog
 import tv.galterio.ui.profile.dialog.ProfileUploadsMenuDialog
 import tv.galterio.ui.profile.dialog.ReportProfileDialog
@@ -355,6 +356,14 @@ class ProfileLayoutTest {
         val (home, page) = profileScreen()
         editAndSave(home, page, "No birthday here")
         assertEquals(app.getString(R.string.not_available), aboutPage(page).findViewById<TextView>(R.id.userBirthDate_tv).text.toString())
+    }
+
+    @Test
+    fun theProfileScreenShowsTheSignedInProfileOnceItLoads() {
+        val me = signIn()
+        val a = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitFor("the profile") { a.findViewById<TextView>(R.id.userName_tv).text.toString() == me.name }
+        assertEquals(me.fullName, a.findViewById<TextView>(R.id.fullName_tv).text.toString())
     }
 
     @Test

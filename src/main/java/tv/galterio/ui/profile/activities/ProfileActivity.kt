@@ -24,12 +24,14 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 
 import tv.galterio.R
 import tv.galterio.data.response.profileResponse.ProfileData
+import tv.galterio.data.response.profileResponse.SocialLinks
 import tv.galterio.ui.base.BaseActivity
 import tv.galterio.ui.dialog.LogoutDialog
 import tv.galterio.ui.profile.mvvm.ProfileViewModel
 import tv.galterio.utils.customs.CustomButton
 import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.others.CommonMethods
+import tv.galterio.utils.others.SharedPrefUtil
 
 class ProfileActivity : BaseActivity() {
     private lateinit var viewModle: ProfileViewModel
@@ -60,7 +62,7 @@ class ProfileActivity : BaseActivity() {
 
     private fun getProfile() {
         CommonMethods.showProgress(this)
-        viewModle.getProfile("1608439", "")
+        viewModle.getProfile(SharedPrefUtil.getInstance().userId, SharedPrefUtil.getInstance().userId)
     }
 
     override fun getContentId(): Int {
@@ -126,6 +128,14 @@ class ProfileActivity : BaseActivity() {
 
     private fun getMVVMObserver() {
         viewModle = ViewModelProvider(this).get(ProfileViewModel::class.java)
+        viewModle.getStreamerProfileData().observe(this) {
+            CommonMethods.hideProgress()
+            findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
+            if (it.isSuccessful!!) it.data!!.run {
+                setProfileData(ProfileData(full_name, email, username, about,
+                    SocialLinks(facebook_link, youtube_link, twitch_link, twitter_link), profile_image, gender, dob, phone_number))
+            } else findViewById<FrameLayout>(R.id.layError).visibility = View.VISIBLE
+        }
     }
 
     private fun setProfileData(profileData: ProfileData) {
