@@ -34,6 +34,7 @@ import tv.galterio.ui.profile.activities.AccountSettingsActivity
 import tv.galterio.ui.profile.activities.EditVideoActivity
 import tv.galterio.ui.profile.activities.OtherProfileActivity
 import tv.galterio.ui.profile.activities.ProfileActivity
+import tv.galterio.ui.profile.activities.SubscribedGamesActivity
 import tv.galterio.ui.profile.dialog.ProfileMenuDialog
 import tv.galterio.ui.profile.dialog.ProfileUploadsMenuDialog
 import tv.galterio.ui.profile.dialog.ReportProfileDialog
@@ -364,6 +365,19 @@ class ProfileLayoutTest {
         val a = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         waitFor("the profile") { a.findViewById<TextView>(R.id.userName_tv).text.toString() == me.name }
         assertEquals(me.fullName, a.findViewById<TextView>(R.id.fullName_tv).text.toString())
+    }
+
+    @Test
+    fun subscribedGamesBeyondTheFirstPageLoadWhenScrolled() {
+        val me = signIn()
+        synchronized(servers.store) { (1..12).forEach { servers.store.subs.add(me.id to it) } }
+        val intent = Intent(app, SubscribedGamesActivity::class.java).putExtra(Constants.INTENT_EXTRA, me.id.toString())
+        val list = Robolectric.buildActivity(SubscribedGamesActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.rvGames)
+        // ten games and the loader row
+        waitFor("the first page") { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(11, list.adapter!!.itemCount)
+        list.scrollToPosition(10)
+        waitFor("the second page") { list.adapter!!.itemCount == 12 }
     }
 
     @Test

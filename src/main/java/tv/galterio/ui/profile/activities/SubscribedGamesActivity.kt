@@ -93,6 +93,7 @@ class SubscribedGamesActivity : BaseActivity<ActivitySubscribedGamesBinding>() {
             vb.tvNoResult.visibility = View.GONE
             CommonMethods.hideProgress()
             if (it.isSuccessful!!) {
+                totalPages = it.data!!.total_page
                 // An empty first page shows the "no result" text. An empty later page still
                 // reaches setAdapter and is appended.
                 if (it.data!!.gamesSubscribed.isNullOrEmpty() && currentPages == 1) {
