@@ -33,7 +33,7 @@ class PostAdapter(
 ) : RecyclerView.Adapter<PostAdapter.MyViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val view = LayoutInflater.from(context).inflate(R.layout.item_post, parent, false)
+        val view = LayoutInflater.from(context).inflate(if (viewType == 0) R.layout.item_loader else R.layout.item_post, parent, false)    // ViewType 0 for Loader
         return MyViewHolder(view)
     }
 
@@ -41,8 +41,13 @@ class PostAdapter(
         return postList.size
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (postList[position].isLoader) 0 else 1   // Pagination Scroll Loader = 0, Data = 1
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        if (postList[position].isLoader) return    // the loader row binds nothing
 
         holder.itemView.findViewById<ExpandableTextView>(R.id.tvTitle).setTrimLength(50)
         holder.itemView.findViewById<ExpandableTextView>(R.id.tvTitle)

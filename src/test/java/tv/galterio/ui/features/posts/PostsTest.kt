@@ -8,6 +8,7 @@ import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -135,6 +136,10 @@ class PostsTest {
         idleUntil { list.adapter?.itemCount == 11 }
         assertEquals(11, list.adapter?.itemCount)
         list.scrollToPosition(10)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        // the loader row is no post: nothing to like or share
+        assertNull(list.findViewHolderForAdapterPosition(10)!!.itemView.findViewById<View>(R.id.layLike))
         idleUntil { list.adapter?.itemCount == 12 }
         // the second page adds the last two in place of the loader: no post twice, none dropped
         assertEquals(12, list.adapter?.itemCount)
