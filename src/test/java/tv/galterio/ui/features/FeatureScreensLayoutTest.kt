@@ -3,6 +3,7 @@ package tv.galterio.ui.features
 import android.Manifest
 import android.app.Activity
 import android.app.Service
+import android.net.ConnectivityManager
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Bundle
@@ -15,6 +16,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.FirebaseApp
@@ -49,6 +51,7 @@ import tv.galterio.ui.features.giveaway.activity.ClaimRewardActivity
 import tv.galterio.ui.features.giveaway.activity.GiveAwayActivity
 import tv.galterio.ui.features.monetize.activity.MonetizeInfoActivity
 import tv.galterio.ui.features.monetize.activity.MonetizeRecordActivity
+import tv.galterio.ui.features.monetize.mvvm.MonetizeViewModel
 import tv.galterio.ui.gameAnalytics.activity.AnalyticsActivity
 import tv.galterio.ui.gameAnalytics.fragments.AnalyticsResultFragment
 import tv.galterio.ui.gameAnalytics.fragments.AnalyticsSearchFragment
@@ -221,6 +224,20 @@ class FeatureScreensLayoutTest {
         val link = (tips.text as Spanned).getSpans(0, tips.text.length, ClickableSpan::class.java).single()
         link.onClick(tips)
         assertEquals(StreamTipsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aFailedLoadOfTheEarningsLogIsToldToTheLogsObservers() {
+        signIn()
+        SharedPrefUtil.getInstance().setUserAllowMentrization(true)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        try {
+            val model = ViewModelProvider(open(MonetizeInfoActivity::class.java))[MonetizeViewModel::class.java]
+            assertEquals(false, model.monetizeLogsData.value?.isSuccessful)
+            assertEquals(null, model.monetizeInfoData.value)
+        } finally {
+            SharedPrefUtil.getInstance().setUserAllowMentrization(false)
+        }
     }
 
     @Test

@@ -157,8 +157,7 @@ class MonetizeModel {
     }
 
     /**
-     * Server-side errors here use the single-argument onFailure, but a transport failure uses the
-     * overload with apiCode 49.
+     * Every failure path in this method reports through the apiCode overload with 50.
      */
     fun getMonetizeUserLogs( month : Int ,callback: MonetizeCallback) {
         val userid: Int =  if (SharedPrefUtil.getInstance().userId.isEmpty()) 0;else
@@ -182,15 +181,15 @@ class MonetizeModel {
                 }
                 else {
                     try {
-                        callback.onFailure(response.body()!!.error!!.error_message!!)
+                        callback.onFailure(50,response.body()!!.error!!.error_message!!)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        callback.onFailure(App.getInstance().getString(R.string.some_error_occurred))
+                        callback.onFailure(50,App.getInstance().getString(R.string.some_error_occurred))
                     }
                 }
             }
             override fun onFailure(call: Call<DataResponse<MonetizeLogsDetails>>, t: Throwable) {
-                callback.onFailure(49,App.getInstance().getString(R.string.some_error_occurred))
+                callback.onFailure(50,App.getInstance().getString(R.string.some_error_occurred))
             }
         })
     }
@@ -296,8 +295,8 @@ class MonetizeModel {
         fun onSuccessCheckUserEligibility(response: BaseResponse)
         fun onSuccessMonetizeTerms(response: ListResponse<MonetizeTermsDataItem>)
         /**
-         * In the code shown, apiCode is always 49. Only some paths use this overload, so
-         * implementations must handle both onFailure variants.
+         * apiCode is 49 for the eligibility check and 50 for the user logs. Only some paths use
+         * this overload, so implementations must handle both onFailure variants.
          */
         fun onFailure(apiCode : Int,error: String)
         /**

@@ -110,7 +110,7 @@ class MonetizeViewModel(application: Application) :
         if (App.hasNetwork()) {
             monetizeModel.getMonetizeUserLogs(currentMonth, this)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            onFailure(50, App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -180,8 +180,8 @@ class MonetizeViewModel(application: Application) :
 
     /**
      * The error goes to only the first LiveData already created, checked in this order: info,
-     * record, achieved dates, logs, terms. Eligibility never gets it here, and if none exists
-     * there is no toast and no value.
+     * record, achieved dates, logs, terms. Eligibility and logs failures come through the apiCode
+     * overload instead. If none exists there is no toast and no value.
      */
     override fun onFailure(error: String) {
         if (_monetizeInfoData != null) {
@@ -203,16 +203,22 @@ class MonetizeViewModel(application: Application) :
     }
 
     /**
-     * Any other code leaves every LiveData unchanged and shows no toast. Code 49 is also dropped
-     * if eligibility was never observed.
+     * Any other code leaves every LiveData unchanged and shows no toast. Code 49 or 50 is also
+     * dropped if its LiveData was never observed.
      */
     override fun onFailure(apiCode: Int, error: String) {
-        // Only API code 49 is passed on to the eligibility observers
+        // API code 49 is passed on to the eligibility observers, and 50 to the logs observers
         when (apiCode) {
             49 -> {
                 if (_userEligibilityData != null) {
                     ToastUtils.shortToast(error)
                     _userEligibilityData!!.value = BaseResponse(error, false)
+                }
+            }
+            50 -> {
+                if (_monetizeLogsData != null) {
+                    ToastUtils.shortToast(error)
+                    _monetizeLogsData!!.value = DataResponse(error, false)
                 }
             }
         }
