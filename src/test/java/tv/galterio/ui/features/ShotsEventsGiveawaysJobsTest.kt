@@ -19,10 +19,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import tv.galterio.R
 import tv.galterio.data.model.ApiModel.Companion.AccountSettingsModel
 import tv.galterio.data.model.ApiModel.Companion.CreateHighlightApiModel
 import tv.galterio.data.model.ApiModel.Companion.GuestLoginModel
+import tv.galterio.data.model.ApiModel.Companion.ShotsListModel
 import tv.galterio.start.answer
 import tv.galterio.start.idleUntil
 import tv.galterio.stubs.server.Coin
@@ -41,6 +44,9 @@ import tv.galterio.ui.home.activities.WebLinkActivity
 import tv.galterio.ui.others.mvvm.OthersViewModel
 import tv.galterio.ui.profile.activities.OtherProfileActivity
 import tv.galterio.ui.shots.activities.ShotsPlayerActivity
+import tv.galterio.ui.shots.mvvm.ShotsModel
+import tv.galterio.ui.shots.mvvm.ShotsViewModel
+import tv.galterio.utils.api.ApiInterface
 import tv.galterio.ui.tournament.player.activity.LivePlayerActivity
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
@@ -111,6 +117,18 @@ class ShotsEventsGiveawaysJobsTest {
         val player = { ((pager.getChildAt(0) as RecyclerView).getChildAt(0))?.findViewById<PlayerView>(R.id.playerView)?.player }
         idleUntil { (player()?.duration ?: -1) > 0 }
         assertEquals(12_000L, player()!!.duration)
+    }
+
+    @Test
+    fun aShotsListThatCannotBeReachedIsToldToTheListObservers() {
+        val model = ShotsViewModel(app)
+        // no backend answers on this port
+        val unreachable = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(GsonConverterFactory.create())
+            .build().create(ApiInterface::class.java)
+        val list = answer(model.getShotsListData()) {
+            ShotsModel().apply { mApi = unreachable }.getShotsList(ShotsListModel(1, "1", 1, "en", "IN"), model)
+        }
+        assertEquals(false, list.isSuccessful)
     }
 
     /** A clip of another streamer's, as a highlight leaves it. */

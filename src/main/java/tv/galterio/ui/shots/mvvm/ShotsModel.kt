@@ -22,8 +22,8 @@ class ShotsModel {
     var mApi: ApiInterface = Injector.provideApi()
 
     /**
-     * apiCode 25 marks an error in a server reply or HTTP status, and 12 marks a transport
-     * failure.
+     * apiCode 25 marks a failed shots list request and 26 a failed like, whether from a server
+     * reply, an HTTP status or a transport failure.
      */
     interface ShotsCallback {
         fun onSuccessGetShotsList(response : DataResponse<ShotsResponse>)
@@ -82,7 +82,7 @@ class ShotsModel {
 
             // Network or conversion failures end here, and the Throwable is not passed on.
             override fun onFailure(call: Call<DataResponse<ShotsResponse>>, t: Throwable) {
-                callback.onFailure(12, App.getInstance().getString(R.string.some_error_occurred))
+                callback.onFailure(25, App.getInstance().getString(R.string.some_error_occurred))
             }
         })
     }
