@@ -207,17 +207,19 @@ class HomeLayoutTest {
         list.adapter = adapter
         // Laid out at once, before the player reports anything: the first card starts its preview
         // and the two after it are bound as still cards.
-        fun layOut() {
-            list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 2000, 20000)
-        }
-        layOut()
+        layOut(list)
         assertEquals(3, list.childCount)
         assertEquals(Player.STATE_BUFFERING, adapter.player!!.playbackState)
         // Pausing the card releases its player.
         adapter.pausePreviousPlayer(0)
-        layOut()
+        layOut(list)
         assertEquals(Player.STATE_IDLE, adapter.player!!.playbackState)
+    }
+
+    /** Measures and lays the list out at once, as a frame would. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 2000, 20000)
     }
 
     @Test
@@ -236,15 +238,11 @@ class HomeLayoutTest {
             override fun onItemMenuClick(position: Int, item: Video) {}
         })
         list.adapter = adapter
-        fun layOut() {
-            list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 2000, 20000)
-        }
-        layOut()
+        layOut(list)
         val first = list.getChildAt(0).findViewById<PlayerView>(R.id.playerView).player!!
         assertEquals(Player.STATE_BUFFERING, first.playbackState)
         adapter.notifyItemChanged(0)
-        layOut()
+        layOut(list)
         assertEquals(Player.STATE_IDLE, first.playbackState)
     }
 }

@@ -2,7 +2,6 @@ package tv.galterio.ui.instantApp
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import tv.galterio.R
 import tv.galterio.data.instantAppResponse.homeResponse.LiveData
 import tv.galterio.start.idleUntil
+import tv.galterio.start.textMessage
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.Video
 import tv.galterio.ui.instantApp.activities.InstantHomeActivity
@@ -65,8 +65,7 @@ class InstantPlayerChatTest {
 
         // another viewer's app sends a message to the stream
         val key = intent.getParcelableExtra<LiveData>(Constants.INTENT_EXTRA)!!.streamkey
-        SocketManager().apply { initializeSocket() }.sendMessage(JSONObject().put("message_type", 1).put("message_model",
-            JSONObject().put("message", "nice run").put("user_id", 9999).put("stream_key", key).put("user_image", "").put("user_name", "fan")))
+        SocketManager().apply { initializeSocket() }.sendMessage(textMessage(key, "nice run"))
         idleUntil { chat.adapter!!.itemCount == 1 && chat.childCount == 1 }
         assertEquals("nice run", chat.getChildAt(0).findViewById<TextView>(R.id.tvMessage).text.toString())
     }

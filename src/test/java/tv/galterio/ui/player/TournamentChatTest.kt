@@ -31,6 +31,8 @@ import tv.galterio.data.base.DataResponse
 import tv.galterio.data.response.homeResponse.HomeData
 import tv.galterio.data.response.homeResponse.LiveStream
 import tv.galterio.start.idleUntil
+import tv.galterio.start.socketCallsInto
+import tv.galterio.start.textMessage
 import tv.galterio.stubs.server.Event
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.Video
@@ -45,7 +47,6 @@ import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.helper.SocketManager
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
-import java.lang.reflect.Proxy
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -84,9 +85,6 @@ class TournamentChatTest {
             servers.store.chat[it.streamKey] = arrayListOf(textMessage(it.streamKey, "gl hf").toMap())
         }
     }
-
-    private fun textMessage(key: String, text: String) = JSONObject().put("message_type", 1).put("message_model",
-        JSONObject().put("message", text).put("user_id", 9999).put("stream_key", key).put("user_image", "").put("user_name", "fan"))
 
     private fun JSONObject.toMap(): Map<String, Any?> = keys().asSequence().associateWith { get(it).let { v -> if (v is JSONObject) v.toMap() else v } }
 
@@ -171,9 +169,7 @@ class TournamentChatTest {
     @Test
     fun aDroppedConnectionIsReportedAsADisconnect() {
         val calls = CopyOnWriteArrayList<String>()
-        val observer = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SocketManager.SocketCallback::class.java)) { p, m, a ->
-            if (m.name == "equals") p === a[0] else { calls.add(m.name); null } } as SocketManager.SocketCallback
-        val socket = SocketManager().apply { register(observer); initializeSocket() }
+        val socket = SocketManager().apply { register(socketCallsInto(calls)); initializeSocket() }
         idleUntil { "onConnect" in calls }
         // the server goes away, as when the network drops
         servers.stop()

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Looper
 import com.uxcam.UXCam
 import com.uxcam.datamodel.UXConfig
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +22,8 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
 import tv.galterio.R
 import tv.galterio.data.model.ApiModel
+import tv.galterio.start.socketCallsInto
+import tv.galterio.start.textMessage
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.ui.features.coinSystem.service.AppObservers
 import tv.galterio.ui.home.new_activity.HomeActivity
@@ -35,7 +36,6 @@ import tv.galterio.utils.others.Constants
 import veg.mediacapture.sdk.MediaCapture
 import veg.mediacapture.sdk.MediaCaptureConfig
 import java.io.File
-import java.lang.reflect.Proxy
 import java.net.URI
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -149,10 +149,8 @@ class LiveStreamServicesTest {
 
             // a screen that follows the chat, registered after the service
             val calls = CopyOnWriteArrayList<String>()
-            App.getInstance().socketManager.register(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SocketManager.SocketCallback::class.java)) { p, m, a ->
-                if (m.name == "equals") p === a[0] else { calls.add(m.name); null } } as SocketManager.SocketCallback)
-            SocketManager().apply { initializeSocket() }.sendMessage(JSONObject().put("message_type", 1).put("message_model",
-                JSONObject().put("message", "gg").put("user_id", 9999).put("stream_key", "key").put("user_image", "").put("user_name", "fan")))
+            App.getInstance().socketManager.register(socketCallsInto(calls))
+            SocketManager().apply { initializeSocket() }.sendMessage(textMessage("key", "gg"))
             waitFor("the message") { "onMessageReceiverV2" in calls }
             assertTrue(ShadowLog.getLogsForTag("galteRio").none { it.msg.startsWith("onMessageReceiverV2") })
         } finally {
