@@ -34,9 +34,11 @@ import tv.galterio.utils.others.ToastUtils
 /**
  * Bottom sheet that reports either a stream or a user. The mode follows the dialog_key_id
  * argument: 0 means report content, anything else means report that user. callback(true) fires
- * only after a successful report.
+ * only after a successful report. The default callback gives the no-argument constructor that
+ * the framework uses to recreate the dialog after a rotation or a process restore; the
+ * recreated dialog reads its data from the arguments and has no callback.
  */
-class ReportDialog(val callback: (Boolean) -> Unit) : BottomSheetDialogFragment() {
+class ReportDialog(val callback: (Boolean) -> Unit = {}) : BottomSheetDialogFragment() {
     /**
      * The binding is built once from the fragment's own inflater; onCreateView hands back this
      * same root.

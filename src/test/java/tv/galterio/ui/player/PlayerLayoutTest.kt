@@ -30,6 +30,7 @@ import tv.galterio.data.response.socketMessageResponse.TextMessageData
 import tv.galterio.stubs.server.StubServers
 import tv.galterio.stubs.server.User
 import tv.galterio.stubs.server.Video
+import tv.galterio.ui.dialog.ReportDialog
 import tv.galterio.ui.features.coinSystem.dialogs.SendCoinStickersDialog
 import tv.galterio.ui.home.activities.LiveChatViewActivity
 import tv.galterio.ui.player.activity.VideoPlayerActivity
@@ -38,6 +39,7 @@ import tv.galterio.ui.player.adapter.LiveChatAdapter
 import tv.galterio.ui.player.dialog.MessageOptionsDialog
 import tv.galterio.ui.shots.activities.ShotsPlayerActivity
 import tv.galterio.utils.listener.BaseClickListener
+import tv.galterio.utils.listener.DialogListener
 import tv.galterio.utils.others.CommonMethods
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
@@ -208,6 +210,22 @@ class PlayerLayoutTest {
         coins.getChildAt(0).performClick()
         sheet.findViewById<View>(R.id.btnPay).performClick()
         waitFor("the donation") { servers.store.balance(streamer.id) == 10 }
+    }
+
+    class ReportHost : AppCompatActivity(), DialogListener {
+        override fun onClick(dialogCode: Int) {}
+    }
+
+    @Test
+    fun reportSheetShownWhileTheScreenIsRecreatedComesBackWithItsStream() {
+        signIn()
+        val live = video(servers.store.newUser("email"), "Arena", "video", true)
+        val host = Robolectric.buildActivity(ReportHost::class.java).setup()
+        ReportDialog.newInstance(live.streamKey, Constants.STREAM, 4, 0) {}.show(host.get().supportFragmentManager, "report")
+        settle()
+        host.recreate()
+        val sheet = host.get().supportFragmentManager.findFragmentByTag("report") as ReportDialog
+        waitFor("the report reasons") { sheet.requireView().findViewById<RecyclerView>(R.id.rvReportContent).childCount > 0 }
     }
 
     @Test
