@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import tv.galterio.R
+import tv.galterio.data.response.gamesResponse.HtmlGameData
 import tv.galterio.data.response.socketMessageResponse.LiveChatResponse
 import tv.galterio.data.response.socketMessageResponse.TextMessageData
 import tv.galterio.stubs.server.StubServers
@@ -33,6 +34,7 @@ import tv.galterio.stubs.server.Video
 import tv.galterio.ui.dialog.ReportDialog
 import tv.galterio.ui.features.coinSystem.dialogs.SendCoinStickersDialog
 import tv.galterio.ui.home.activities.LiveChatViewActivity
+import tv.galterio.ui.home.dialog.LeaderboardDialog
 import tv.galterio.ui.player.activity.VideoPlayerActivity
 import tv.galterio.ui.player.activityV2.LivePlayerActivity
 import tv.galterio.ui.player.adapter.LiveChatAdapter
@@ -226,6 +228,18 @@ class PlayerLayoutTest {
         host.recreate()
         val sheet = host.get().supportFragmentManager.findFragmentByTag("report") as ReportDialog
         waitFor("the report reasons") { sheet.requireView().findViewById<RecyclerView>(R.id.rvReportContent).childCount > 0 }
+    }
+
+    @Test
+    fun leaderboardShownWhileTheScreenIsRecreatedComesBackWithItsGame() {
+        signIn()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val game = HtmlGameData("block-stack", "", "/media/art/mini-blockstack.png", 101, "Block Stack", "block-stack", "/media/art/mini-blockstack.html", 1)
+        LeaderboardDialog(host.get(), game, "LivePlayerActivity", 0).show(host.get().supportFragmentManager, "board")
+        settle()
+        host.recreate()
+        val board = host.get().supportFragmentManager.findFragmentByTag("board") as LeaderboardDialog
+        waitFor("the game's board") { board.requireView().findViewById<View>(R.id.flOldView).isShown }
     }
 
     @Test

@@ -59,15 +59,38 @@ import tv.galterio.utils.others.ToastUtils
 
 /**
  * This dialog shows a mini game's current or previous leaderboard with play and record actions.
- * context must be the hosting Activity, since results and intents go through it. leaderboard_id 0
- * means the current board.
+ * context is the hosting Activity, taken in onCreate, since results and intents go through it.
+ * leaderboard_id 0 means the current board. The game, fragName and leaderboard_id are kept in the
+ * arguments and read back in onCreate, so a dialog the framework recreates after a rotation or a
+ * process restore (through the no-argument constructor) has them and its new host activity.
  */
-class LeaderboardDialog(
-    private val context: Activity,
-    val miniGameData: HtmlGameData,
-    private val fragName: String,
-    var leaderboard_id: Int = 0
-) : DialogFragment() {
+class LeaderboardDialog() : DialogFragment() {
+
+    private lateinit var context: Activity
+    lateinit var miniGameData: HtmlGameData
+    private var fragName = ""
+    var leaderboard_id = 0
+
+    constructor(
+        context: Activity,
+        miniGameData: HtmlGameData,
+        fragName: String,
+        leaderboard_id: Int = 0
+    ) : this() {
+        arguments = Bundle().apply {
+            putParcelable("item_count", miniGameData)
+            putString("item_count2", fragName)
+            putInt("dialog_key_id", leaderboard_id)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        context = requireActivity()
+        miniGameData = requireArguments().getParcelable("item_count")!!
+        fragName = requireArguments().getString("item_count2")!!
+        leaderboard_id = requireArguments().getInt("dialog_key_id")
+    }
 
     /**
      * The ViewModel is scoped to this fragment, so its leaderboard data is not shared with the
