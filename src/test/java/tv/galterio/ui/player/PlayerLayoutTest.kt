@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -212,6 +213,21 @@ class PlayerLayoutTest {
         coins.getChildAt(0).performClick()
         sheet.findViewById<View>(R.id.btnPay).performClick()
         waitFor("the donation") { servers.store.balance(streamer.id) == 10 }
+    }
+
+    @Test
+    fun giftSheetClosedLeavesNothingOnThePlayer() {
+        signIn()
+        val streamer = servers.store.newUser("email")
+        val player = openLive(video(streamer, "Arena", "video", true))
+        settle()
+        val observers = (player.lifecycle as LifecycleRegistry).observerCount
+        player.findViewById<View>(R.id.layContributor).performClick()
+        settle()
+        val sheet = player.supportFragmentManager.fragments.single { it is SendCoinStickersDialog } as DialogFragment
+        sheet.dismiss()
+        settle()
+        assertEquals(observers, (player.lifecycle as LifecycleRegistry).observerCount)
     }
 
     class ReportHost : AppCompatActivity(), DialogListener {

@@ -205,10 +205,10 @@ class SendCoinStickersDialog : BottomSheetDialogFragment(), DialogListener {
 
     private fun getMVVMObserver() {
         mViewModel = ViewModelProvider(this)[CoinViewModel::class.java]
-        // These observers use the activity as lifecycle owner, so they can outlive this dialog;
-        // the isVisible checks keep a late response from touching views or dismissing a sheet that
-        // is no longer shown (the lists and the wallet check isAdded: they may come before the first frame).
-        mViewModel.stickersData.observe(requireActivity()) {
+        // These observers use this dialog as lifecycle owner, so they end with it; the isVisible
+        // checks keep a late response from touching views or dismissing a sheet that is no longer
+        // shown (the lists and the wallet check isAdded: they may come before the first frame).
+        mViewModel.stickersData.observe(this) {
 
             if (isAdded) {
                 vb.loader.visibility = View.GONE
@@ -221,7 +221,7 @@ class SendCoinStickersDialog : BottomSheetDialogFragment(), DialogListener {
                 }
             }
         }
-        mViewModel.donateCoinData.observe(requireActivity()) { it: DataResponse<DonateCoinResponse> ->
+        mViewModel.donateCoinData.observe(this) { it: DataResponse<DonateCoinResponse> ->
             if (isVisible) {
                 buttonLoader(false)
                 if (it.isSuccessful!!) {
@@ -240,7 +240,7 @@ class SendCoinStickersDialog : BottomSheetDialogFragment(), DialogListener {
 
         }
         mViewModel.donateStickerData.observe(
-            requireActivity()
+            this
         ) { it: DonateResponse ->
             if (isVisible) {
                 buttonLoader(false)
@@ -272,7 +272,7 @@ class SendCoinStickersDialog : BottomSheetDialogFragment(), DialogListener {
             }
 
         }
-        mViewModel.walletData.observe(requireActivity()) {
+        mViewModel.walletData.observe(this) {
             if (isAdded) {
                 if (it.isSuccessful!!) {
                     vb.tvWalletBalance.text = it.data!!.total_coins.toString()
