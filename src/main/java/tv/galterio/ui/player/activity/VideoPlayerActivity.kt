@@ -809,7 +809,17 @@ class VideoPlayerActivity : PlayerBaseActivity(), SocketManager.SocketCallback,
             CommonMethods.hideProgress()
             if (it.success != null && it.success!!.toInt() == 1) {
                 clipData = it.data as ClipDetailsResponse
+                // setData shows eventData, so the clip is shown through it. Clip details carry no
+                // follower count, so the follower labels are hidden.
+                eventData = clipData!!.let { c ->
+                    VideoPlayerData(c.clipData.trim_video_id, c.userData.user_id, c.userData.user_name,
+                        c.userData.user_image, 0, c.isfollow, c.clipData.trim_video_code, c.clipData.trim_video_title,
+                        c.clipData.clipsUrl, c.clipData.thumbnail, c.clipData.clipsUrl, c.clipData.clipsUrl,
+                        c.clipData.clipsUrl, c.gameData.game_id, c.gameData.game_name)
+                }
                 setData()
+                findViewById<TextViewMedium>(R.id.tvFollowers).visibility = View.GONE
+                findViewById<TextViewMedium>(R.id.tvFollowersEnd).visibility = View.GONE
             } else {
                 findViewById<ProgressBar>(R.id.pbPLayer).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.layError).visibility = View.VISIBLE

@@ -85,6 +85,29 @@ class VideoPlayerActivityTest {
     }
 
     @Test
+    fun aClipOpenedInClipModeShowsItsDetailsAndItsPlayer() {
+        SharedPrefUtil.getInstance().authToken = servers.store.newUser("email").token
+        val video = storedVideo("Full round")
+        val clip = synchronized(servers.store) {
+            Video(servers.store.id(), video.userId, 0, "Ace clip", "clip" + video.id, "clip").also {
+                it.link = video.link
+                it.parentId = video.id
+                it.trimUserId = video.userId
+                servers.store.videos[it.id] = it
+            }
+        }
+        val intent = Intent().putExtra(Constants.INTENT_KEY, clip.id).putExtra(Constants.INTENT_SCREEEN_MODE, 0)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+
+        idleUntil { player.findViewById<TextViewMedium>(R.id.tvVideoTitle).text.toString() == "Ace clip" }
+        assertEquals("Ace clip", player.findViewById<TextViewMedium>(R.id.tvVideoTitle).text.toString())
+        assertNotNull(player.findViewById<PlayerView>(R.id.playerView).player)
+        assertFalse(player.isFinishing)
+        // the clip's details hold no follower count to show
+        assertEquals(android.view.View.GONE, player.findViewById<TextViewMedium>(R.id.tvFollowers).visibility)
+    }
+
+    @Test
     fun theFullScreenButtonTurnsThePlayerToLandscapeAndBackWithoutRestartingIt() {
         SharedPrefUtil.getInstance().authToken = servers.store.newUser("email").token
         val video = storedVideo("Ace")
