@@ -8,6 +8,6 @@ fun YouTubePlayer.loadOrCueVideo(lifecycle: Lifecycle, videoId: String, startSec
     return loadOrCueVideo(lifecycle.currentState == Lifecycle.State.RESUMED, videoId, startSeconds)
 }
 fun YouTubePlayer.loadOrCueVideo(canLoad: Boolean, videoId: String, startSeconds: Float) {
-    // Always calls loadVideo, starting at startSeconds.
-    return loadVideo(videoId, startSeconds)
+    // Loads (and plays) the video only when canLoad, otherwise cues it; both start at startSeconds.
+    return if (canLoad) loadVideo(videoId, startSeconds) else cueVideo(videoId, startSeconds)
 }
