@@ -3340,7 +3340,7 @@ class FirebaseEventLogger {
         private const val STOP_STREAMING = "StopStreaming"
         private const val RESUME_STREAMING = "ResumeStreaming"
         private const val TAP_COIN_LIVE = "TapCoinLive"
-        private const val TAP_GIFT_LIVE = "TapGiftsPopup"
+        private const val TAP_GIFT_LIVE = "TapGiftLive"
         private const val TAP_GIFT_POPUP = "TapGiftsPopup"
         private const val TAP_COIN_POPUP = "TapCoinsPopus"
         private const val PAY_AND_SEND_GIFT = "PayAndSendGift"
