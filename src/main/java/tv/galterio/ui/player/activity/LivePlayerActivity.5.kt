@@ -57,7 +57,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(),
     private lateinit var mCoinViewModel: CoinViewModel
     var currentPages = 0
 
-    private var sheetBehavior: BottomSheetBehavior<LinearLayout> = BottomSheetBehavior()
+    private val sheetBehavior by lazy { BottomSheetBehavior.from<LinearLayout>(findViewById(R.id.layBottom)) }
 
     /**
      * The portrait and landscape like icons are always set together so both layouts agree. Any

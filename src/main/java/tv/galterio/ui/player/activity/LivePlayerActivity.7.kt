@@ -32,7 +32,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     PlayerMenuDialog.DialogCallback, AppDialogInterface.BaseDialogCallback, SendCoinStickersDialog.CoinDialogCallback {
 
     private var liveStreamResponse: LiveStreamResponse? = null
-    private var sheetBehavior = BottomSheetBehavior<LinearLayout>()
+    private val sheetBehavior by lazy { BottomSheetBehavior.from<LinearLayout>(findViewById(R.id.layBottom)) }
     private var canSendMessage: Boolean = true
     internal var canSendCheers: Boolean = true
     private var selectedVideoTrackId: Int = -1

@@ -47,7 +47,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     PlayerMenuDialog.DialogCallback, AppDialogInterface.BaseDialogCallback, SendCoinStickersDialog.CoinDialogCallback {
 
     private lateinit var viewModel: PlayerViewModel
-    private var sheetBehavior = BottomSheetBehavior<LinearLayout>()
+    private val sheetBehavior by lazy { BottomSheetBehavior.from<LinearLayout>(findViewById(R.id.layBottom)) }
 
     private var liveStreamResponse: LiveStreamResponse? = null
     private var isFollowing = false
