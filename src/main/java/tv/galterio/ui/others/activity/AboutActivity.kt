@@ -7,10 +7,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import tv.galterio.R
 import tv.galterio.databinding.ActivityAboutBinding
 import tv.galterio.ui.baseViewbinding.BaseActivity
@@ -83,21 +87,23 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             // The update row stays visible only when Play reports UPDATE_AVAILABLE and the store
             // version string was fetched. In every other case it is hidden.
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                // Blocks until the store version has been fetched
-                val result: String? = VersionChecker().execute().get()
-                Log.e("Galterio", ":::: $result")
-                if (result != null) {
-                    // Shows the update_to text followed by the fetched store version.
-                    vb.tvUpdate.text = getString(R.string.update_to) + " " + result
+                // The store version is fetched off the main thread; the row is set once it arrives
+                lifecycleScope.launch {
+                    val result: String? = withContext(Dispatchers.IO) { VersionChecker().execute().get() }
+                    Log.e("Galterio", ":::: $result")
+                    if (result != null) {
+                        // Shows the update_to text followed by the fetched store version.
+                        vb.tvUpdate.text = getString(R.string.update_to) + " " + result
 
-                    vb.layUpdate.setOnClickListener {
-                        // IMMEDIATE runs the full-screen update flow. Its result returns to
-                        // onActivityResult with request code 100.
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
-                            AppUpdateType.IMMEDIATE, this, 100)
+                        vb.layUpdate.setOnClickListener {
+                            // IMMEDIATE runs the full-screen update flow. Its result returns to
+                            // onActivityResult with request code 100.
+                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
+                                AppUpdateType.IMMEDIATE, this@AboutActivity, 100)
+                        }
+                    } else {
+                        vb.layUpdate.visibility = View.GONE
                     }
-                } else {
-                    vb.layUpdate.visibility = View.GONE
                 }
             } else {
                 vb.layUpdate.visibility = View.GONE

@@ -2,6 +2,7 @@ package tv.galterio.ui.auth.activities
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
@@ -15,6 +16,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chaos.view.PinView
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import tv.galterio.R
 import tv.galterio.data.model.AuthModel
 import tv.galterio.start.idleUntil
@@ -46,6 +54,10 @@ import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
 import java.net.URI
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The sign-in, profile, about and instant screens in Robolectric's 320x470 dp window: each control a person needs
@@ -230,6 +242,32 @@ class AuthScreensLayoutTest {
 
         val refer = open(ReferEarnActivity::class.java)
         assertTappable(refer.window.decorView, R.id.tvCopy, R.id.btnShare)
+    }
+
+    /** Play's in-app update service, as it answers when the store has a newer version of the app. */
+    @Implements(AppUpdateManagerFactory::class)
+    class ShadowUpdateAvailable {
+        companion object {
+            @Implementation
+            @JvmStatic
+            fun create(context: Context): AppUpdateManager = FakeAppUpdateManager(context).apply { setUpdateAvailable(Int.MAX_VALUE) }
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShadowUpdateAvailable::class])
+    fun aboutStaysFreeWhileTheStorePageOfAnUpdateLoads() {
+        // the store page doesn't answer; its fetch is given up once the screen is checked, or after 10 s
+        val checked = CountDownLatch(1)
+        val givenUp = AtomicBoolean()
+        ShadowPausedAsyncTask.overrideExecutor { fetch ->
+            Thread { checked.await(10, TimeUnit.SECONDS); givenUp.set(true); (fetch as FutureTask<*>).cancel(false) }.start()
+        }
+        open(AboutActivity::class.java)
+        idle()
+        assertFalse("the screen waited for the store page", givenUp.get())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        checked.countDown()
     }
 
     @Test
