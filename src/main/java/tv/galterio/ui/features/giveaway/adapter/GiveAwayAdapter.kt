@@ -9,6 +9,9 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -37,6 +40,13 @@ class GiveAwayAdapter(
      */
     private var timer: CountDownTimer? = null
     private var timerHolder: MyViewHolder? = null
+
+    init {
+        // Ends the countdown with the screen, so it never ticks on or reports to a destroyed screen.
+        (context as LifecycleOwner).lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) timer?.cancel()
+        })
+    }
 
     class MyViewHolder(val view: ItemGiveawayBinding) : RecyclerView.ViewHolder(view.root)
 
