@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.AsyncTask
 
-class FetchVideoThumbnail : AsyncTask<String, Void, Bitmap>() {
-    override fun doInBackground(vararg params: String?): Bitmap {
+class FetchVideoThumbnail : AsyncTask<String, Void, Bitmap?>() {
+    override fun doInBackground(vararg params: String?): Bitmap? {
         var bitmap: Bitmap? = null
         var mmr: MediaMetadataRetriever? = null
         try {
@@ -19,6 +19,6 @@ class FetchVideoThumbnail : AsyncTask<String, Void, Bitmap>() {
             // taken.
             mmr?.release()
         }
-        return bitmap!!
+        return bitmap
     }
 }
