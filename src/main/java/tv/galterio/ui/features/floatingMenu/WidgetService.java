@@ -90,6 +90,8 @@ public class WidgetService extends Service implements MainFloatingMenu.MainMenuL
 
     @Override
     public void onDestroy() {
+        if (mainFloatingMenu != null && mainFloatingMenu.isVisible())
+            mainFloatingMenu.closeMainMenu();
         super.onDestroy();
     }
 
