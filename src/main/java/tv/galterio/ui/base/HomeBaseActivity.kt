@@ -104,9 +104,9 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
     private var currentFragment: Int? = HOME_CODE
 
     /**
-     * Each call builds new fragments and a new adapter and registers another page-change listener
-     * and nav listener on the same views. reloadThisScreen relies on this to rebuild the whole
-     * screen.
+     * Each call builds new fragments and a new adapter and registers a page-change listener and
+     * the nav listener on the same views. reloadThisScreen drops the old pages and listener first
+     * and relies on this to rebuild the whole screen.
      */
     private fun initializer() {
         getRemoteConfigValues()
@@ -249,6 +249,14 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
     }
 
     fun reloadThisScreen() {
+        // The old pages and their listener go first; else the new adapter would reattach the old
+        // fragments by tag while the fields point at the new ones, and the listeners would pile up.
+        findViewById<ViewPager>(R.id.viewPagerHome).clearOnPageChangeListeners()
+        val oldPages = supportFragmentManager.fragments.filter { it.id == R.id.viewPagerHome }
+        findViewById<ViewPager>(R.id.viewPagerHome).adapter = null
+        supportFragmentManager.beginTransaction().apply {
+            oldPages.forEach { remove(it) }
+        }.commitNowAllowingStateLoss()
         initializer()
     }
 

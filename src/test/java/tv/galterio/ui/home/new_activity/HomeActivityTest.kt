@@ -1,6 +1,7 @@
 package tv.galterio.ui.home.new_activity
 
 import android.view.View
+import androidx.fragment.app.FragmentPagerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +48,26 @@ class HomeActivityTest {
         vb.itemGoLive.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(home.supportFragmentManager.findFragmentByTag("dialog") is GoLiveDialog)
+    }
+
+    @Test
+    fun homeReloadedShowsThePagesItBuiltAgain() {
+        SharedPrefUtil.getInstance().isLogin = true
+        SharedPrefUtil.getInstance().userId = "7"
+        SharedPrefUtil.getInstance().userType = 1
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        home.reloadThisScreen()
+        // The next frame lays the pager out.
+        home.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 480, 800)
+        }
+        ShadowLooper.idleMainLooper()
+        val vb = ViewHomeActivityBinding.bind(home.findViewById(R.id.lay_upper))
+        val pages = vb.viewPagerHome.adapter as FragmentPagerAdapter
+        // Each page the pager shows is the fragment the reload built, and only those are in it.
+        (0 until pages.count).forEach { assertTrue("page $it shown", pages.getItem(it).isAdded) }
+        assertEquals(pages.count, home.supportFragmentManager.fragments.count { it.id == R.id.viewPagerHome })
     }
 }
