@@ -245,4 +245,44 @@ class HomeLayoutTest {
         layOut(list)
         assertEquals(Player.STATE_IDLE, first.playbackState)
     }
+
+    /** Still feed cards with these ids, as the feed list gives them. */
+    private fun stillVideos(ids: IntRange): ArrayList<Video> = Gson().fromJson(ids.joinToString(",", "[", "]") {
+        """{"game_details":{"game_id":3,"game_image":"","game_name":"Arena","isSubscribed":0,"total_views":0},
+        "user_details":{"isFollowed":0,"user_id":9,"user_image":"","user_name":"rio"},
+        "video_details":{"created_time":"","duration":"60","live_id":0,"streamkey":"s$it","video_id":$it,
+          "video_image":"","video_link":"http://127.0.0.1:9/vod/s$it.m3u8","video_title":"Clip $it","video_type":"video","watching_count":4}}"""
+    }, object : TypeToken<ArrayList<Video>>() {}.type)
+
+    private fun videoList(host: AppCompatActivity, videos: ArrayList<Video>): Pair<RecyclerView, HomeVideoAdapter> {
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); itemAnimator = null }
+        host.setContentView(list)
+        val adapter = HomeVideoAdapter(host, videos, object : MenuListCallback<Video> {
+            override fun onItemClick(item: Video) {}
+            override fun onItemMenuClick(position: Int, item: Video) {}
+        })
+        list.adapter = adapter
+        layOut(list)
+        return list to adapter
+    }
+
+    @Test
+    fun videoPagesOfAnySizeAddEveryCardAndKeepOneLoaderAtTheEnd() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // A first page of ten with the loader row after it, then a page of three, then a last page of two.
+        val (list, adapter) = videoList(host, stillVideos(1..11).also { it[10].isLoader = true })
+        fun titles(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 300, 60000)
+            return (0 until list.childCount).map {
+                list.getChildAt(it).findViewById<android.widget.TextView?>(R.id.tvUserTitle)?.text?.toString() ?: "loader"
+            }
+        }
+        assertEquals((1..10).map { "Clip $it" } + "loader", titles())
+        adapter.add(stillVideos(11..13), false)
+        assertEquals((1..13).map { "Clip $it" } + "loader", titles())
+        adapter.add(stillVideos(14..15), true)
+        assertEquals((1..15).map { "Clip $it" }, titles())
+    }
+
 }

@@ -331,10 +331,12 @@ class HomeVideoAdapter(
                 setLoader(list)
             }
         }
+        // The old last row (the loader) is removed and every row from its place on is inserted;
+        // e.g. 10 old + loader, then 10 new + loader, removes row 10 and inserts 11 rows at 10.
+        val start = maxOf(videos.size - 1, 0)
+        if (videos.isNotEmpty()) notifyItemRemoved(start)
         videos = list
-        // The range is fixed at 10 rows ending just before the trailing loader; e.g. 10 old + 10
-        // new + loader = 21 gives start 10, count 10.
-        notifyItemRangeInserted(list.size - 11, 10)
+        notifyItemRangeInserted(start, list.size - start)
     }
 
     fun clear() {
