@@ -18,6 +18,7 @@ import java.time.Duration
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -264,6 +265,14 @@ class HomeLayoutTest {
         list.adapter = adapter
         layOut(list)
         return list to adapter
+    }
+
+    @Test
+    fun aStillVideoCardHoldsNoPlayer() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val (list, _) = videoList(host, stillVideos(1..2))
+        assertEquals(2, list.childCount)
+        (0..1).forEach { assertNull(list.getChildAt(it).findViewById<PlayerView>(R.id.playerView).player) }
     }
 
     @Test

@@ -247,11 +247,9 @@ class HomeVideoAdapter(
             if (player != null) {
                 player.release()
             } else {
-                // Attaching an idle player with playWhenReady false replaces whatever player the
-                // recycled view held.
-                player = SimpleExoPlayer.Builder(context).build()
-                holder.itemView.playerView.player = player
-                player.playWhenReady = videos[position].playWhenReady
+                // A row that does not play holds no player; the one its recycled view held was
+                // released above.
+                holder.itemView.playerView.player = null
             }
             holder.itemView.ivThumb.visibility = View.VISIBLE
             val thumb: String = if (videos[position].video_details.video_image.isNullOrEmpty()) {
