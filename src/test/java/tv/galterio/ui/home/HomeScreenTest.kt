@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.components.ComponentDiscoveryService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import java.util.concurrent.TimeUnit
 import tv.galterio.R
 import tv.galterio.data.base.DataResponse
 import tv.galterio.data.response.homeFragResponse.GameDetails
@@ -84,10 +87,10 @@ class HomeScreenTest {
         "video_details":{"created_time":"","duration":"10","live_id":0,"streamkey":"k$id","video_id":$id,
           "video_image":"","video_link":"","video_title":"v$id","video_type":"","watching_count":0}}"""
 
-    private fun feed(successful: Boolean): DataResponse<NewHomeScreenReposone> {
+    private fun feed(successful: Boolean, videos: String = "${video(1)},${video(2)}"): DataResponse<NewHomeScreenReposone> {
         val json = """{"clips":[],"games":[],"live":[],"page":1,"showMonitization":0,"isUserAllowMentrization":false,
             "top_games":[],"top_streamers":[],"total_pages":2,"trending":[],"mini_games":[],
-            "videos":[${video(1)},${video(2)}],"streamerLevel":[],"leaderboardGames":[]}"""
+            "videos":[$videos],"streamerLevel":[],"leaderboardGames":[]}"""
         return DataResponse<NewHomeScreenReposone>("", successful).apply {
             data = Gson().fromJson(json, object : TypeToken<NewHomeScreenReposone>() {}.type)
         }
@@ -160,5 +163,40 @@ class HomeScreenTest {
         dialog.vb.btnEnterDetailsNext.performClick()
         assertEquals(View.GONE, dialog.vb.layStreamOne.visibility)
         assertEquals(View.VISIBLE, dialog.vb.layStreamTwo.visibility)
+    }
+
+    /** The home with its feed set, its list laid out in a 480 x 800 window. */
+    private fun homeFeed(videos: String): Pair<HomeFragment, RecyclerView> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        ViewModelProvider(fragment)[HomeViewModel::class.java].endLessHomeScreenData.value = feed(true, videos)
+        ShadowLooper.idleMainLooper()
+        val root = home.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 800)
+        return fragment to fragment.requireView().findViewById(R.id.rvHome)
+    }
+
+    @Test
+    fun theBannerRowTurnsOnePageAtATimeWhenBoundAgainAndStopsOnceTheFeedIsRefreshed() {
+        val (fragment, rvHome) = homeFeed("${video(1)},${video(2)}")
+        val row = rvHome.findViewHolderForAdapterPosition(1)!!
+        val banners = row.itemView.findViewById<ViewPager>(R.id.viewPagerBanners)
+        assertEquals(0, banners.currentItem)
+        // Bound again, as when the list scrolls back to it.
+        rvHome.adapter!!.bindViewHolder(row, 1)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(1, banners.currentItem)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(0, banners.currentItem)
+
+        // A refresh builds a new list; the old banner row leaves the window and turns no more.
+        ViewModelProvider(fragment)[HomeViewModel::class.java].endLessHomeScreenData.value = feed(true)
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        assertFalse(banners.isAttachedToWindow)
+        val page = banners.currentItem
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS)
+        assertEquals(page, banners.currentItem)
     }
 }

@@ -322,13 +322,14 @@ class HomeMainAdapter(
     }
 
     /**
-     * Flips between pages 0 and 1 every 3000 ms and re-posts itself with no stop condition,
-     * holding a reference to the pager while it runs. The catch only covers scheduling; errors
-     * inside the runnable are not caught here.
+     * Flips between pages 0 and 1 every 3000 ms and re-posts itself with no stop condition. It is
+     * posted on the pager, so it waits while the pager is detached and goes with a pager the list
+     * has dropped. The catch only covers scheduling; errors inside the runnable are not caught
+     * here.
      */
     private fun loadBannerItems(viewPager: ViewPager) {
         try {
-            Handler(Looper.getMainLooper()).postDelayed({
+            viewPager.postDelayed({
                 if (viewPager.currentItem == 1) {
                     viewPager.setCurrentItem(0, true)
                 } else {
@@ -361,10 +362,12 @@ class HomeMainAdapter(
             1 -> {
                 viewsCounter = 0
 
-                // The adapter and the rotation are set on every bind of row 1, so each bind starts
-                // another rotation chain.
-                holder.itemView.findViewById<ViewPager>(R.id.viewPagerBanners).adapter = BannerViewPagerAdapter(context)
-                loadBannerItems(holder.itemView.findViewById<ViewPager>(R.id.viewPagerBanners))
+                // The adapter and the rotation are set on the first bind of this row's view only,
+                // so a rebind does not start another rotation chain.
+                if (holder.itemView.findViewById<ViewPager>(R.id.viewPagerBanners).adapter == null) {
+                    holder.itemView.findViewById<ViewPager>(R.id.viewPagerBanners).adapter = BannerViewPagerAdapter(context)
+                    loadBannerItems(holder.itemView.findViewById<ViewPager>(R.id.viewPagerBanners))
+                }
             }
             2 -> {
                 viewsCounter = 0
