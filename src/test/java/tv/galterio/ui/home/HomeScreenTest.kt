@@ -3,6 +3,8 @@ package tv.galterio.ui.home
 import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -176,6 +178,23 @@ class HomeScreenTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 480, 800)
         return fragment to fragment.requireView().findViewById(R.id.rvHome)
+    }
+
+    @Test
+    fun aFeedCardLeftEmptyByAPostWithoutDetailsShowsTheVideoItIsReusedFor() {
+        val noDetails = video(1).replace("\"type\":\"video\"", "\"type\":\"post\"")
+            .replace(Regex("\"post_details\":\\{[^}]*\\},"), "")
+        val (_, rvHome) = homeFeed("$noDetails,${video(2)}")
+        val adapter = rvHome.adapter!!
+        // One card view, bound first for the post (rows 0 to 10 are the fixed sections), then for the video.
+        val card = adapter.createViewHolder(rvHome, adapter.getItemViewType(11))
+        adapter.bindViewHolder(card, 11)
+        assertEquals(View.GONE, card.itemView.visibility)
+        adapter.bindViewHolder(card, 12)
+        assertEquals(View.VISIBLE, card.itemView.visibility)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, card.itemView.layoutParams.width)
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, card.itemView.layoutParams.height)
+        assertEquals("v2", card.itemView.findViewById<TextView>(R.id.tvUserTitle).text.toString())
     }
 
     @Test

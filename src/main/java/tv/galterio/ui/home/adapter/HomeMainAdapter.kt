@@ -268,7 +268,7 @@ class HomeMainAdapter(
 
     /**
      * Collapsing to 0×0 removes the row's space in the list, not just its content. The shrunken
-     * params stay on the holder when it is reused.
+     * params stay on the holder when it is reused, until a video or post bind restores them.
      */
     private fun hideMyView(holder: MyViewHolder) {
         holder.itemView.visibility = View.GONE
@@ -589,6 +589,13 @@ class HomeMainAdapter(
                         }
                     }
                     if (!videoList[videoPosition].isLoader) {
+                        // A holder hidden by hideMyView for an entry without details gets its
+                        // size and visibility back before it shows a video or post.
+                        holder.itemView.visibility = View.VISIBLE
+                        holder.itemView.layoutParams = holder.itemView.layoutParams.apply {
+                            width = ViewGroup.LayoutParams.MATCH_PARENT
+                            height = ViewGroup.LayoutParams.WRAP_CONTENT
+                        }
                         if (videoList[videoPosition].type == Constants.VIDEO) {
                             // viewsCounter counts video and post binds since the last fixed
                             // section was bound, and is used here only in the log below.
