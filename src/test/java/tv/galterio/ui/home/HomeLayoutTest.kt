@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import tv.galterio.R
 import tv.galterio.data.base.DataResponse
 import tv.galterio.data.model.HomeMenuItemModel
+import tv.galterio.data.response.frameResponse.OverlayFrame
 import tv.galterio.data.response.newHomeRepsonse.Live
 import tv.galterio.data.response.newHomeRepsonse.NewHomeScreenReposone
 import tv.galterio.data.response.newHomeRepsonse.Video
@@ -39,12 +40,14 @@ import tv.galterio.stubs.server.StubServers
 import tv.galterio.ui.dialog.ReportDialog
 import tv.galterio.ui.home.adapter.HomeVideoAdapter
 import tv.galterio.ui.home.adapter.LiveAdapter
+import tv.galterio.ui.home.adapter.SelectFrameAdapter
 import tv.galterio.ui.home.dialog.HomeItemMenuDialog
 import tv.galterio.ui.home.fragment.HomeFragment
 import tv.galterio.ui.home.mvvm.HomeViewModel
 import tv.galterio.ui.home.new_activity.AllGamesActivity
 import tv.galterio.ui.home.new_activity.AllLiveStreamsActivity
 import tv.galterio.ui.home.new_activity.HomeActivity
+import tv.galterio.utils.listener.ListClickListener
 import tv.galterio.utils.listener.MenuListCallback
 import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
@@ -294,4 +297,25 @@ class HomeLayoutTest {
         assertEquals((1..15).map { "Clip $it" }, titles())
     }
 
+    @Test
+    fun theFramePickerHighlightsTheChosenFrameAfterTheListIsFiltered() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        val all = arrayListOf(
+            OverlayFrame(1, 50, "", "", false), OverlayFrame(2, 0, "", "", false), OverlayFrame(3, 50, "", "", false)
+        )
+        val free = arrayListOf(all[1])
+        val adapter = SelectFrameAdapter(host, all, -1, object : ListClickListener<OverlayFrame> {
+            override fun onItemClick(item: OverlayFrame) {}
+        })
+        // Each row bound in turn, as the pager pages through them.
+        fun rows() = (0 until adapter.itemCount).map { adapter.createViewHolder(list, 0).also { h -> adapter.bindViewHolder(h, it) } }
+        fun selected() = rows().withIndex().filter { it.value.view.laySelected.visibility == View.VISIBLE }.map { it.index }
+        // Free only, its one frame is chosen, then All again: only that frame (row 1) is highlighted.
+        adapter.updateFrameList(free)
+        rows()[0].itemView.performClick()
+        assertEquals(listOf(0), selected())
+        adapter.updateFrameList(all)
+        assertEquals(listOf(1), selected())
+    }
 }

@@ -94,10 +94,12 @@ class SelectFrameAdapter(
 
     /**
      * Rebinds the first updatedList.size rows of the new list, or all rows when the size changed.
+     * The selected row is found again by selectedFrame as the new list is bound.
      */
     fun updateFrameList(updatedList: ArrayList<OverlayFrame>) {
         val previousSize = framesList.size
         this.framesList = updatedList
+        selectedPosition = -1
         if (updatedList.size != previousSize) notifyDataSetChanged() else notifyItemRangeChanged(0, updatedList.size)
     }
 
