@@ -368,6 +368,22 @@ class ProfileLayoutTest {
     }
 
     @Test
+    fun theProfileScreensEditorSavesAnAboutText() {
+        val me = signIn()
+        SharedPrefUtil.getInstance().name = me.fullName
+        SharedPrefUtil.getInstance().userName = me.name
+        val a = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitFor("the profile") { a.findViewById<TextView>(R.id.userName_tv).text.toString() == me.name }
+        a.findViewById<View>(R.id.profileUpdate_iv).performClick()
+        val edit = Robolectric.buildActivity(tv.galterio.ui.profile.activities.UpdateProfileActivity::class.java,
+            shadowOf(a).nextStartedActivityForResult.intent).setup().get()
+        edit.findViewById<TextView>(R.id.etAbout).text = "Saved from the profile screen"
+        edit.findViewById<View>(R.id.tvSave).performClick()
+        waitFor("the save") { edit.isFinishing }
+        assertEquals("Saved from the profile screen", me.f["about"])
+    }
+
+    @Test
     fun subscribedGamesBeyondTheFirstPageLoadWhenScrolled() {
         val me = signIn()
         synchronized(servers.store) { (1..12).forEach { servers.store.subs.add(me.id to it) } }

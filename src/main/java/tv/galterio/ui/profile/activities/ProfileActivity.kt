@@ -25,16 +25,19 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import tv.galterio.R
 import tv.galterio.data.response.profileResponse.ProfileData
 import tv.galterio.data.response.profileResponse.SocialLinks
+import tv.galterio.data.response.profileResponse.StreamerProfileData
 import tv.galterio.ui.base.BaseActivity
 import tv.galterio.ui.dialog.LogoutDialog
 import tv.galterio.ui.profile.mvvm.ProfileViewModel
 import tv.galterio.utils.customs.CustomButton
 import tv.galterio.utils.customs.TextViewMedium
 import tv.galterio.utils.others.CommonMethods
+import tv.galterio.utils.others.Constants
 import tv.galterio.utils.others.SharedPrefUtil
 
 class ProfileActivity : BaseActivity() {
     private lateinit var viewModle: ProfileViewModel
+    private var profileData: StreamerProfileData? = null
     /**
      * Must run before getProfile(), which reads the lateinit viewModle and would throw if it were
      * not yet assigned.
@@ -93,6 +96,7 @@ class ProfileActivity : BaseActivity() {
 
         findViewById<ImageView>(R.id.profileUpdate_iv).setOnClickListener {
             val intent = Intent(this, UpdateProfileActivity::class.java)
+            intent.putExtra(Constants.INTENT_KEY, profileData)
             startActivityForResult(intent,100)
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
@@ -132,6 +136,7 @@ class ProfileActivity : BaseActivity() {
             CommonMethods.hideProgress()
             findViewById<FrameLayout>(R.id.layLoading).visibility = View.GONE
             if (it.isSuccessful!!) it.data!!.run {
+                profileData = this
                 setProfileData(ProfileData(full_name, email, username, about,
                     SocialLinks(facebook_link, youtube_link, twitch_link, twitter_link), profile_image, gender, dob, phone_number))
             } else findViewById<FrameLayout>(R.id.layError).visibility = View.VISIBLE
@@ -211,7 +216,7 @@ class ProfileActivity : BaseActivity() {
         if (item.itemId == R.id.menu_edit) {
             // Started with request code 100, so returning with RESULT_OK triggers the reload in
             // onActivityResult.
-            startActivityForResult(Intent(this, UpdateProfileActivity::class.java), 100)
+            startActivityForResult(Intent(this, UpdateProfileActivity::class.java).putExtra(Constants.INTENT_KEY, profileData), 100)
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         } else if (item.itemId == R.id.menu_logout) {
