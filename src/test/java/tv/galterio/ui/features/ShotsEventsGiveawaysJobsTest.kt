@@ -1,6 +1,7 @@
 package tv.galterio.ui.features
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -10,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import tv.galterio.R
@@ -40,6 +44,7 @@ import tv.galterio.ui.event.activity.EventDetailsActivity
 import tv.galterio.ui.features.giveaway.activity.ClaimRewardActivity
 import tv.galterio.ui.features.giveaway.activity.GiveAwayActivity
 import tv.galterio.ui.features.highlights.mvvm.HighlightViewModel
+import tv.galterio.ui.games.activity.HtmlGamesActivity
 import tv.galterio.ui.home.activities.WebLinkActivity
 import tv.galterio.ui.others.mvvm.OthersViewModel
 import tv.galterio.ui.profile.activities.OtherProfileActivity
@@ -179,6 +184,20 @@ class ShotsEventsGiveawaysJobsTest {
         val uploads = profile.findViewById<RecyclerView>(R.id.rvUploads)
         idleUntil { uploads.isShown && uploads.childCount > 0 }
         assertTrue(texts(uploads).toString(), "Block Stack" in texts(uploads))
+    }
+
+    @Test
+    fun theGamesScreenBackFromAMiniGameOfflineSaysSoAndEndsItsProgress() {
+        signIn()
+        val games = Robolectric.buildActivity(HtmlGamesActivity::class.java).setup()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        HtmlGamesActivity.isMiniGamePlayed = true
+        games.pause().resume()
+        val progress = ShadowDialog.getLatestDialog()
+        idleUntil(2_000) { false }
+        assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast())
+        assertFalse(progress.isShowing)
     }
 
     @Test

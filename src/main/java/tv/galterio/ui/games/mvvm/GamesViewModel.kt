@@ -109,18 +109,18 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
     fun getHtmlGames() {
         gamesModel = GamesModel()
         if (App.hasNetwork()) {
-            gamesModel.getGamesData(this)
+            gamesModel.getGamesData(shownFailure)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            shownFailure.onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
     fun getRecentPlayGames() {
         gamesModel = GamesModel()
         if (App.hasNetwork()) {
-            gamesModel.getRecentPlayedGamesData(this)
+            gamesModel.getRecentPlayedGamesData(shownFailure)
         } else {
-            onFailure(App.getInstance().getString(R.string.no_internet))
+            shownFailure.onFailure(App.getInstance().getString(R.string.no_internet))
         }
     }
 
@@ -271,8 +271,8 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
             override fun onFailure(error: String) = post(error)
         }
 
-    // The mini and leaderboard games have no LiveData for an error: it is shown, and the progress
-    // that their screen shows is hidden.
+    // The HTML, recent, mini and leaderboard games' LiveData take no error: it is shown, and the
+    // progress that their screen shows is hidden.
     private val shownFailure = failureCallback {
         CommonMethods.hideProgress()
         ToastUtils.shortToast(it)
@@ -290,8 +290,7 @@ class GamesViewModel(application: Application) : AndroidViewModel(application),
             gameStreamers != null -> gameStreamers!!.value =
                 DataResponse(error, false)
             // Only the subscription and play-earn branches show a toast; the first three only post
-            // to LiveData. If none of these six exists, the error is dropped, which includes every
-            // failure while only HTML or recent data is observed.
+            // to LiveData. If none of these six exists, the error is dropped.
             gameSubscription != null -> {
                 ToastUtils.shortToast(error)
                 gameSubscription!!.value = DataResponse(error, false)
