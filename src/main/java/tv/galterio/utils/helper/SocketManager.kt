@@ -678,11 +678,11 @@ class SocketManager {
                 mSocket!!.on(LISTENER_MORE_DATA, moreData)
                 // The whole file is read into one byte array and sent in a single StartUpload
                 // payload.
-                mSocket!!.emit(EVENT_START_UPLOAD, startUploadData(file.readBytes()))
+                mSocket!!.emit(EVENT_START_UPLOAD, startUploadData(file.name, file.readBytes()))
             } else {
                 mSocket!!.off(LISTENER_MORE_DATA)
                 mSocket!!.on(LISTENER_MORE_DATA, moreData)
-                mSocket!!.emit(EVENT_START_UPLOAD, startUploadData(file.readBytes()))
+                mSocket!!.emit(EVENT_START_UPLOAD, startUploadData(file.name, file.readBytes()))
             }
 
             Log.i(TAG, " :::: EVENT ::: startUpload")
@@ -694,10 +694,10 @@ class SocketManager {
     /**
      * Payload for the StartUpload event.
      */
-    private fun startUploadData(readBytes: ByteArray): JSONObject {
+    private fun startUploadData(name: String, readBytes: ByteArray): JSONObject {
         val messageJSON = JSONObject()
-        messageJSON.put("Name", "ImageFileName")
-        messageJSON.put("Size", "31491130")
+        messageJSON.put("Name", name)
+        messageJSON.put("Size", readBytes.size.toString())
         // BufferSize carries the raw bytes of the file.
         messageJSON.put("BufferSize", readBytes)
         return messageJSON
