@@ -368,6 +368,15 @@ class ProfileLayoutTest {
     }
 
     @Test
+    fun theProfileScreenShowsTheGenderAsTheAboutPageReadsIt() {
+        val me = signIn()
+        me.f["gender"] = "1"
+        val a = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitFor("the profile") { a.findViewById<TextView>(R.id.userName_tv).text.toString() == me.name }
+        assertEquals(app.getString(R.string.female), a.findViewById<TextView>(R.id.userGender_tv).text.toString())
+    }
+
+    @Test
     fun theProfileScreensEditorSavesAnAboutText() {
         val me = signIn()
         SharedPrefUtil.getInstance().name = me.fullName

@@ -191,13 +191,13 @@ class ProfileActivity : BaseActivity() {
             findViewById<TextViewMedium>(R.id.userBirthDate_tv).text = CommonMethods.getDisplayTime(profileData.dob,"dd MMM, yyyy")
 
             if (profileData.gender.isNotEmpty()) {
-                // "1" maps to male, "2" to female, and any other non-empty value to others. An
-                // empty gender leaves the text unchanged.
-                if (profileData.gender == "1") {
+                // "0" maps to male, "1" to female and "2" to others, as on the About page. Any
+                // other value, like -1 for none, leaves the text unchanged.
+                if (profileData.gender == "0") {
                     findViewById<TextViewMedium>(R.id.userGender_tv).text = getString(R.string.male)
-                } else if (profileData.gender == "2") {
+                } else if (profileData.gender == "1") {
                     findViewById<TextViewMedium>(R.id.userGender_tv).text = getString(R.string.female)
-                } else {
+                } else if (profileData.gender == "2") {
                     findViewById<TextViewMedium>(R.id.userGender_tv).text = getString(R.string.others)
                 }
             }
