@@ -183,7 +183,8 @@ class SharedPrefUtil(private val mContext: Context) {
     }
 
     fun saveUpdateProfile(profile: ApiModel.Companion.ProfileModel) {
-        userName = profile.username
+        // An empty username is the locked one, sent as unchanged, so the stored one stays.
+        if (profile.username.isNotEmpty()) userName = profile.username
         name = profile.fullname
         image = profile.image
         dob = profile.dob

@@ -381,6 +381,8 @@ class ProfileLayoutTest {
         val me = signIn()
         SharedPrefUtil.getInstance().name = me.fullName
         SharedPrefUtil.getInstance().userName = me.name
+        // home's profile page has loaded the profile, with its locked username
+        profilePage()
         val a = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         waitFor("the profile") { a.findViewById<TextView>(R.id.userName_tv).text.toString() == me.name }
         a.findViewById<View>(R.id.profileUpdate_iv).performClick()
@@ -390,6 +392,8 @@ class ProfileLayoutTest {
         edit.findViewById<View>(R.id.tvSave).performClick()
         waitFor("the save") { edit.isFinishing }
         assertEquals("Saved from the profile screen", me.f["about"])
+        // the locked username went out empty, as unchanged; the one kept on the device stays
+        assertEquals(me.name, SharedPrefUtil.getInstance().userName)
     }
 
     @Test
