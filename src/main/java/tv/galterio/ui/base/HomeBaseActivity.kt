@@ -251,9 +251,10 @@ abstract class HomeBaseActivity : AppCompatActivity(), DialogListener, DialogIma
     fun reloadThisScreen() {
         // The old pages and their listener go first; else the new adapter would reattach the old
         // fragments by tag while the fields point at the new ones, and the listeners would pile up.
-        findViewById<ViewPager>(R.id.viewPagerHome).clearOnPageChangeListeners()
+        val pager = findViewById<ViewPager>(R.id.viewPagerHome)
+        pager.clearOnPageChangeListeners()
         val oldPages = supportFragmentManager.fragments.filter { it.id == R.id.viewPagerHome }
-        findViewById<ViewPager>(R.id.viewPagerHome).adapter = null
+        pager.adapter = null
         supportFragmentManager.beginTransaction().apply {
             oldPages.forEach { remove(it) }
         }.commitNowAllowingStateLoss()

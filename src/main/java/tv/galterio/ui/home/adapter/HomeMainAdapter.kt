@@ -364,9 +364,10 @@ class HomeMainAdapter(
 
                 // The adapter and the rotation are set on the first bind of this row's view only,
                 // so a rebind does not start another rotation chain.
-                if (holder.itemView.findViewById<ViewPager>(R.id.viewPagerBanners).adapter == null) {
-                    holder.itemView.findViewById<ViewPager>(R.id.viewPagerBanners).adapter = BannerViewPagerAdapter(context)
-                    loadBannerItems(holder.itemView.findViewById<ViewPager>(R.id.viewPagerBanners))
+                val banners = holder.itemView.findViewById<ViewPager>(R.id.viewPagerBanners)
+                if (banners.adapter == null) {
+                    banners.adapter = BannerViewPagerAdapter(context)
+                    loadBannerItems(banners)
                 }
             }
             2 -> {

@@ -21,13 +21,17 @@ import tv.galterio.utils.others.SharedPrefUtil
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
-    @Test
-    fun homeOpensWithItsPagesAndThePlusMenuStartsItsScreens() {
-        // Every sign-in path opens home with a stored user.
+    /** Every sign-in path opens home with a stored user. */
+    private fun signedInHome(): HomeActivity {
         SharedPrefUtil.getInstance().isLogin = true
         SharedPrefUtil.getInstance().userId = "7"
         SharedPrefUtil.getInstance().userType = 1
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun homeOpensWithItsPagesAndThePlusMenuStartsItsScreens() {
+        val home = signedInHome()
         val vb = ViewHomeActivityBinding.bind(home.findViewById(R.id.lay_upper))
         assertEquals(4, vb.viewPagerHome.adapter!!.count)
 
@@ -52,10 +56,7 @@ class HomeActivityTest {
 
     @Test
     fun homeReloadedShowsThePagesItBuiltAgain() {
-        SharedPrefUtil.getInstance().isLogin = true
-        SharedPrefUtil.getInstance().userId = "7"
-        SharedPrefUtil.getInstance().userType = 1
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = signedInHome()
         ShadowLooper.idleMainLooper()
         home.reloadThisScreen()
         // The next frame lays the pager out.
