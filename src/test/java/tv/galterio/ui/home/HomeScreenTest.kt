@@ -32,9 +32,11 @@ import java.util.concurrent.TimeUnit
 import tv.galterio.R
 import tv.galterio.data.base.DataResponse
 import tv.galterio.data.response.homeFragResponse.GameDetails
+import tv.galterio.data.response.newHomeRepsonse.IsFollowingResponse
 import tv.galterio.data.response.newHomeRepsonse.NewHomeScreenReposone
 import tv.galterio.data.response.newHomeRepsonse.VideoPostData
 import tv.galterio.ui.home.dialog.GoLiveDialog
+import tv.galterio.ui.home.dialog.HomeItemMenuDialog
 import tv.galterio.ui.home.fragment.HomeFragment
 import tv.galterio.ui.home.mvvm.HomeViewModel
 import tv.galterio.ui.home.new_activity.HomeActivity
@@ -89,8 +91,8 @@ class HomeScreenTest {
         "video_details":{"created_time":"","duration":"10","live_id":0,"streamkey":"k$id","video_id":$id,
           "video_image":"","video_link":"","video_title":"v$id","video_type":"","watching_count":0}}"""
 
-    private fun feed(successful: Boolean, videos: String = "${video(1)},${video(2)}"): DataResponse<NewHomeScreenReposone> {
-        val json = """{"clips":[],"games":[],"live":[],"page":1,"showMonitization":0,"isUserAllowMentrization":false,
+    private fun feed(successful: Boolean, videos: String = "${video(1)},${video(2)}", games: String = ""): DataResponse<NewHomeScreenReposone> {
+        val json = """{"clips":[],"games":[$games],"live":[],"page":1,"showMonitization":0,"isUserAllowMentrization":false,
             "top_games":[],"top_streamers":[],"total_pages":2,"trending":[],"mini_games":[],
             "videos":[$videos],"streamerLevel":[],"leaderboardGames":[]}"""
         return DataResponse<NewHomeScreenReposone>("", successful).apply {
@@ -168,11 +170,11 @@ class HomeScreenTest {
     }
 
     /** The home with its feed set, its list laid out in a 480 x 800 window. */
-    private fun homeFeed(videos: String): Pair<HomeFragment, RecyclerView> {
+    private fun homeFeed(videos: String, games: String = ""): Pair<HomeFragment, RecyclerView> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        ViewModelProvider(fragment)[HomeViewModel::class.java].endLessHomeScreenData.value = feed(true, videos)
+        ViewModelProvider(fragment)[HomeViewModel::class.java].endLessHomeScreenData.value = feed(true, videos, games)
         ShadowLooper.idleMainLooper()
         val root = home.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
@@ -217,5 +219,32 @@ class HomeScreenTest {
         val page = banners.currentItem
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS)
         assertEquals(page, banners.currentItem)
+    }
+
+    @Test
+    fun followingFromTheMenuOfAnItemInTheSecondGameSectionMarksThatItemFollowed() {
+        val games = (1..2).joinToString(",") { id -> """{"game_details":{"game_id":$id,"game_image":"","game_name":"G$id","isSubscribed":0,"total_views":0},
+            "game_data":[{"created_time":"","duration":"10","live_id":0,"streamkey":"g$id","user_id":${20 + id},"user_image":"",
+            "user_name":"p$id","video_id":${30 + id},"video_image":"","video_link":"","video_title":"t$id","video_type":"video","watching_count":0,"isFollow":0}]}""" }
+        val (fragment, rvHome) = homeFeed(video(1), games)
+        val adapter = rvHome.adapter!!
+        // Rows 5 to 10 are the personalised sections; with no visits the second game (7) is row 10.
+        val row = adapter.createViewHolder(rvHome, adapter.getItemViewType(10))
+        adapter.bindViewHolder(row, 10)
+        val rvGames = row.itemView.findViewById<RecyclerView>(R.id.rvGames)
+        val item = rvGames.adapter!!.createViewHolder(rvGames, 0)
+        rvGames.adapter!!.bindViewHolder(item, 0)
+        item.itemView.findViewById<View>(R.id.iv_menu).performClick()
+
+        // The server says p2 is not followed yet, the menu opens, the user follows, the server agrees.
+        val viewModel = ViewModelProvider(fragment)[HomeViewModel::class.java]
+        viewModel.checkFollowingData.value = DataResponse<IsFollowingResponse>("", true).apply { data = IsFollowingResponse(0, 0) }
+        ShadowLooper.idleMainLooper()
+        val menu = fragment.childFragmentManager.fragments.filterIsInstance<HomeItemMenuDialog>().single()
+        menu.requireView().findViewById<View>(R.id.layFollow).performClick()
+        viewModel.followUnfollowData.value = DataResponse<Int>("", true)
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, fragment.homeAdapter.homeResponse.games[1].game_data[0].isFollow)
+        assertEquals(0, fragment.homeAdapter.homeResponse.games[0].game_data[0].isFollow)
     }
 }

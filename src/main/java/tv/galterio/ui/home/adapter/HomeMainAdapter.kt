@@ -1022,7 +1022,7 @@ class HomeMainAdapter(
                     isUserFollowed,
                     isGameFollowed
                 )
-                listener.onItemMenuClick(menuModel, 5, position)
+                listener.onItemMenuClick(menuModel, 7, position)
             }
 
             override fun onPlayerStateEnded(playerPosition: Int) {
