@@ -20,7 +20,9 @@ class UploadVideoServiceTest {
     private fun press(type: Int, uploadId: Int): Intent {
         UploadVideoService.NotificationReceiver()
             .onReceive(app, Intent().putExtra("type", type).putExtra("extras", uploadId))
-        return shadowOf(app).nextStartedService
+        // the app's start also starts the messaging service
+        return generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == UploadVideoService::class.java.name }
     }
 
     @Test
