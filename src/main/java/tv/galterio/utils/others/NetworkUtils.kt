@@ -6,8 +6,9 @@ import android.net.Network
 import android.net.NetworkCapabilities
 
 /**
- * Reports every change of the device's default network to the callback, with the transport of
- * the network that is up (NetworkCapabilities.TRANSPORT_*, -1 when none is).
+ * Reports every change of the device's default network to the callback, from initializer() until
+ * release(), with the transport of the network that is up (NetworkCapabilities.TRANSPORT_*, -1
+ * when none is).
  */
 class NetworkUtils(context: Context, private val callback: NetworkUtilsCallback) {
 
@@ -18,16 +19,22 @@ class NetworkUtils(context: Context, private val callback: NetworkUtilsCallback)
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    fun initializer() {
-        connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                callback.onNetworkStatusChanged(true, transportOf(network))
-            }
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            callback.onNetworkStatusChanged(true, transportOf(network))
+        }
 
-            override fun onLost(network: Network) {
-                callback.onNetworkStatusChanged(false, NO_NETWORK)
-            }
-        })
+        override fun onLost(network: Network) {
+            callback.onNetworkStatusChanged(false, NO_NETWORK)
+        }
+    }
+
+    fun initializer() {
+        connectivityManager.registerDefaultNetworkCallback(networkCallback)
+    }
+
+    fun release() {
+        connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
     private fun transportOf(network: Network): Int {

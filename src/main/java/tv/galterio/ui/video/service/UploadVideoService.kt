@@ -63,6 +63,8 @@ class UploadVideoService : Service() {
 
     private var appObserver: AppObservers? = null
 
+    private var networkUtils: NetworkUtils? = null
+
     private var serviceLooper: Looper? = null
     private var serviceHandler: ServiceHandler? = null
 
@@ -96,7 +98,9 @@ class UploadVideoService : Service() {
 
     override fun onCreate() {}
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        networkUtils?.release()
+    }
 
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -504,7 +508,8 @@ class UploadVideoService : Service() {
         uploadCancelled = false
         getAWSCredentialsFromFirebase()
 
-        NetworkUtils(this, object : NetworkUtils.NetworkUtilsCallback {
+        networkUtils?.release()
+        networkUtils = NetworkUtils(this, object : NetworkUtils.NetworkUtilsCallback {
             override fun onNetworkStatusChanged(
                 isConnected: Boolean,
                 networkType: Int
@@ -521,7 +526,7 @@ class UploadVideoService : Service() {
                     "Network Status :::: $isConnected ::::: Network Type :::: $networkType"
                 )
             }
-        }).initializer()
+        }).apply { initializer() }
     }
 
     @SuppressLint("LaunchActivityFromNotification")

@@ -1,7 +1,9 @@
 package tv.galterio.ui.video.service
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import tv.galterio.data.model.UploadVideoData
 import tv.galterio.utils.others.Constants
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +43,18 @@ class UploadVideoServiceTest {
         assertEquals(Constants.ACTION_STOP_FOREGROUND_SERVICE, early.action)
         val service = Robolectric.buildService(UploadVideoService::class.java, early).create().startCommand(0, 1).get()
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun anUploadServiceLeavesNoNetworkWatchBehindOnceDestroyed() {
+        val video = UploadVideoData("Clutch", "", "42", "", "/sdcard/clip.mp4", "", 5, 0, "1.0", 1, "")
+        val start = Intent(app, UploadVideoService::class.java).setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
+            .putExtra(Constants.INTENT_KEY, video)
+        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        // a second upload started on the running service
+        val service = Robolectric.buildService(UploadVideoService::class.java, start).create().startCommand(0, 1).startCommand(0, 2)
+        assertEquals(1, connectivity.networkCallbacks.size)
+        service.destroy()
+        assertTrue(connectivity.networkCallbacks.isEmpty())
     }
 }
