@@ -43,8 +43,13 @@ class LivePlayerActivity : LivePlayerBaseActivity(), SocketManager.SocketCallbac
     private lateinit var timeLeftDialog: CoinsLeftDialog
     private var isStreamEnded = false
     private var coinAvailable = 0
-    private val KEY_REPORT: String
-    private val mRunnable: Runnable
+    private val KEY_REPORT: String = "keyReport"
+    // Auto-hide posted after the overlay is shown: hides the portrait layContent again, unless
+    // the stream has ended.
+    private val mRunnable: Runnable = Runnable {
+        if (!isStreamEnded && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
+            findViewById<LinearLayout>(R.id.layContent).visibility = GONE
+    }
 
     /**
      * Shows the seconds left to the next achievement in both the portrait and landscape labels.
