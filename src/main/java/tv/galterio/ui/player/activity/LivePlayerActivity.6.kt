@@ -62,7 +62,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(),
     internal var canSendCheers: Boolean = true
 
     private var videoQuality = Constants.VQ_DEFAULT
-    private val KEY_REPORT: String
+    private val KEY_REPORT: String = "keyReport"
 
     /**
      * contributorsList must be initialized before this is called. It is a lateinit, so the first
@@ -184,7 +184,8 @@ class LivePlayerActivity : LivePlayerBaseActivity(),
         outState.putInt(STREAM_TIMER, streamTimerSec)
         outState.putBoolean(PERSONALIZATION, personalizationDone)
         if (!canSendCheers) {
-            outState.putDouble(CHEERS_HOLD, findViewById<CircularProgressIndicator>(R.id.circularProgress).progress.toDouble())
+            // The ring counts whole seconds left, and setCheerOnHold takes milliseconds.
+            outState.putDouble(CHEERS_HOLD, findViewById<CircularProgressIndicator>(R.id.circularProgress).progress * 1000)
         }
         hideKeyboard(currentFocus)
     }
@@ -196,7 +197,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(),
         if (player != null) {
             player!!.seekTo(savedInstanceState.getLong(PLAYER_CURRENT_POS_KEY))
             // Truncated to Int. Positions past 2147483647 ms, about 24.8 days, would wrap.
-            setUpdatedProgress(savedInstanceState.getLong(PLAYER_CURRENT_POS_KEY).toInt())
+            updatedProgress = savedInstanceState.getLong(PLAYER_CURRENT_POS_KEY).toInt()
             if (!playerPaused)
                 player!!.playWhenReady = true
         } else {
@@ -378,13 +379,13 @@ class LivePlayerActivity : LivePlayerBaseActivity(),
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         Log.e("Galterio", " ::: isInPictureInPictureMode ::: $isInPictureInPictureMode")
         if (isInPictureInPictureMode) {
-            setScreenInPictureInPictureMode(true)
+            screenInPictureInPictureMode = true
             onEnterPictureInPictureMode()
         } else {
             // When leaving PiP without network, the stream-ended dialog is shown and the portrait
             // layout is not restored.
             if (App.hasNetwork()) {
-                setScreenInPictureInPictureMode(false)
+                screenInPictureInPictureMode = false
                 // The receiver is nulled after unregistering so a later exit cannot unregister it
                 // twice, which would throw.
                 if (mReceiver != null) {
