@@ -40,6 +40,7 @@ import tv.galterio.ui.player.activity.VideoPlayerActivity
 import tv.galterio.ui.player.activityV2.LivePlayerActivity
 import tv.galterio.ui.player.adapter.LiveChatAdapter
 import tv.galterio.ui.player.dialog.MessageOptionsDialog
+import tv.galterio.ui.player.dialog.TimeOutOptionsDialog
 import tv.galterio.ui.shots.activities.ShotsPlayerActivity
 import tv.galterio.utils.listener.BaseClickListener
 import tv.galterio.utils.listener.DialogListener
@@ -193,6 +194,17 @@ class PlayerLayoutTest {
         host.recreate()
         settle()
         assertNull(host.get().supportFragmentManager.findFragmentByTag("options"))
+    }
+
+    @Test
+    fun timeOutOptionsRecreatedWithoutTheirCallbackCloseInsteadOfTimingOutNobody() {
+        signIn()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        TimeOutOptionsDialog {}.show(host.get().supportFragmentManager, "timeout")
+        settle()
+        host.recreate()
+        settle()
+        assertNull(host.get().supportFragmentManager.findFragmentByTag("timeout"))
     }
 
     @Test

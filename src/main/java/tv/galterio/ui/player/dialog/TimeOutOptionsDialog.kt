@@ -28,6 +28,8 @@ class TimeOutOptionsDialog(private val timeCallback: (Int) -> Unit = {}) :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the sheet has no callback to act on and closes.
+        if (savedInstanceState != null) return dismiss()
 
         // Each option passes its number (5, 10 or 15) to the callback and then closes the sheet.
         getView()!!.findViewById<TextViewMedium>(R.id.tvFiveMin).setOnClickListener { view->
