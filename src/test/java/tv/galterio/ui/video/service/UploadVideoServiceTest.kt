@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,7 +48,8 @@ class UploadVideoServiceTest {
 
     @Test
     fun anUploadServiceLeavesNoNetworkWatchBehindOnceDestroyed() {
-        val video = UploadVideoData("Clutch", "", "42", "", "/sdcard/clip.mp4", "", 5, 0, "1.0", 1, "")
+        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(1)) }
+        val video = UploadVideoData("Clutch", "", "42", "", clip.path, "", 5, 0, "1.0", 1, "")
         val start = Intent(app, UploadVideoService::class.java).setAction(Constants.ACTION_START_FOREGROUND_SERVICE)
             .putExtra(Constants.INTENT_KEY, video)
         val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
